@@ -1,0 +1,13 @@
+package com.braviria.components
+
+import androidx.compose.runtime.Composable
+
+// Shared composable lambdas for PhoneCodeField
+internal object ComposableSingletonsPhoneCodeField {
+    /**
+     * Renders PhoneCodeField with a no-op change handler, so typed input is ignored.
+     */
+    val lambda1: @Composable () -> Unit = {
+        PhoneCodeField(onValueChange = {})
+    }
+}

@@ -1,0 +1,14 @@
+package com.braviria.components
+
+import androidx.compose.runtime.Composable
+
+// Shared composable lambdas for SCButtonSelector
+internal object ComposableSingletonsSCButtonSelector {
+    /**
+     * Two options with the first preselected; position 0 refers to "Yes".
+     */
+    val lambda1: @Composable () -> Unit = {
+        SCButtonSelector(options = listOf("Yes", "No"), selectedPosition = 0) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.braviria.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.melratec.braviria.core.components.R
+
+// Shared composable lambdas for SCImageButton
+internal object ComposableSingletonsSCImageButton {
+    /**
+     * Delete icon button, inactive, with an empty description so accessibility services announce
+     * no label; click does nothing.
+     */
+    val lambda1: @Composable () -> Unit = {
+        SCImageButton(
+            imagePainter = painterResource(id = R.drawable.ic_delete),
+            isActive = false,
+            imageDescription = "",
+            onClick = {})
+    }
+}

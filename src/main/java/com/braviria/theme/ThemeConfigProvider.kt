@@ -1,0 +1,9 @@
+package com.braviria.theme
+
+/**
+ * Exposes the current ThemeConfig so callers can read or replace the palette.
+ */
+interface ThemeConfigProvider {
+
+    var themeConfig : ThemeConfig
+}

@@ -1,0 +1,13 @@
+package com.fenlevan.braviria.data.common
+
+/**
+ * HTTP verbs the request overloads accept.
+ */
+enum class APIRequestMethod {
+
+    GET,
+    POST,
+    PUT,
+    DELETE
+
+}

@@ -1,0 +1,7 @@
+package com.fenlevan.braviria.data.interfaces
+
+/**
+ * Matching ignores case; an empty substring returns the list unchanged.
+ */
+fun List<Searchable>.filterContains(substring: String) = if (substring.isEmpty()) this
+    else this.filter { it.searchTitle.lowercase().contains(substring.lowercase()) }

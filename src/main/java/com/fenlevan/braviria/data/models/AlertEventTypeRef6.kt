@@ -1,0 +1,8 @@
+package com.fenlevan.braviria.data.models
+
+import com.fenlevan.braviria.data.util.TypeReference
+
+/**
+ * Empty subclass that fixes the type argument String as a named class.
+ */
+internal class AlertEventTypeRef6 : TypeReference<String>()

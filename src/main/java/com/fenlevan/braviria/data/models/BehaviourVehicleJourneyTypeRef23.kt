@@ -1,0 +1,9 @@
+package com.fenlevan.braviria.data.models
+
+import com.fenlevan.braviria.data.util.TypeReference
+import org.json.JSONObject
+
+/**
+ * Empty subclass that fixes the type argument JSONObject as a named class.
+ */
+internal class BehaviourVehicleJourneyTypeRef23 : TypeReference<JSONObject>()

@@ -1,0 +1,8 @@
+package com.fenlevan.braviria.data.models
+
+import com.fenlevan.braviria.data.util.TypeReference
+
+/**
+ * Keeps String as a generic argument that reflection can read at runtime.
+ */
+class CustomerTypeRef13 : TypeReference<String?>()

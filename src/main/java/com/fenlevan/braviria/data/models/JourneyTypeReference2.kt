@@ -1,0 +1,8 @@
+package com.fenlevan.braviria.data.models
+
+import com.fenlevan.braviria.data.util.TypeReference
+
+/**
+ * Subclassing keeps Int in the superclass signature, readable despite erasure.
+ */
+class JourneyTypeReference2 : TypeReference<Int>()

@@ -1,0 +1,5 @@
+package com.fenlevan.braviria.data.models;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,104 @@
+package com.fenlevan.braviria.data.models
+
+import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.util.valueOf
+import org.json.JSONObject
+
+/**
+ * Built from one JSON object; construction throws a NullPointerException if any field read with !!
+ * yields null, so vehicle_id, customer_id, health_check_id, gps, position, speed, engine, hdop and
+ * bearing are required.
+ */
+class VehiclePosition constructor(json: JSONObject) : Model(json) {
+
+    var vehicleId: Int
+        private set
+
+    var customerId: Int
+        private set
+
+    var timestamp: Long? = 0L
+        private set
+
+    var driverId: Int? = null
+        private set
+
+    var healthCheckId: Int
+        private set
+
+    var state: String? = null
+        private set
+
+    var gpsType: Int
+        private set
+
+    var gpsSatellites: Int
+        private set
+
+    var lat: Double
+        private set
+
+    var lng: Double
+        private set
+
+    var accuracy: Int
+        private set
+
+    var speed: Double
+        private set
+
+    var ignition: Boolean
+        private set
+
+    var engine: Int
+        private set
+
+    var cellData: String? = null
+        private set
+
+    var hdop: Double
+        private set
+
+    var bearing: Int
+        private set
+
+    var address: String? = null
+        private set
+
+    /**
+     * Unlike the other fields these have public setters, so callers may change them after parsing.
+     */
+    var aux0Value: Int? = null
+    var aux1Value: Int? = null
+    var aux2Value: Int? = null
+    var aux3Value: Int? = null
+
+    init {
+        vehicleId = json.valueOf<Int>("vehicle_id")!!
+        customerId = json.valueOf<Int>("customer_id")!!
+        // has() is checked first so a missing key leaves null instead of going through valueOf;
+        // the initial 0L is always overwritten.
+        timestamp = if (!json.has("timestamp")) null else json.valueOf<Long>("timestamp")
+        driverId = if (!json.has("driver_id")) null else json.valueOf<Int>("driver_id")
+        healthCheckId = json.valueOf<Int>("health_check_id")!!
+        state = if (!json.has("state")) null else json.valueOf<String>("state")
+        gpsType = json.valueOf<Int>("gps_type")!!
+        gpsSatellites = json.valueOf<Int>("gps_satellites")!!
+        lat = json.valueOf<Double>("lat")!!
+        lng = json.valueOf<Double>("lng")!!
+        accuracy = json.valueOf<Int>("accuracy")!!
+        speed = json.valueOf<Double>("speed")!!
+        // Only ignition has a default: a missing or null value reads as false rather than failing.
+        ignition = json.valueOf<Boolean>("ignition") ?: false
+        engine = json.valueOf<Int>("engine")!!
+        cellData = if (!json.has("cell_data")) null else json.valueOf<String>("cell_data")
+        hdop = json.valueOf<Double>("hdop")!!
+        bearing = json.valueOf<Int>("bearing")!!
+        address = if (!json.has("address")) null else json.valueOf<String>("address")
+        aux0Value = if (!json.has("aux_0_value")) null else json.valueOf<Int>("aux_0_value")
+        aux1Value = if (!json.has("aux_1_value")) null else json.valueOf<Int>("aux_1_value")
+        aux2Value = if (!json.has("aux_2_value")) null else json.valueOf<Int>("aux_2_value")
+        aux3Value = if (!json.has("aux_3_value")) null else json.valueOf<Int>("aux_3_value")
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.fenlevan.braviria.data.models.seriesx
+
+import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
+import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.util.valueOf
+import org.json.JSONObject
+
+class SeriesXModel(
+    json: JSONObject
+) : Model(json), SearchableIdReferenceable {
+
+    override var id: Int
+    var vehicleMakeId: Int
+    var model: String = ""
+
+    init {
+        // Each key is required: if valueOf yields null, !! throws and construction fails.
+        id = json.valueOf<Int>("id")!!
+        vehicleMakeId = json.valueOf<Int>("vehicleMakeId")!!
+        model = json.valueOf<String>("model")!!
+    }
+
+    override fun toJSON(): JSONObject {
+        // Keys mirror those read in init, so this output can be fed back to the constructor.
+        return jsonOf(
+            "id" to id,
+            "vehicleMakeId" to vehicleMakeId,
+            "model" to model
+        )
+    }
+
+    override fun getSearchTitle() = model
+}

@@ -1,0 +1,167 @@
+package com.fenlevan.braviria.ui
+
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.data.models.models.Vehicle
+import com.fenlevan.braviria.ui.account.account.AccountFragment
+import com.fenlevan.braviria.ui.driver.dashboard.DriverDashboardFragment
+import com.fenlevan.braviria.ui.driver.journeys.DriverJourneysFragment
+import com.fenlevan.braviria.ui.home.home.HomeFragment
+import com.fenlevan.braviria.ui.journeys.journeys.JourneysFragment
+import com.fenlevan.braviria.ui.notifications.NotificationsFragment
+import com.fenlevan.braviria.ui.settings.SettingsFragment
+import com.fenlevan.braviria.ui.settings.softkey.SoftKeyFragment
+import com.fenlevan.braviria.ui.vehicles.SingleVehicleFragment
+import com.fenlevan.braviria.ui.vehicles.VehiclesDrawerFragment
+import com.melratec.braviria.config.AppConfig
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
+import com.melratec.utils.getText
+
+/**
+ * Each configuration below is built once, when the object is first used. getText runs at that
+ * point, so these titles do not follow later changes of locale.
+ */
+object MenuConfig {
+    private var driverMenuConfigData = MenuConfigData(
+        listOf(
+            FragmentMenuItem(
+                DriverDashboardFragment::class.java,
+                getText(R.string.menu_dashboard),
+                R.drawable.side_menu_driver_dashboard
+            ),
+            ActivityMenuItem(
+                VehicleActivity::class.java,
+                getText(R.string.menu_vehicle_location),
+                R.drawable.side_menu_map
+            ),
+            FragmentMenuItem(
+                DriverJourneysFragment::class.java,
+                getText(R.string.menu_journeys),
+                R.drawable.side_menu_journeys
+            ),
+            FragmentMenuItem(
+                AccountFragment::class.java,
+                getText(R.string.menu_settings),
+                R.drawable.tab_menu_settings
+            ),
+            BlankMenuItem(),
+            LogoutMenuItem(getText(R.string.menu_logout), R.drawable.side_menu_logout)
+        ),
+        R.menu.menu_vehicles
+    )
+
+    private var regularMenuConfigData = MenuConfigData(
+        listOf(
+            FragmentMenuItem(
+                HomeFragment::class.java, getText(R.string.menu_map), R.drawable.tab_menu_home
+            ),
+            FragmentMenuItem(
+                VehiclesDrawerFragment::class.java,
+                getText(R.string.menu_vehicles),
+                R.drawable.tab_menu_vehicles
+            ),
+            FragmentMenuItem(
+                NotificationsFragment::class.java,
+                getText(R.string.menu_notifications),
+                R.drawable.tab_menu_alerts
+            ),
+            FragmentMenuItem(
+                JourneysFragment::class.java,
+                getText(R.string.menu_journeys),
+                R.drawable.journey_icn
+            ),
+            FragmentMenuItem(
+                SettingsFragment::class.java,
+                getText(R.string.menu_settings),
+                R.drawable.tab_menu_settings
+            )
+        ),
+        R.menu.menu_vehicles
+    )
+
+    private var onlySoftKeyMenuConfigData = MenuConfigData(
+        listOf(
+            FragmentMenuItem(
+                SoftKeyFragment::class.java,
+                getText(R.string.menu_soft_key),
+                R.drawable.tab_menu_alerts
+            ),
+            FragmentMenuItem(
+                SettingsFragment::class.java,
+                getText(R.string.menu_settings),
+                R.drawable.tab_menu_settings
+            )
+        ),
+        R.menu.menu_soft_key
+    )
+
+    private var singleVehicleMenuConfigData = MenuConfigData(
+        listOf(
+            FragmentMenuItem(
+                HomeFragment::class.java, getText(R.string.menu_map), R.drawable.tab_menu_home
+            ),
+            FragmentMenuItem(
+                SingleVehicleFragment::class.java,
+                getText(R.string.menu_my_vehicle),
+                R.drawable.tab_menu_vehicles
+            ),
+            FragmentMenuItem(
+                NotificationsFragment::class.java,
+                getText(R.string.menu_notifications),
+                R.drawable.tab_menu_alerts
+            ),
+            FragmentMenuItem(
+                JourneysFragment::class.java,
+                getText(R.string.menu_journeys),
+                R.drawable.journey_icn
+            ),
+            FragmentMenuItem(
+                SettingsFragment::class.java,
+                getText(R.string.menu_settings),
+                R.drawable.tab_menu_settings
+            )
+        ),
+        R.menu.menu_single_vehicle
+    )
+
+    private var noVehicleMenuConfigData = MenuConfigData(
+        listOf(
+            FragmentMenuItem(
+                VehiclesDrawerFragment::class.java,
+                getText(R.string.menu_vehicles),
+                R.drawable.tab_menu_vehicles
+            ),
+            FragmentMenuItem(
+                SettingsFragment::class.java,
+                getText(R.string.menu_settings),
+                R.drawable.tab_menu_settings
+            )
+        ),
+        R.menu.menu_no_vehicles
+    )
+
+    /**
+     * Picks the menu by priority. SOFT_KEY_ONLY comes first, so driver mode and the vehicle count
+     * are ignored when it is set. Outside driver mode, a list of exactly one vehicle gives the
+     * single-vehicle menu; an empty list, or two or more, gives the regular menu. Driver mode
+     * always gets the driver menu. The same instances are returned on every call.
+     */
+    fun getConfig(
+        isDriverMode: Boolean,
+        appConfig: AppConfig,
+        vehicles: List<Vehicle>
+    ): MenuConfigData {
+        return when {
+            appConfig.SOFT_KEY_ONLY -> onlySoftKeyMenuConfigData
+            !isDriverMode -> {
+                // An empty list does not reach noVehicleMenuConfigData, which no branch here
+                // returns.
+                if (vehicles.size == 1) {
+                    singleVehicleMenuConfigData
+                } else {
+                    return regularMenuConfigData
+                }
+            }
+            else -> driverMenuConfigData
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlevan.braviria.ui
+
+/**
+ * Drawer items in display order, plus the resource id of the options menu shown with them.
+ */
+data class MenuConfigData(val items: List<BaseMenuItem>, val menu: Int)

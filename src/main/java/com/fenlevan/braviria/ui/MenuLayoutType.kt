@@ -1,0 +1,10 @@
+package com.fenlevan.braviria.ui
+
+/**
+ * Lowercase names; renaming any constant changes name() and valueOf() results.
+ */
+enum class MenuLayoutType {
+    list,
+    grid,
+    tabbar
+}

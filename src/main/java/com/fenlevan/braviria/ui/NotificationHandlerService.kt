@@ -1,0 +1,193 @@
+package com.fenlevan.braviria.ui
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+import androidx.core.app.NotificationCompat
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.ui.domain.AlertEventRepository
+import com.fenlevan.braviria.ui.domain.AuthRepository
+import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.fenlevan.braviria.ui.settings.softkey.bluetooth.SoftKeyLogHandler
+import com.fenlevan.braviria.ui.storage.Credentials
+import com.fenlevan.braviria.ui.storage.CredentialsManager
+import com.melratec.braviria.settings.Settings
+import com.melratec.utils.JLog
+import com.melratec.utils.createIntent
+import com.melratec.utils.createNotification
+import com.melratec.utils.getContext
+import com.melratec.utils.getRandomInt
+import com.melratec.utils.text
+import com.melratec.utils.toPendingActivityIntent
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class NotificationHandlerService: FirebaseMessagingService() {
+
+    @Inject
+    lateinit var authRepository: AuthRepository
+
+    @Inject
+    lateinit var credentialsManager: CredentialsManager
+
+    @Inject
+    lateinit var settings: Settings
+
+    @Inject
+    lateinit var alertEventRepository: AlertEventRepository
+    private val ioScope = CoroutineScope(Dispatchers.IO + Job())
+
+    private val notificationManager: NotificationManager by lazy {
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        JLog.e("NOTIFICATION: " + remoteMessage)
+        remoteMessage.data["notification_id"]?.let { notificationId ->
+            ioScope.launch {
+                alertEventRepository.acknowledgeNotification(notificationId, "delivered")
+            }
+        }
+
+        when (remoteMessage.data["action"]) {
+            "CRASH_NOTIFICATION" -> {
+                showCrashNotification(remoteMessage.data)
+                return
+            }
+            else -> Unit
+        }
+
+        val alertIdStr = remoteMessage.data["alertId"]
+        val vehicleIdStr = remoteMessage.data["vehicleId"]
+        if (alertIdStr != null && vehicleIdStr != null) {
+            showAlertNotification(remoteMessage.data)
+            sendBroadcast(createIntent("broadcast_alert_received", "alertId" to alertIdStr, "vehicleId" to vehicleIdStr).setPackage(packageName))
+        }
+        SoftKeyLogHandler.addLog(App.getInstance().context, "Push Notification ${remoteMessage.data.filterKeys { it != "password" }}")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remoteMessage.priority != RemoteMessage.PRIORITY_HIGH) {
+            return
+        }
+
+        // Start the soft key service
+        App.startSoftKeyService()
+    }
+
+    private fun showCrashNotification(broadcast: Map<String, String>) {
+        val title = broadcast["title"].orEmpty()
+        val text = broadcast["body"].orEmpty()
+        val vehicleId = broadcast["vehicle_crash_id"]
+        val password = broadcast["password"]
+        val verifyBtn = broadcast["confirm_button"]
+        val rejectBtn = broadcast["false_alarm_button"]
+        val notificationId = getRandomInt()
+        val verifyIntent = Intent(getContext(), MenuActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            putExtra("action", "BROADCAST_CRASH_ALERT_CONFIRM_ACTION")
+            putExtra("vehicleId", vehicleId!!.toLong())
+            putExtra("notificationId", notificationId)
+            putExtra("password", password)
+        }
+        val rejectIntent = Intent(getContext(), MenuActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            putExtra("action", "BROADCAST_CRASH_ALERT_FALSE_ALARM_ACTION")
+            putExtra("vehicleId", vehicleId!!.toLong())
+            putExtra("notificationId", notificationId)
+            putExtra("password", password)
+        }
+        val openIntent = Intent(getContext(), MenuActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            putExtra("action", "BROADCAST_CRASH_ALERT_VIEW_ACTION")
+            putExtra("vehicleId", vehicleId!!.toLong())
+            putExtra("notificationId", notificationId)
+            putExtra("password", password)
+        }
+        val openIntentPending = openIntent.toPendingActivityIntent(this, 0)
+        val channelName = text(R.string.notification_channel_name, this)
+        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(getContext(), 1)
+        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(getContext(), 2)
+
+        val notification = createNotification(
+            openIntentPending,
+            title,
+            text,
+            false,
+            R.drawable.ic_stat_brand_white_logo, false, "scorpion_alerts_notifications",
+            channelName,
+            listOf(
+                NotificationCompat.Action(R.drawable.flag_transparent, verifyBtn!!, verifyIntentActionPending),
+                NotificationCompat.Action(R.drawable.flag_transparent, rejectBtn!!, rejectIntentActionPending)
+            )
+        )
+        notificationManager.notify(notificationId, notification)
+
+        sendBroadcast(createIntent("BROADCAST_CRASH_ALERT_VIEW_ACTION", "vehicleId" to vehicleId!!.toLong(), "notificationId" to notificationId).setPackage(packageName))
+    }
+
+    private fun showAlertNotification(broadcast: Map<String, String>) {
+        val alertId = broadcast["alertId"]
+        val vehicleId = broadcast["vehicleId"]
+        val title = broadcast["title"].orEmpty()
+        val text = broadcast["text"].orEmpty()
+        val notificationId = getRandomInt()
+        val verifyIntent = createIntent("broadcast_alert_confirm", "alertId" to alertId, "vehicleId" to vehicleId)
+        val rejectIntent = createIntent("broadcast_alert_deny", "alertId" to alertId, "vehicleId" to vehicleId)
+        val openIntent = Intent(getContext(), MenuActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            putExtra("alertId", alertId!!.toLong())
+            putExtra("vehicleId", vehicleId!!.toLong())
+            putExtra("notificationId", notificationId)
+        }
+        val openIntentPending = openIntent.toPendingActivityIntent(this@NotificationHandlerService, 0)
+        val channelName = text(R.string.notification_channel_name, this)
+        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(getContext(), 1)
+        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(getContext(), 2)
+
+        val notification = createNotification(
+            openIntentPending,
+            title,
+            text,
+            false,
+            R.drawable.ic_stat_brand_white_logo, false, "scorpion_alerts_notifications",
+            channelName,
+            listOf(
+                NotificationCompat.Action(R.drawable.flag_transparent, text(R.string.push_notification_alert_confirm, getContext()), verifyIntentActionPending),
+                NotificationCompat.Action(R.drawable.flag_transparent, text(R.string.push_notification_alert_deny, getContext()), rejectIntentActionPending)
+            )
+        )
+        notificationManager.notify(notificationId, notification)
+    }
+
+    override fun onNewToken(p0: String) {
+        super.onNewToken(p0)
+        settings.setFcmToken(p0)
+        SoftKeyLogHandler.addLog(App.getInstance().context, "Received new fcmToken")
+        if (authRepository.isLoading()) return
+        val credentials : Credentials? = credentialsManager.getCredentials().firstOrNull()
+        if (credentials != null) {
+            SoftKeyLogHandler.addLog(App.getInstance().context, "Uploading fcmToken")
+            ioScope.launch {
+                val result = authRepository.login(credentials.email, credentials.password)
+                if (result.status != AuthRepository.LoginStatus.success) {
+                    SoftKeyLogHandler.addLog(App.getInstance().context, "Fcmtoken upload error ${result.status}")
+                }
+                else {
+                    SoftKeyLogHandler.addLog(App.getInstance().context, "Fcmtoken upload success")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package com.fenlevan.braviria.ui.account.account
+
+import com.fenlevan.braviria.data.models.interfaces.AccountHolder
+import com.fenlevan.braviria.data.models.models.Driver
+import com.fenlevan.braviria.data.models.models.Timezones
+import com.fenlevan.braviria.data.models.models.User
+import com.fenlevan.braviria.ui.domain.DriverRepository
+import com.fenlevan.braviria.ui.domain.UserRepository
+import com.melratec.braviria.config.AppConfig
+import com.melratec.braviria.data.customer.CustomerRepository
+import com.melratec.braviria.modelextensions.showSpeed
+import com.melratec.braviria.settings.DriverProvider
+import com.melratec.braviria.settings.Settings
+import com.melratec.braviria.settings.UserProvider
+import com.melratec.utils.splitName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Presents and edits the account of whoever is signed in: the driver in driver mode, otherwise the
+ * user. Field edits are sent to the matching repository.
+ */
+class AccountPresenter(
+    private val view: AccountContract.View,
+    private val userProvider: UserProvider,
+    private val driverProvider: DriverProvider,
+    private val settings: Settings,
+    private val appConfig: AppConfig,
+    private val userRepository: UserRepository,
+    private val driverRepository: DriverRepository,
+    private val customerRepository: CustomerRepository,
+    private val coroutineScope: CoroutineScope
+) : AccountContract.Presenter {
+
+    private lateinit var timezones: Timezones
+    /**
+     * Initialised before init runs, so the provider for the current mode must already hold a
+     * value, or the !! in getUpdatedUser throws.
+     */
+    var user = getUpdatedUser()
+
+    init {
+        view.showAlerts(settings.notificationsEnabled)
+
+        if (appConfig.SHOW_SPEED_OPTION) {
+            val user = userProvider.user
+            view.showShowSpeedOption(user != null && user.showSpeed(appConfig.SHOW_SPEED_OPTION))
+        }
+
+        // A user in the "Europe/London" timezone gets the timezone control disabled here and has
+        // timezonePressed ignored.
+        if (isRestrictedTimezone(user.timezone)) {
+            view.disableTimezone()
+        }
+
+        view.showUser(user)
+    }
+
+    // region Click methods
+
+    override fun finishedEditing(field: AccountContract.AccountField, value: String) {
+        when (field) {
+            AccountContract.AccountField.FULLNAME -> {
+                // Index 0 and 1 are read, so splitName must return at least two parts even for a
+                // single word.
+                val ss = value.splitName()
+                // Unchanged values return early so that no network update runs.
+                if (user.firstName == ss[0] && user.lastName == ss[1]) return
+                user.firstName = ss[0]
+                user.lastName = ss[1]
+            }
+
+            AccountContract.AccountField.PHONE -> {
+                if (user.mobilePhone  == value) return
+                user.mobilePhone  = value
+            }
+
+            AccountContract.AccountField.EMAIL -> {
+                if (user.email  == value) return
+                user.email  = value
+            }
+
+            else -> return
+        }
+        updateUser()
+    }
+
+    override fun refreshUser() {
+        user = getUpdatedUser()
+        view.showUser(user)
+    }
+
+    override fun changedUnits(value: User.DistanceUnits) {
+        user.distanceUnits = value
+        updateUser()
+    }
+
+    override fun changedAlerts(value: Boolean) {
+        settings.notificationsEnabled = value
+    }
+
+    override fun timezonePressed() {
+        // Uses the same restriction as init, so the timezone screen cannot be opened for this
+        // user.
+        if (isRestrictedTimezone(user.timezone)) return
+        view.openTimezoneScreen()
+    }
+
+    override fun mapTypePressed() {
+    }
+
+    override fun selectedTimezone(timezone: String) {
+        user.timezone = timezone
+        // timezones is lateinit, and getValue throws when the id is missing, so timezones must be
+        // set before a selection arrives.
+        view.showTimezone(getTimezoneDescription(timezone))
+        updateUser()
+    }
+
+    override fun selectedMapType(index: Int) {
+    }
+
+    override fun selectedShowSpeedOnMap(value: Boolean) {
+        coroutineScope.launch {
+            view.showLoading(true)
+            val resource = customerRepository.updateShowSpeed(value)
+            view.showLoading(false)
+            if (resource.data != null) {
+                // The cached user changes only after the server accepts the value, so a failed
+                // call leaves the old setting.
+                userProvider.user = userProvider.user!!.apply { customer!!.showMapSpeed = value }
+            }
+        }
+    }
+
+    // endregion
+
+    // region Helper methods
+
+    private fun getUpdatedUser(): AccountHolder {
+        // The mode is read on each call, so refreshUser also follows a switch between driver and
+        // user.
+        return if (settings.isDriverMode) {
+            driverProvider.driver!!
+        } else {
+            userProvider.user!!
+        }
+    }
+
+    private fun updateUser() {
+        coroutineScope.launch {
+            view.showLoading(true)
+            // user is cast to the mode's concrete type; if the mode has changed since user was
+            // loaded, the cast throws.
+            if (!settings.isDriverMode) {
+                val resource = userRepository.updateUser(user as User)
+                val data = resource.data
+                view.showLoading(false)
+                if (data != null) {
+                    // In user mode the server's copy is stored; in driver mode the local object is
+                    // stored once the call succeeds.
+                    userProvider.user = data
+                }
+            } else {
+                val resource = driverRepository.updateUser(user as Driver)
+                view.showLoading(false)
+                if (resource.data != null) {
+                    driverProvider.driver = user as Driver
+                }
+            }
+        }
+    }
+
+    private fun getTimezoneDescription(timezone: String): String {
+        return timezones.timezones.getValue(timezone)
+    }
+
+    private fun isRestrictedTimezone(timezone: String): Boolean {
+        return timezone == "Europe/London"
+    }
+
+    // endregion
+}

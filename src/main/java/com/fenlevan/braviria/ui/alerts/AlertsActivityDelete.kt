@@ -1,0 +1,12 @@
+package com.fenlevan.braviria.ui.alerts
+
+import com.fenlevan.braviria.data.models.models.Alert
+import com.braviria.components.views.FormDialog
+
+suspend fun AlertsActivity.confirmDelete(
+    formDialog: FormDialog,
+    alert: Alert) {
+    // Closes the dialog before the suspending delete so it isn't left open meanwhile.
+    formDialog.close()
+    deleteAlert(alert.alertId)
+}

@@ -1,0 +1,163 @@
+package com.fenlevan.braviria.ui.domain
+
+import com.fenlevan.braviria.data.common.APIError
+import com.fenlevan.braviria.data.common.APIInterface
+import com.fenlevan.braviria.data.common.APIRequestMethod
+import com.fenlevan.braviria.data.models.models.Driver
+import com.fenlevan.braviria.data.models.models.DriverStats
+import com.fenlevan.braviria.data.models.models.Journey
+import com.fenlevan.braviria.data.models.models.JourneyCalendarDay
+import com.fenlevan.braviria.data.models.models.JourneyList
+import com.fenlevan.braviria.data.models.models.User
+import com.fenlevan.braviria.data.models.models.VehicleDetails
+import com.fenlevan.braviria.data.models.models.VehiclePosition
+import com.fenlevan.braviria.data.models.resource.Resource
+import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.models.util.toList
+import com.melratec.braviria.config.AppConfig
+import com.melratec.braviria.data.vehicle.VehicleProvider
+import com.melratec.braviria.map.modelextensions.toVehicle
+import com.melratec.braviria.settings.DriverProvider
+import com.melratec.utils.BroadcastSender
+
+import org.json.JSONObject
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+open class DriverRepository(
+    val apiManager: APIInterface,
+    val driverProvider: DriverProvider,
+    val broadcastSender: BroadcastSender,
+    val appConfig: AppConfig,
+    val vehicleProvider: VehicleProvider
+) {
+    suspend fun getDriver(id: Long): Resource<Driver> {
+        val response = apiManager.request(method = APIRequestMethod.GET, endpoint = "api/v1/drivers/$id")
+
+        val resource = if (response.error != null) {
+            Resource.error(apiError = response.apiError)
+        } else {
+            val json = response.data?.getJSONOrNull("driver")
+            // A success response without a "driver" object throws here instead of returning an
+            // error resource.
+            Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<Driver>(json!!.toString()))
+        }
+
+        // Only a successful decode updates the stored driver; an error leaves the previous one in
+        // place.
+        resource.data?.let {
+            driverProvider.setDriver(it)
+        }
+
+        return resource
+    }
+
+    /**
+     * Returns without calling success or error, so callers waiting on either callback never hear
+     * back.
+     */
+    fun getJourneys(from: String, to: String, page: Int? = 0, success: (journeyList: JourneyList) -> Unit, error: ((apiError: APIError) -> Unit)?) {
+        return
+    }
+
+    /**
+     * Sends the editable profile fields; distance units become "miles" for MILES and "kilometers"
+     * for any other value.
+     */
+    suspend fun updateUser(user: Driver): Resource<Driver> {
+        val response = apiManager.request(method = APIRequestMethod.PUT, endpoint = "api/v1/drivers/", params = jsonOf(
+            "first_name" to user.firstName,
+            "last_name" to user.lastName,
+            "email" to user.email,
+            "timezone" to user.timezone,
+            "distance_units" to if (user.distanceUnits == User.DistanceUnits.MILES) "miles" else "kilometers",
+        ))
+        return if (response.error != null) {
+            Resource.error(apiError = response.apiError)
+        } else {
+            val json = response.data?.getJSONOrNull("driver")
+            // Unlike getDriver, the returned driver is not written to driverProvider.
+            Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<Driver>(json!!.toString()))
+        }
+    }
+
+    fun getJourney(start: String, end: String, success: (journey: Journey) -> Unit, error: ((apiError: APIError) -> Unit)?) {
+        return
+    }
+
+    fun getJourneyCalendarDays(year: String, month: String, success: (calendarDays: List<JourneyCalendarDay>) -> Unit, error: ((apiError: APIError) -> Unit)?) {
+        return
+    }
+
+    fun getStats(success: (stats: DriverStats) -> Unit, error: ((apiError: APIError) -> Unit)?) {
+        return
+    }
+
+    fun getVehicle(
+        success: (viewer: VehicleDetails) -> Unit,
+        error: ((apiError: APIError) -> Unit)?
+    ) {
+        return
+    }
+
+    suspend fun suspendGetVehicle(vehicleId: Long): Resource<VehicleDetails> {
+        val response = apiManager.request(method = APIRequestMethod.GET, endpoint = "api/v1/vehicles")
+
+        if (response.error != null) {
+            return Resource.error(null, response.apiError)
+        }
+
+        // The list is nested as data.vehicles.data; a missing level yields null and falls through
+        // to the 400 error below.
+        val json = response.data?.getJSONOrNull("data")?.getJSONOrNull("vehicles")
+        val vehicles = json?.getJSONArray("data")?.toList()?.map { Json { ignoreUnknownKeys = true }.decodeFromString<VehicleDetails>((it as JSONObject).toString()) }
+
+        // Only the first vehicle is kept, and the vehicle list is replaced by it, whatever
+        // vehicleId was passed; vehicleId is not sent.
+        return vehicles?.firstOrNull()?.let {
+            // Throws if no driver is stored yet; the privacy mode from the vehicle is copied onto
+            // the stored driver before it is saved again.
+            val driver = driverProvider.getDriver()!!
+            driver.privacyMode = it.privacyMode
+            driverProvider.setDriver(driver)
+
+            vehicleProvider.setVehicles(mutableListOf(it.toVehicle()))
+            // Sent after setVehicles so that receivers read the updated list.
+            broadcastSender.sendBroadcast(appConfig.BROADCAST_VEHICLES_UPDATED, "" to null)
+
+            Resource.success(it)
+        } ?: Resource.error(null, APIError("", 400))
+    }
+
+    fun getVehiclePosition(
+        vehicleId: Int,
+        success: (vehicleDetails: VehiclePosition) -> Unit,
+        error: ((apiError: APIError) -> Unit)?
+    ) {
+        return
+    }
+
+    suspend fun suspendGetVehiclePosition(vehicleId: Long): Resource<VehiclePosition> {
+        val response = apiManager.request(method = APIRequestMethod.GET, endpoint = "api/v1/vehicles/$vehicleId/position")
+
+        // Errors keep the server's apiError; a success without a "position" object throws.
+        val resource = if (response.error != null) {
+            Resource.error(apiError = response.apiError)
+        } else {
+            val json = response.data?.getJSONOrNull("position")
+            Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<VehiclePosition>(json!!.toString()))
+        }
+
+        return resource
+    }
+
+    fun updatePrivacyMode(
+        enabled: Boolean,
+        success: (vehicleDetails: VehicleDetails) -> Unit,
+        error: ((apiError: APIError) -> Unit)?
+    ) {
+        return
+    }
+}

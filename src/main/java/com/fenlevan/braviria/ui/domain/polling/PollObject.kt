@@ -1,0 +1,45 @@
+package com.fenlevan.braviria.ui.domain.polling
+
+import com.melratec.utils.l
+import com.melratec.utils.timer
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class PollObject(
+    private val pollRepository: PollRepository,
+    private val pollInterval: Long
+) {
+    val scope = CoroutineScope(Dispatchers.IO)
+    /**
+     * The timer is built here with fixed 10-second and zero durations; pollInterval is not passed
+     * to it.
+     */
+    val job = scope.timer(10.toDuration(DurationUnit.SECONDS), Duration.ZERO) {
+        pollRepository.poll()
+    }
+
+
+    fun pause() {
+        // A cancelled Job cannot be started again, so resume after pause or stop does not restart
+        // polling.
+        job.cancel()
+    }
+
+    fun start(): PollObject {
+        job.start()
+        return this
+    }
+
+    fun resume() {
+        job.start()
+    }
+
+    fun stop() {
+        l { "STOPPING TIMERS" }
+        job.cancel()
+    }
+}

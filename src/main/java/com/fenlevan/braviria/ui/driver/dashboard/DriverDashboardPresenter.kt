@@ -1,0 +1,135 @@
+package com.fenlevan.braviria.ui.driver.dashboard
+
+import com.fenlevan.braviria.data.models.models.Journey
+import com.fenlevan.braviria.ui.domain.DriverRepository
+import com.fenlevan.braviria.ui.domain.modelextensions.reduce
+import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
+import com.melratec.braviria.analytics.Analytics
+import com.melratec.utils.getTimestamp
+import com.melratec.utils.secondsRangeToTime
+import java.util.Date
+
+class DriverDashboardPresenter(
+    private val view: DriverDashboardContract.View,
+    val driverRepository: DriverRepository,
+    val analytics: Analytics
+) : DriverDashboardContract.Presenter {
+
+    /**
+     * All three requests start at once, so their callbacks can reach the view in any order; each
+     * one fails on its own with a generic error.
+     */
+    init {
+        val now = Date()
+
+        // A null currentMonth in the stats throws inside the success callback instead of going to
+        // the error path.
+        driverRepository.getStats(
+            { stats ->
+                view.set(
+                    score = stats.score,
+                    journeyCount = stats.currentMonth!!.journeyCount.toString(),
+                    totalTime = stats.currentMonth!!.journeyTotalDuration.secondsRangeToTime()
+                )
+            },
+            {
+                view.showGenericError()
+            }
+        )
+
+        // A null vehicle is treated like a failed request; the registration and privacy-mode view
+        // are only updated for a real vehicle.
+        driverRepository.getVehicle(
+            {
+                if (it == null) {
+                    view.showGenericError()
+                    return@getVehicle
+                }
+
+                view.set(
+                    registration = it.registration!!
+                )
+                updatePrivacyModeView()
+            },
+            {
+                view.showGenericError()
+            }
+        )
+
+        // Journeys of the last seven days
+        driverRepository.getJourneys(
+            startDate = (now.timestamp - 7*24*60*60).toString(),
+            endDate = now.timestamp.toString(),
+            page = 0,
+            onSuccess = { journeys ->
+                view.showJourneys(journeys.journeys!!.take(5))
+            },
+            onError = {
+                view.showGenericError()
+            })
+    }
+
+    override fun journeyPressed(journey: Journey) {
+        view.showLoading()
+
+        // The loading indicator is hidden on both success and error, so every showLoading here is
+        // paired with one hideLoading.
+        driverRepository.getJourney(
+            startTime = journey.startTime.toString(),
+            endTime = journey.endTime.toString(),
+            onSuccess = {
+                view.hideLoading()
+
+                it.reduce(maxEvents = 30)
+                analytics.setCrashKey("journey_details", "${it.vehicleId} ${it.startTime} ${it.endTime}")
+
+                view.openJourneyDetails(
+                    journeyDetailsData = JourneyDetailsData(
+                        vehicleId = it.vehicleId,
+                        startTime = it.startTime!!,
+                        endTime = it.endTime!!
+                    )
+                )
+            },
+            onError = {
+                view.hideLoading()
+                view.showGenericError()
+            })
+    }
+
+    override fun vehicleLocationPressed() {
+        driverRepository.getVehicle(
+            {
+                if (it == null) {
+                    view.showGenericError()
+                    return@getVehicle
+                }
+
+                view.openVehicleScreen(it)
+            },
+            {
+                view.showGenericError()
+            }
+        )
+    }
+
+    override fun privacyModePressed() { }
+
+    /**
+     * The view is refreshed only after the repository confirms the change; on failure it keeps its
+     * previous state.
+     */
+    override fun updatePrivacyMode(enable: Boolean) {
+        driverRepository.updatePrivacyMode(
+            enable,
+            {
+                updatePrivacyModeView()
+            },
+            {
+                view.showGenericError()
+            }
+        )
+    }
+
+    private fun updatePrivacyModeView() { }
+}

@@ -1,0 +1,111 @@
+package com.fenlevan.braviria.ui.driverbehaviour.driverbehaviour
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.fenlevan.recyklerview.ExpandableGenericViewHolder
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.databinding.DriverBehaviourListItemBinding
+import com.fenlevan.braviria.ui.driverbehaviour.ChartViewData
+import com.fenlevan.braviria.ui.driverbehaviour.driverdetails.DriverDetailsActivity
+import com.melratec.utils.fillIntentArguments
+import com.melratec.utils.getColor
+import com.melratec.utils.getDimen
+import com.melratec.utils.secondsRangeToTime
+import com.melratec.utils.setVisible
+
+class DriverBehaviourViewHolder(
+    private val view: ViewGroup,
+    private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> DriverBehaviourListItemBinding = DriverBehaviourListItemBinding::inflate,
+) : ExpandableGenericViewHolder<DriverBehaviourData, DriverBehaviourListItemBinding>(
+    view,
+    bindingInflater
+) {
+
+    override fun loadView(data: DriverBehaviourData) {
+        val score = data.score
+        binding.registration.text = score.registration
+        binding.driver.setVisible(data.showDrivers)
+        // A null or empty driver name falls back to the unknown-driver string.
+        binding.driver.text =
+            if (score.driverName?.isNotEmpty() == true) score.driverName!! else getView().context.getString(
+                R.string.journey_details_unknown_driver
+            )
+        binding.journeyNumber.text = score.summary?.journeyCount.toString()
+        binding.journeyDuration.text =
+            secondsRangeToTime(score.summary?.totalJourneyTime ?: 0L)
+        // The score is truncated toward zero, so 7.9 displays as 7; a null score displays as 0.
+        binding.score.score = (score.score ?: 0.0).toInt()
+        binding.viewJourneys.setOnClickListener {
+            val context = getView().context
+            context.startActivity(
+                Intent(context, DriverDetailsActivity::class.java).fillIntentArguments(
+                    "vehicleId" to score.vehicleId!!
+                )
+            )
+        }
+        // Charts are added in a fixed order: acceleration, braking, idling. Each has a normal and
+        // a dark colour plus its own bands.
+        val data = mutableListOf<ChartViewData>()
+        data.add(
+            ChartViewData(
+                getView().resources.getString(
+                    R.string.driver_behaviour_chart_acceleration
+                ),
+                getColor(R.color.chart_acceleration),
+                getColor(R.color.chart_acceleration_dark),
+                score.accelerationBands()
+            )
+        )
+        data.add(
+            ChartViewData(
+                getView().resources.getString(
+                    R.string.driver_behaviour_chart_braking
+                ),
+                getColor(R.color.chart_braking),
+                getColor(R.color.chart_braking_dark),
+                score.decelerationBands()
+            )
+        )
+        data.add(
+            ChartViewData(
+                getView().resources.getString(
+                    R.string.driver_behaviour_chart_idling
+                ),
+                getColor(R.color.chart_idling),
+                getColor(R.color.chart_idling_dark),
+                score.idlingBands()
+            )
+        )
+        binding.chartView.setData(data)
+        // This setup reruns on every bind, so a recycled row takes this row's limits rather than
+        // keeping a previous row's.
+        setExpandableView(binding.expandableView)
+        setMinHeight(0)
+        setMaxHeight(getDimen(R.dimen.behaviour_cell_expandable_height).toInt())
+        // Zero duration applies the state immediately, so a rebound row does not visibly animate.
+        animate(false, expandAnimDuration = 0)
+    }
+
+    /**
+     * The arrow points down while collapsed and up while expanded.
+     */
+    override fun onCollapse(collapsed: Boolean) {
+        binding.downArrow.setImageDrawable(
+            getView().context.getDrawable(
+                if (collapsed) R.drawable.behaviour_down_arrow else R.drawable.behaviour_up_arrow
+            )
+        )
+    }
+
+    /**
+     * The base class inflates through this, so it must return the constructor's inflater.
+     */
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> DriverBehaviourListItemBinding {
+        return bindingInflater
+    }
+
+    override fun getView(): ViewGroup {
+        return view
+    }
+}

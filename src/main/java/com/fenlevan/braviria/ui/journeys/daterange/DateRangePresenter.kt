@@ -1,0 +1,31 @@
+package com.fenlevan.braviria.ui.journeys.daterange
+
+import com.melratec.utils.getEndOfDayTimestamp
+import com.melratec.utils.getNextDay
+import com.melratec.utils.getStartOfDayTimestamp
+import com.melratec.utils.timestampAddDays
+
+class DateRangePresenter(private val view: DateRangeContract.View) : DateRangeContract.Presenter {
+
+    /**
+     * Timestamps are in seconds and converted to milliseconds for the result intent.
+     */
+    override fun saveRange() {
+        val dates = view.getSelectedDates().map { it.date }
+        when {
+            dates.isEmpty() -> view.close(null, null)
+            // A single day covers its start of day through the next day's start.
+            dates.size == 1 -> {
+                val start = dates.first().getStartOfDayTimestamp()
+                view.close(start * 1000, start.timestampAddDays(1) * 1000)
+            }
+            else -> {
+                val start = dates.first().getStartOfDayTimestamp() * 1000
+                // The end is taken from the day after the last selected date, extending the range
+                // past the final selected day.
+                val end = dates.last().getNextDay().getEndOfDayTimestamp() * 1000
+                view.close(start, end)
+            }
+        }
+    }
+}

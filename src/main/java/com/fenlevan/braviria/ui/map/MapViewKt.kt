@@ -1,0 +1,1 @@
+package com.fenlevan.braviria.ui.map

@@ -1,0 +1,15 @@
+package com.fenlevan.braviria.ui.permissions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import kotlin.collections.listOf
+
+object ComposableSingletonsPermissionsScreenKt {
+  /**
+   * Shows the screen with only the background-location request and no onFinished handler.
+   */
+  internal val `lambda-1`: @Composable () -> Unit =
+      {
+        PermissionsScreen(permissions = listOf(PermissionsRequestType.BackgroundLocation), modifier = Modifier)
+      }
+}

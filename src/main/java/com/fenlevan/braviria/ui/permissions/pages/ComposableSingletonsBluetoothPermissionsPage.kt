@@ -1,0 +1,13 @@
+package com.fenlevan.braviria.ui.permissions.pages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Renders BluetoothPermissionsPage with no added modifiers; clicking it has no effect.
+ */
+private val lambda1: (@Composable () -> Unit) = {
+    BluetoothPermissionsPage(modifier = Modifier, onClick ={
+
+    })
+}

@@ -1,0 +1,98 @@
+package com.fenlevan.braviria.ui.settings.rows
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.getColor
+import com.melratec.utils.isVisible
+import com.melratec.utils.setVisible
+import com.melratec.utils.tint
+
+/**
+ * Inflates settings_row into itself, and subclasses add their widgets into its containers.
+ */
+open class SettingsRow : RelativeLayout, Attributeable {
+
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        init(context, attrs)
+    }
+
+    /**
+     * The getter reads the arrow view directly, so the backing field is written but never read
+     * back.
+     */
+    var isArrowVisible = false
+        get() = findViewById<ImageView>(R.id.arrow).isVisible()
+        set(v) {
+            field = v
+            findViewById<ImageView>(R.id.arrow).setVisible(v)
+        }
+
+    private fun init(context: Context, attrs: AttributeSet?) {
+        // Passing this as root attaches the inflated layout to this row, so later findViewById
+        // calls on the row find its children.
+        val view = View.inflate(context, R.layout.settings_row, this)
+        if (attrs != null) {
+            view.apply {
+                // The numbers are indices into the SettingsRow styleable array: 3 is the title, 2
+                // the subtitle, 0 the arrow flag and 1 the background.
+                findViewById<TextView>(R.id.title).text = getString(context, attrs, R.styleable.SettingsRow, 3)
+                val subtitle = getString(context, attrs, R.styleable.SettingsRow, 2)
+                findViewById<TextView>(R.id.subtitle).apply {
+                    // An absent or empty subtitle hides the view, so the title is not offset by an
+                    // empty line.
+                    setVisible(!subtitle.isNullOrEmpty())
+                    text = subtitle
+                }
+                // The arrow is only tinted and shown when the attribute is explicitly true; false
+                // or absent leaves the layout default.
+                if (getBoolean(context, attrs, R.styleable.SettingsRow, 0) == true) {
+                    findViewById<ImageView>(R.id.arrow).tint(getColor(R.color.fleet_red))
+                    findViewById<ImageView>(R.id.arrow).setVisible(true)
+                }
+                val background =
+                    getColor(
+                        context,
+                        attrs,
+                        R.styleable.SettingsRow,
+                        1
+                    )
+                // A null result means the attribute was not set, so the background from the layout
+                // is kept.
+                if (background != null)
+                    findViewById<RelativeLayout>(R.id.backgroundView).setBackgroundColor(background)
+            }
+        }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // The disabled state is shown only by 50% opacity; children keep their own enabled state
+        // unless a subclass changes it.
+        alpha = if (enabled) 1F else 0.5F
+    }
+
+    fun setSubtitle(value: String) {
+        // Setting a subtitle always makes it visible, even for an empty string.
+        findViewById<View>(R.id.subtitle).setVisible(true)
+        findViewById<TextView>(R.id.subtitle).text = value
+    }
+
+    fun setTitle(value: String) {
+        findViewById<TextView>(R.id.title).text = value
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.fenlevan.braviria.ui.settings.softkey
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.fenlevan.braviria.databinding.SoftKeyDebugBinding
+import com.fenlevan.braviria.ui.settings.softkey.bluetooth.v2.SoftKeyBluetoothController
+import com.braviria.components.views.BaseActivity
+import com.braviria.components.views.toolbar.CustomToolbar
+import com.braviria.components.views.toolbar.buttons.BackToolbarButton
+import com.melratec.utils.registerReceiver
+import java.util.UUID
+import kotlin.LazyThreadSafetyMode
+
+class SoftKeyDebugActivity : BaseActivity() {
+
+    /**
+     * This is built when the activity is constructed, before onCreate, so it gets this activity
+     * and analytics before the activity has been created.
+     */
+    var bluetoothHelper = SoftKeyBluetoothController(this, analytics)
+
+    /** VIEW BINDING **/
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { SoftKeyDebugBinding.inflate(layoutInflater) }
+
+
+    /** LIFECYCLE **/
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.filterServiceUUIID.setText(bluetoothHelper.getServiceUUID().toString())
+        binding.writeServiceUUIID.setText(bluetoothHelper.getWritableServiceUUID().toString())
+        binding.writeCharacteristicUUIID.setText(bluetoothHelper.getCharacteristicUUID().toString())
+        registerReceiver(this, stateReceiver, listOf("fobState"))
+        registerReceiver(this, statusReceiver, listOf("fobStatus"))
+
+        bluetoothHelper.startScan()
+
+
+        binding.search.setOnClickListener {
+            // UUID.fromString throws IllegalArgumentException on malformed text, so a bad entry in
+            // either field crashes this click handler.
+            bluetoothHelper.setWritableServiceUUID(UUID.fromString(binding.writeServiceUUIID.text.toString()))
+            bluetoothHelper.setCharacteristicUUID(UUID.fromString(binding.writeCharacteristicUUIID.text.toString()))
+            // The scan is stopped before restarting so that the new UUIDs take effect.
+            bluetoothHelper.stopScan()
+            bluetoothHelper.startScan()
+        }
+    }
+
+    /**
+     * The controller is stopped only on back press. Leaving by any other route skips
+     * bluetoothHelper.stop().
+     */
+    override fun onBackPressed() {
+        bluetoothHelper.stop()
+        super.onBackPressed()
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // These unregister the two receivers registered in onCreate, so each pair must change
+        // together.
+        unregisterReceiver(stateReceiver)
+        unregisterReceiver(statusReceiver)
+    }
+
+    override fun toolbar(): CustomToolbar {
+        return CustomToolbar(
+            this,
+            "FOB",
+            BackToolbarButton(this)
+        )
+    }
+
+    private val stateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            binding.stateLabel.text = "Current state: ${intent.getStringExtra("string")}"
+
+        }
+    }
+
+    private val statusReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            binding.statusLabel.text = intent.getStringExtra("string")
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenlevan.braviria.ui.storage
+
+import com.fenlevan.braviria.data.common.APIManagerDataProvider
+import com.melratec.braviria.data.vehicle.VehicleProvider
+import com.melratec.braviria.settings.LoginSettingsProvider
+import com.melratec.braviria.settings.Settings
+import com.melratec.braviria.settings.UserProvider
+
+class ClearStorageManager (
+    val settings: Settings,
+    val apiManagerDataProvider: APIManagerDataProvider,
+    val vehicleProvider: VehicleProvider,
+    val userProvider: UserProvider,
+    val credentialsManager: CredentialsManager,
+    val loginSettingsProvider: LoginSettingsProvider
+    ) {
+
+    /**
+     * Logs the user out locally: drops the user, PIN, lock and biometric flags, cached vehicles,
+     * saved credentials and token, then resets the brand and API URL.
+     */
+    fun clearData(){
+        userProvider.setUser(null);
+        loginSettingsProvider.setPin(null);
+        loginSettingsProvider.setLockOnExit(false)
+        loginSettingsProvider.setBioLogin(false)
+        vehicleProvider.setGroups(listOf())
+        vehicleProvider.setVehicles(ArrayList())
+        credentialsManager.removeCredentials();
+        apiManagerDataProvider.setToken(null);
+        settings.setBrand(null);
+        // An empty URL makes getBaseUrl fall back to the configured host.
+        settings.setAPIUrl("")
+    }
+
+}

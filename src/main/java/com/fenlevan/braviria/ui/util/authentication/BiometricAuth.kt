@@ -1,0 +1,61 @@
+package com.fenlevan.braviria.ui.util.authentication
+
+import android.content.Context
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.fenlevan.braviria.R
+import com.melratec.utils.getActivity
+import com.melratec.utils.getText
+import java.util.concurrent.Executor
+
+class BiometricAuth(val context: Context) {
+
+    private lateinit var executor: Executor
+    private lateinit var biometricPrompt: BiometricPrompt
+    private lateinit var promptInfo: BiometricPrompt.PromptInfo
+
+    companion object {
+        /**
+         * True only if strong biometrics or the device credential can currently authenticate.
+         */
+        fun isAvailable(context: Context): Boolean {
+            return BiometricManager.from(context)
+                .canAuthenticate(BIOMETRIC_STRONG or DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS
+        }
+    }
+
+    fun authenticate(onSuccess: () -> Unit, onError: () -> Unit) {
+        // Callbacks are delivered on the main thread.
+        executor = ContextCompat.getMainExecutor(context)
+        // The context must resolve to a FragmentActivity. Otherwise the !! or the cast throws.
+        biometricPrompt = BiometricPrompt(context.getActivity()!! as FragmentActivity,
+            executor, object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(
+                    result: BiometricPrompt.AuthenticationResult) {
+                    super.onAuthenticationSucceeded(result)
+                    onSuccess()
+                }
+
+                // This fires on each rejected attempt while the prompt stays open, so onError can
+                // run several times. onAuthenticationError, such as cancel or lockout, is not
+                // overridden and calls neither callback.
+                override fun onAuthenticationFailed() {
+                    super.onAuthenticationFailed()
+                    onError()
+                }
+            })
+
+        promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(R.string.fingerprint_sign_in.getText())
+            .setSubtitle(R.string.fingerprint_subtitle.getText())
+            .setNegativeButtonText(R.string.fingerprint_cancel.getText())
+            .build()
+
+        biometricPrompt.authenticate(promptInfo)
+    }
+
+}

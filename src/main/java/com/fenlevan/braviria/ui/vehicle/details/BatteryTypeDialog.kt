@@ -1,0 +1,35 @@
+package com.fenlevan.braviria.ui.vehicle.details
+
+import androidx.appcompat.app.AlertDialog
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.data.models.Vehicle
+import com.fenlevan.braviria.ui.App
+import com.melratec.utils.activity
+import com.melratec.utils.getText
+
+class BatteryTypeDialog(
+    val batteryTypes: List<Vehicle.BatteryType>,
+    val selected: Vehicle.BatteryType?,
+    onSelected: (Vehicle.BatteryType) -> Unit
+) {
+
+    private val alertDialog: AlertDialog
+
+    init {
+        // Gives -1 when selected is null or not in the list, which leaves no item checked.
+        val selectedIndex = batteryTypes.indexOf(selected)
+        alertDialog = AlertDialog.Builder(App.instance.activity!!, R.style.AlertDialog)
+            .setSingleChoiceItems(
+                batteryTypes.filter(batteryTypes::contains)
+                    .map(Vehicle.BatteryType::toString)
+                    .toTypedArray(),
+                selectedIndex
+            ) { _, index ->
+                onSelected(batteryTypes[index])
+            }
+            .setNegativeButton(getText(android.R.string.cancel), null)
+            .setPositiveButton(getText(android.R.string.ok), null)
+            .setTitle(getText(R.string.battery_types_subtitle))
+            .show()
+    }
+}

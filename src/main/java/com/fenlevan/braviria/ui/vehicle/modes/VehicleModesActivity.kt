@@ -1,0 +1,136 @@
+package com.fenlevan.braviria.ui.vehicle.modes
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.data.models.Vehicle
+import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.ui.BaseActivity
+import com.fenlevan.braviria.ui.domain.VehicleRepository
+import com.fenlevan.braviria.ui.domain.modelextensions.getImmobiliserAvailable
+import com.fenlevan.braviria.ui.domain.modelextensions.isGarageModeActive
+import com.fenlevan.braviria.ui.domain.modelextensions.isNoAlertsModeActive
+import com.fenlevan.braviria.ui.domain.modelextensions.isTransportModeActive
+import com.fenlevan.braviria.ui.settings.rows.SettingsDateSwitchRow
+import com.fenlevan.braviria.ui.settings.rows.SettingsSwitchRow
+import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
+import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
+import com.melratec.utils.getActivity
+import com.melratec.utils.getText
+import com.melratec.utils.setVisible
+
+class VehicleModesActivity : BaseActivity() {
+
+  /**
+   * Reads through modesRepository each time, so it reflects the repository's current vehicle
+   * rather than the one parsed in onCreate; it must not be used before modesRepository is
+   * assigned.
+   */
+  val vehicle get() = modesRepository.vehicle
+
+  private lateinit var modesRepository: ModesRepository
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.vehicle_details_modes)
+    // The vehicle arrives as JSON in the intent extras, keyed by its class name
+    val vehicle = Vehicle::class.java.constructors.last()
+      .newInstance(jsonOf(intent.extras!!.getString(Vehicle::class.java.name)!!)) as Vehicle
+    // The callback repopulates every row from the repository's vehicle, so the rows show whatever
+    // state the repository last reported.
+    modesRepository = ModesRepository(vehicle, findViewById<ProgressBar>(R.id.loading)) {
+      populateData()
+    }
+    // Uses the vehicle property, which is only valid once modesRepository has been assigned above.
+    if (this.vehicle.getImmobiliserAvailable()) {
+      findViewById<SettingsSwitchRow>(R.id.immobilisationMode).setVisible(true)
+      // A null result turns the switch off and hides the pending notice; a failure leaves both as
+      // they are.
+      VehicleRepository.getImmobiliserState(this.vehicle, success = {
+        findViewById<SettingsSwitchRow>(R.id.immobilisationMode).value = it?.state ?: false
+        findViewById<LinearLayout>(R.id.immobilisationPending).setVisible(it != null && it.pendingCommand)
+      }, failure = { })
+    } else {
+      // Without an immobiliser, both the switch and the pending notice are hidden.
+      findViewById<SettingsSwitchRow>(R.id.immobilisationMode).setVisible(false)
+      findViewById<LinearLayout>(R.id.immobilisationPending).setVisible(false)
+    }
+    findViewById<SettingsSwitchRow>(R.id.immobilisationMode).apply {
+      // The dialog is shown as soon as the switch is toggled, before setImmobiliserState reports
+      // back, and appears whether or not the request succeeds.
+      onCheckedChangeListener = {
+        VehicleRepository.setImmobiliserState(this@VehicleModesActivity.vehicle, it, success = {
+          VehicleRepository.getImmobiliserState(this@VehicleModesActivity.vehicle, success = {
+            findViewById<LinearLayout>(R.id.immobilisationPending).setVisible(it != null && it.pendingCommand)
+          }, failure = { })
+        }, failure = { })
+        AlertDialog.Builder(this@VehicleModesActivity)
+          .setMessage(R.string.modes_immobilisation_subtitle)
+          .setPositiveButton(R.string.common_ok) { _, _ -> }
+          .create()
+          .show()
+      }
+    }
+    // Each date row's maxRange is set to 7 before its change listener is attached.
+    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).maxRange = 7
+    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).apply {
+      onValueChangeListener = { on, begin, end ->
+        modesRepository.setNoAlerts(on, begin, end)
+      }
+    }
+    findViewById<SettingsDateSwitchRow>(R.id.garageMode).maxRange = 7
+    findViewById<SettingsDateSwitchRow>(R.id.garageMode).apply {
+      onValueChangeListener = { on, begin, end ->
+        modesRepository.setGarage(on, begin, end)
+      }
+    }
+    findViewById<SettingsDateSwitchRow>(R.id.transportMode).maxRange = 7
+    findViewById<SettingsDateSwitchRow>(R.id.transportMode).apply {
+      onValueChangeListener = { on, begin, end ->
+        modesRepository.setTransport(on, begin, end)
+      }
+    }
+    findViewById<SettingsSwitchRow>(R.id.speedLogging).apply {
+      onCheckedChangeListener = {
+        modesRepository.setZeroSpeed(it)
+      }
+    }
+    findViewById<SettingsSwitchRow>(R.id.privacy).apply {
+      onCheckedChangeListener = {
+        modesRepository.setPrivacy(it)
+      }
+    }
+    // RESULT_OK is set up front, so the caller receives it however this screen is closed.
+    setResult(Activity.RESULT_OK)
+  }
+
+  override fun toolbar() = CustomToolbar(
+    activity = getActivity() as AppCompatActivity,
+    titleText = R.string.menu_modes.getText(),
+    actionViewForOnclick = BackToolbarButton(this)
+  )
+
+  private fun populateData() {
+    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).startDate = vehicle.noAlertsModeBegin
+    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).endDate = vehicle.noAlertsModeEnd
+    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).value = vehicle.isNoAlertsModeActive()
+    findViewById<SettingsDateSwitchRow>(R.id.garageMode).startDate = vehicle.garageModeBegin
+    findViewById<SettingsDateSwitchRow>(R.id.garageMode).endDate = vehicle.garageModeEnd
+    findViewById<SettingsDateSwitchRow>(R.id.garageMode).value = vehicle.isGarageModeActive()
+    findViewById<SettingsDateSwitchRow>(R.id.transportMode).startDate = vehicle.transportModeBegin
+    findViewById<SettingsDateSwitchRow>(R.id.transportMode).endDate = vehicle.transportModeEnd
+    findViewById<SettingsDateSwitchRow>(R.id.transportMode).value = vehicle.isTransportModeActive()
+    // The == true comparisons treat a null flag as off.
+    findViewById<SettingsSwitchRow>(R.id.speedLogging).value = vehicle.zeroSpeedMode == true
+    findViewById<SettingsSwitchRow>(R.id.privacy).value = vehicle.privacyMode == true
+    // Only the exact string "Set" turns the switch on. This can overwrite the state fetched from
+    // getImmobiliserState, depending on which callback runs last.
+    findViewById<SettingsSwitchRow>(R.id.immobilisationMode).value = vehicle.immobiliserState == "Set"
+
+  }
+
+}

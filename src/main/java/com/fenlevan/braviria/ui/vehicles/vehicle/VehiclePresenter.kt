@@ -1,0 +1,141 @@
+package com.fenlevan.braviria.ui.vehicles.vehicle
+
+import com.fenlevan.braviria.data.models.Vehicle
+import com.fenlevan.braviria.ui.Injector
+import com.fenlevan.braviria.ui.domain.DriverRepository
+import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
+import com.fenlevan.braviria.ui.domain.VehicleRepository
+import com.fenlevan.braviria.ui.domain.modelextensions.getFullAlias
+import com.fenlevan.braviria.ui.domain.modelextensions.isNull
+import com.fenlevan.braviria.ui.domain.modelextensions.isSubscriptionValid
+import com.fenlevan.braviria.ui.domain.polling.PollManager
+import com.fenlevan.braviria.ui.domain.polling.vehicle.VehiclePoll
+import com.fenlevan.braviria.ui.map.markers.VehicleMapItem
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+
+/**
+ * A groupId of 0 shows every eligible vehicle; any other value limits markers to that group.
+ */
+class VehiclePresenter(private val view: VehicleContract.View,
+                       vehicleId: Int,
+                       private val groupId: Int) : VehicleContract.Presenter {
+
+    private var vehicle: Vehicle? = null
+    private var pollManager: PollManager? = null
+
+    init {
+        view.initFragments()
+        // Driver mode loads one vehicle and its position once, with no polling; pollManager stays
+        // null, so the lifecycle calls do nothing.
+        if (Injector.instance.settings.isDriverMode) {
+            DriverRepository.getVehicle({ vehicle ->
+                this.vehicle = vehicle
+                if (vehicle != null) {
+                    // The marker and focus wait for the position because the vehicle arrives
+                    // without a current one.
+                    DriverRepository.getVehiclePosition(this.vehicle!!.id, { position ->
+                        this.vehicle!!.timestamp = position.timestamp
+                        this.vehicle!!.position = position
+
+                        drawMarkers(listOf(this.vehicle!!))
+                        focusVehicle(this.vehicle)
+                    })
+                }
+            })
+        } else {
+            // Polling every 30 is created here but started only in mapReady.
+            pollManager = PollManager(VehiclePoll::class.java, 30)
+            VehicleRepository.getVehicle(vehicleId, true, {
+                this.vehicle = it
+                val name = getFullAlias(it)
+                view.setToolbarTitle(name ?: "")
+            })
+        }
+    }
+
+    override fun mapReady() {
+        if (Injector.instance.settings.isDriverMode) return
+
+        // Each poll reloads all markers and refocuses the chosen vehicle; focusVehicle does
+        // nothing while the first load has not set it.
+        pollManager?.start { doTask, _ ->
+            if (doTask) {
+                reloadVehicles()
+                focusVehicle(this@VehiclePresenter.vehicle)
+            }
+        }
+    }
+
+    override fun onResume() {
+        pollManager?.resume()
+    }
+
+    override fun onPause() {
+        pollManager?.pause()
+    }
+
+    override fun onDestroy() {
+        pollManager?.stop()
+    }
+
+    private fun reloadVehicles() {
+        VehicleRepository.getVehicles({
+            // Vehicles without a position, with an expired subscription or in privacy mode are
+            // left off the map; a null privacyMode also drops the vehicle.
+            var vehicles = it
+                    .filter { it.position != null && it.isSubscriptionValid() && it.privacyMode == false }
+
+            // A group id of 0 means no group restriction
+            if (groupId != 0) {
+                val group = VehicleGroupRepository.getCachedGroup(groupId)
+                view.showOnlyGroupVehiclesMessage(group?.name ?: "")
+                // A vehicle with null groups never matches a group filter.
+                vehicles = vehicles.filter { it.groups?.any { group -> group.id == groupId } == true }
+            }
+            drawMarkers(vehicles)
+        })
+    }
+
+    private fun drawMarkers(vehicles: List<Vehicle>) {
+        val items = vehicles
+                .map { VehicleMapItem(it) }
+        view.drawItems(items)
+    }
+
+    private fun focusVehicle(vehicle: Vehicle?) {
+        if (vehicle != null) {
+            // The work is posted back to the UI thread, so view calls always run there.
+            doAsync {
+                uiThread {
+                    if (Injector.instance.settings.isDriverMode) {
+                        // A non-null position that isNull reports an error; a null position goes
+                        // to the else branch.
+                        if (vehicle.position != null && vehicle.position!!.isNull()) {
+                            view.showNoPositionError()
+                        } else {
+                            val vehicleData = vehicle.position!!
+                            view.moveMap(vehicleData.lat, vehicleData.lng, 16f)
+                        }
+                    } else {
+                        // The checks run in order, so an expired subscription is reported before a
+                        // missing position or privacy mode.
+                        if (!vehicle.isSubscriptionValid()) {
+                            view.showNoSubscriptionError()
+                        } else if (vehicle.position == null) {
+                            view.showNoPositionError()
+                        } else if (vehicle.privacyMode == true) {
+                            view.showPrivacyError()
+                        } else {
+                            vehicle.position?.run {
+                                view.moveMap(lat, lng, 16f)
+                            }
+                        }
+                    }
+                    // The tray opens on every focus, errors included.
+                    view.showVehicleTrayWithVehicle(vehicle)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.melratec.braviria.analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.melratec.braviria.config.AppConfig
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+
+@Module
+class AnalyticsModule {
+
+    /**
+     * Both wrappers share the one FirebaseAnalytics singleton provided below.
+     */
+    @Provides
+    @Singleton
+    fun provideAnalytics(firebaseAnalytics: FirebaseAnalytics, appConfig: AppConfig): Analytics {
+        return Analytics(firebaseAnalytics, appConfig)
+    }
+
+    @Provides
+    @Singleton
+    fun providePaymentAnalytics(firebaseAnalytics: FirebaseAnalytics): PaymentAnalytics {
+        return PaymentAnalytics(firebaseAnalytics)
+    }
+
+    @Provides
+    @Singleton
+    fun provideFirebaseAnalytics(@ApplicationContext appContext: Context): FirebaseAnalytics {
+        return FirebaseAnalytics.getInstance(appContext)
+    }
+}

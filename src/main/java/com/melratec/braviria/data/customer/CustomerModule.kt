@@ -1,0 +1,27 @@
+package com.melratec.braviria.data.customer
+
+import com.fenlevan.braviria.data.common.APIInterface
+import com.fenlevan.braviria.data.common.local.CacheableStorage
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+/**
+ * Dagger module that supplies a single CustomerRepository built on the shared API interface and
+ * cache.
+ */
+@Module
+class CustomerModule {
+
+    @Provides
+    @Singleton
+    fun provideCustomerRepository(
+        apiInterface: APIInterface,
+        cacheableStorage: CacheableStorage,
+    ): CustomerRepository {
+        return CustomerRepository(
+            apiInterface,
+            cacheableStorage,
+        )
+    }
+}

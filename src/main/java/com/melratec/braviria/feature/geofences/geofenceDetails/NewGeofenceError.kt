@@ -1,0 +1,10 @@
+package com.melratec.braviria.feature.geofences.geofenceDetails
+
+/**
+ * Each value matches one rejected save in the view model.
+ */
+enum class NewGeofenceError {
+    EmptyName,
+    NotEnoughPoints,
+    Generic,
+}

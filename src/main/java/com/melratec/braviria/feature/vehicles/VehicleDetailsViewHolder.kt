@@ -1,0 +1,65 @@
+package com.melratec.braviria.feature.vehicles
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.fenlevan.braviria.data.models.interfaces.Searchable
+import com.fenlevan.braviria.data.models.models.Vehicle
+import com.braviria.components.views.BaseSearchableViewHolder
+import com.melratec.braviria.feature.vehicles.databinding.VehiclesDetailsListItemBinding
+import com.melratec.utils.getColor
+import com.melratec.utils.getText
+import com.melratec.utils.isVisible
+import com.melratec.utils.setVisible
+import com.melratec.utils.tint
+
+class VehicleDetailsViewHolder(
+    private val view: ViewGroup,
+    private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VehiclesDetailsListItemBinding = VehiclesDetailsListItemBinding::inflate
+): BaseSearchableViewHolder<VehiclesDetailsListItemBinding>(view, bindingInflater) {
+
+    override fun selectionChanged(option: Boolean) {
+        TODO("not implemented")
+    }
+
+    /**
+     * Assumes every item handed to this holder is a Vehicle; any other Searchable throws
+     * ClassCastException.
+     */
+    override fun loadView(item: Searchable) {
+        val vehicle = item as Vehicle
+
+        // Main vehicle information
+        binding.registration.text = vehicle.registration
+        // Both null and empty aliases show the "not set" text.
+        binding.alias.text = if(vehicle.alias.isNullOrEmpty()) getText(R.string.vehicles_alias_not_set) else vehicle.alias
+
+        // Check what vehicle modes are set
+        binding.noAlertsMode.setVisible(vehicle.noAlertsMode == true)
+        binding.garageMode.setVisible(vehicle.garageMode == true)
+        binding.transportMode.setVisible(vehicle.transportMode == true)
+        binding.zeroSpeedMode.setVisible(vehicle.zeroSpeedMode == true)
+        binding.privacyMode.setVisible(vehicle.privacyMode == true)
+        // Immobilisation is always hidden here, whatever the vehicle holds.
+        binding.immobilisationMode.setVisible(false)
+
+        binding.arrow.tint(getColor(R.color.fleet_red))
+
+        // If no modes are set, show the "No modes set" text
+        binding.modesNone.setVisible(
+           !binding.noAlertsMode.isVisible &&
+                   !binding.garageMode.isVisible &&
+                   !binding.transportMode.isVisible &&
+                   !binding.zeroSpeedMode.isVisible &&
+                   !binding.privacyMode.isVisible &&
+                   !binding.immobilisationMode.isVisible
+        )
+    }
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VehiclesDetailsListItemBinding {
+        return bindingInflater
+    }
+
+    override fun getView(): ViewGroup {
+        return view
+    }
+}

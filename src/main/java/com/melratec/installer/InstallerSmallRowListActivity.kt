@@ -1,0 +1,120 @@
+package com.melratec.installer
+
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.ImageView
+
+import androidx.appcompat.widget.SearchView
+
+import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
+import com.fenlevan.braviria.data.models.interfaces.filterContains
+import com.melratec.installer.views.InstallerViewHolderSmall
+import com.melratec.utils.getColor
+import com.melratec.utils.lifecycleScope
+import com.melratec.utils.getText
+import com.melratec.utils.setVisible
+import com.melratec.utils.tint
+import com.melratec.utils.views.DropdownToast
+
+/**
+ * Subclasses supply request() and onItemSelected(); this class handles searching, refresh and
+ * result display.
+ */
+abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.OnQueryTextListener {
+
+    var items: List<SearchableIdReferenceable> = listOf()
+    // When true, the search query is sent to request() instead of filtering the loaded items locally
+    var serverSearch = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        recyclerView.setAdapter(
+                viewFun = { p, _ -> InstallerViewHolderSmall(p) },
+                itemClick = { onItemSelected(it) })
+        search.setVisible(true)
+
+        val tv = search.findViewById(androidx.appcompat.R.id.search_src_text) as EditText
+        tv.setTextColor(R.color.md_black_1000.getColor())
+        tv.setHintTextColor(R.color.text_gray.getColor())
+        val searchIcon = search.findViewById(androidx.appcompat.R.id.search_button) as ImageView
+        searchIcon.tint(R.color.text_gray.getColor())
+        val closeButton = search.findViewById(androidx.appcompat.R.id.search_close_btn) as ImageView
+        closeButton.tint(R.color.text_gray.getColor())
+
+        search.setOnQueryTextListener(this)
+        refreshContainer.setOnRefreshListener { reload() }
+        refreshContainer.setColorSchemeResources(R.color.fleet_red)
+        reload()
+    }
+
+
+    private fun processResult(result: List<SearchableIdReferenceable>?) {
+        if (result != null) {
+            // Keeps the full result so local filtering always works from the loaded list, not the
+            // filtered view.
+            items = result
+            recyclerView.setItems(result)
+            noItemsText.setVisible(items.isEmpty())
+        } else {
+            DropdownToast.showError(R.string.common_error.getText())
+        }
+    }
+
+    fun reload() {
+        // Posted to the UI thread because reload() may be called from elsewhere and touches views.
+        runOnUiThread {
+            refreshContainer.isRefreshing = true
+            // With local search the query is null, so request() loads everything and filtering
+            // happens in onQueryTextChange.
+            val query = if (serverSearch) {
+                search.query?.toString() ?: ""
+            } else {
+                null
+            }
+            // The spinner is cleared only after the request returns; a null result shows the error
+            // toast and still clears it, while the current list stays in place.
+            lifecycleScope?.launchWhenStarted {
+                val result = request(query)
+                processResult(result)
+                refreshContainer.isRefreshing = false
+            }
+        }
+    }
+
+    /**
+     * Returning true consumes submit, since results already follow each text change.
+     */
+    override fun onQueryTextSubmit(p0: String?) = true
+
+    override fun onQueryTextChange(p0: String?): Boolean {
+        if (serverSearch) {
+            lifecycleScope?.launchWhenStarted {
+                // Each keystroke starts its own request, and whichever finishes last decides what
+                // the list shows.
+                val result = request(p0 ?: "")
+                processResult(result)
+            }
+        } else {
+            // Filters the last loaded items; a null query is treated as empty text.
+            recyclerView.setItems(items.filterContains(p0 ?: ""))
+        }
+        return true
+    }
+
+    abstract fun onItemSelected(selected: SearchableIdReferenceable)
+
+    abstract suspend fun request(query: String?): List<SearchableIdReferenceable>?
+
+    fun setSubtitle(text: String) {
+        subtitle.text = text
+        subtitle.setVisible(true)
+    }
+
+    fun setDoneButton(text: String, onClick: () -> Unit) {
+        done.text = text
+        done.setOnClickListener { onClick() }
+        done.setVisible(true)
+    }
+
+
+}

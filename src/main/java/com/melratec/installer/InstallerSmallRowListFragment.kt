@@ -1,0 +1,112 @@
+package com.melratec.installer
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.lifecycleScope
+
+import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
+import com.fenlevan.braviria.data.models.interfaces.filterContains
+import com.melratec.installer.views.InstallerViewHolderSmall
+import com.melratec.utils.getColor
+import com.melratec.utils.getText
+import com.melratec.utils.setVisible
+import com.melratec.utils.tint
+import com.melratec.utils.views.DropdownToast
+
+abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQueryTextListener {
+
+    var items: List<SearchableIdReferenceable> = listOf()
+    var serverSearch: Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.setAdapter({v, _ -> InstallerViewHolderSmall(v)}, {onItemSelected(it)})
+        search.setVisible(true)
+        val searchTextEditText = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        searchTextEditText.setTextColor(R.color.md_black_1000.getColor())
+        searchTextEditText.setHintTextColor(R.color.text_gray.getColor())
+        val searchImage = search.findViewById<ImageView>(androidx.appcompat.R.id.search_button)
+        searchImage.tint(R.color.text_gray.getColor())
+        val closeImage = search.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
+        closeImage.tint(R.color.text_gray.getColor())
+        search.setOnQueryTextListener(this)
+        refreshContainer.setOnRefreshListener { reload() }
+        refreshContainer.setColorSchemeResources(R.color.fleet_red)
+        reload()
+    }
+
+    fun setSubtitle(text: String) {
+        subtitle.text = text
+        subtitle.setVisible(true)
+    }
+
+    fun setDoneButton(text: String, onClick: () -> Unit) {
+        done.text = text
+        done.setOnClickListener { onClick.invoke() }
+        done.setVisible(true)
+    }
+
+    /**
+     * Posted to the UI thread so reload can be called from any thread, since it touches views and
+     * the refresh spinner.
+     */
+    fun reload() = requireActivity().runOnUiThread {
+        refreshContainer.isRefreshing = true
+        // Only server-side search sends the current query; otherwise everything is requested
+        val query: String? = if(serverSearch) {
+            search.query?.toString() ?: ""
+        } else null
+        // The request only runs once the fragment is at least started, and the spinner stays on
+        // until it returns.
+        lifecycleScope.launchWhenStarted {
+            processResult(request(query))
+            refreshContainer.isRefreshing = false
+        }
+    }
+
+    /**
+     * A null result means the request failed: the current list stays on screen and only an error
+     * is shown.
+     */
+    internal fun processResult(result: List<SearchableIdReferenceable>?) {
+        if(result != null) {
+            items = result
+            recyclerView.setItems(result)
+            // Based on the whole result, while onQueryTextChange filtering does not update this
+            // text.
+            noItemsText.setVisible(items.isEmpty())
+        } else {
+            DropdownToast.showError(R.string.common_error.getText())
+        }
+    }
+
+    abstract suspend fun request(query: String?): List<SearchableIdReferenceable>?
+
+    abstract fun onItemSelected(selected: SearchableIdReferenceable)
+
+    /**
+     * Returns true so submit is treated as handled; results already follow each text change.
+     */
+    override fun onQueryTextSubmit(p0: String?): Boolean = true
+
+    /**
+     * With server search every keystroke starts a new request; nothing cancels earlier ones, so
+     * results are applied in completion order and a slower older reply can overwrite a newer one.
+     */
+    override fun onQueryTextChange(p0: String?): Boolean {
+        if(serverSearch) {
+            lifecycleScope.launchWhenStarted {
+                processResult(request(p0 ?: ""))
+            }
+        } else {
+            // Local filtering always starts from the full list in items, so clearing the query
+            // restores everything; setItems here never changes items itself.
+            recyclerView.setItems(items.filterContains(p0 ?: ""))
+        }
+        return true
+    }
+}

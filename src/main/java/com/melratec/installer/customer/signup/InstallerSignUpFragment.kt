@@ -1,0 +1,152 @@
+package com.melratec.installer.customer.signup
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.fenlevan.braviria.data.common.APIManagerDataProvider
+import com.melratec.installer.InstallerAppConfig
+import com.melratec.installer.R
+import com.melratec.installer.databinding.InstallerSignUpBinding
+import com.melratec.installer.extensions.getAddressObject
+import com.melratec.installer.extensions.showRecaptcha
+import com.melratec.installer.products.SharedInstallProductsViewModel
+import com.melratec.installer.products.customer.InstallerAddAddressViewModel
+import com.melratec.braviria.settings.Settings
+import com.melratec.utils.getCountryCode
+import com.melratec.utils.getText
+import com.melratec.utils.viewBinding
+import com.melratec.utils.views.DropdownToast
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
+
+    @Inject
+    lateinit var apiManagerDataProvider: APIManagerDataProvider
+
+    @Inject
+    lateinit var settings: Settings
+
+    @Inject
+    lateinit var installerAppConfig: InstallerAppConfig
+
+    private val viewModel: SharedInstallProductsViewModel by activityViewModels()
+    private val signUpViewModel by viewModels<InstallerSignUpViewModel>()
+    private val addressViewModel: InstallerAddAddressViewModel by activityViewModels()
+
+    private val binding by viewBinding(InstallerSignUpBinding::bind)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.installer_sign_up, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.setTitle(R.string.installer_sign_up_title.getText())
+
+        binding.email.setInputType(
+            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        )
+        binding.password.setInputType(
+            InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+        )
+        binding.confirmPassword.setInputType(
+            InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+        )
+
+        // The address screen opened from sign-up shows no lookup.
+        addressViewModel.hideLookup = true
+        addressViewModel.address.observe(viewLifecycleOwner) {
+            // The address event is consumed once, so a redelivery after rotation does not
+            // overwrite the address again.
+            val address = it.getContentIfNotHandled() ?: return@observe
+            signUpViewModel.address = address
+        }
+
+        // Shares the activity-scoped repository and recaptcha flag so sign-up uses the same
+        // session as the product flow.
+        signUpViewModel.repository = viewModel.repository
+        signUpViewModel.showRecaptcha = viewModel.showRecaptcha
+        signUpViewModel.customerCreated.observe(viewLifecycleOwner, {
+            // Assumes a created customer always carries customer and auth; a response missing
+            // either throws here. A customer with no user gets user id 0.
+            viewModel.customerId = it.customer!!.id
+            viewModel.userId = it.customer!!.user?.id ?: 0L
+            apiManagerDataProvider.token = it.auth!!.token
+
+            // Popping up to and including the start destination clears the sign-up flow from the
+            // back stack, so back cannot return to the form once the customer exists.
+            findNavController().navigate(
+                R.id.installerSelectProductsFragment,
+                null,
+                NavOptions.Builder()
+                    .setPopUpTo(
+                        findNavController().graph.startDestinationId,
+                        true
+                    )
+                    .build()
+            )
+        })
+        signUpViewModel.onShowRecaptcha = {
+            showRecaptcha(installerAppConfig.recaptchaKey, installerAppConfig.recaptchaURL) {
+                // A null token leaves any earlier token in place.
+                if (it != null) {
+                    signUpViewModel.recaptchaToken = it
+                }
+            }
+        }
+        signUpViewModel.error.observe(viewLifecycleOwner, {
+            DropdownToast.showError(it)
+        })
+
+        // Runs after the observers are set and restores what the user typed before leaving for the
+        // address screen, since the request outlives this view.
+        fillFromRequest()
+
+        binding.done.setOnClickListener {
+            // The request must be updated before navigating so the address screen is prefilled
+            // from current input rather than stale values.
+            updateRequest()
+            addressViewModel.prefillAddress = signUpViewModel.request.getAddressObject()
+            findNavController().navigate(R.id.installerAddAddressFragment)
+        }
+    }
+
+    fun updateRequest() {
+        // Joined with one space so fillFromRequest can split it back; an empty first name leaves a
+        // leading space, e.g. " Lee".
+        signUpViewModel.request.name = "${binding.firstName.getText()} ${binding.lastName.getText()}"
+        signUpViewModel.request.email = binding.email.getText()
+        signUpViewModel.request.brand = settings.brand
+        signUpViewModel.request.phone = binding.phone.getNumber()
+        signUpViewModel.request.password = binding.password.getText()
+        signUpViewModel.request.confirmPassword = binding.confirmPassword.getText()
+        signUpViewModel.request.country = requireContext().getCountryCode()
+        signUpViewModel.request.notificationUserCreated = true
+        signUpViewModel.request.notificationDriverCreated = true
+    }
+
+    fun fillFromRequest() {
+        // Name is split on single spaces, so only the first two words come back: "Ann Marie Lee"
+        // refills as first "Ann", last "Marie", and "Lee" is lost on the next save.
+        binding.firstName.setText(signUpViewModel.request.name?.split(" ")?.getOrNull(0))
+        binding.lastName.setText(signUpViewModel.request.name?.split(" ")?.getOrNull(1))
+        binding.email.setText(signUpViewModel.request.email)
+        binding.phone.setNumber(signUpViewModel.request.phone)
+        binding.password.setText(signUpViewModel.request.password)
+        binding.confirmPassword.setText(signUpViewModel.request.confirmPassword)
+    }
+}

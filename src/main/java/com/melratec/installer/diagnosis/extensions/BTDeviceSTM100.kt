@@ -1,0 +1,16 @@
+package com.melratec.installer.diagnosis.extensions
+
+import com.melratec.bluetooth.data.BTDeviceSTM100
+import com.melratec.installer.R
+import com.melratec.utils.getText
+
+val BTDeviceSTM100.title: String get() {
+    // The "_tracker" placeholder in either string is replaced with the search string.
+    return if (installComplete) {
+        getText(R.string.search_unit_title_installed)
+            .replace("_tracker", searchString)
+    } else {
+        getText(R.string.install_unit_title)
+            .replace("_tracker", searchString)
+    }
+}

@@ -1,0 +1,39 @@
+package com.melratec.installer.installations
+
+import android.content.Intent
+import android.os.Bundle
+import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
+import com.fenlevan.braviria.data.models.interfaces.getIntentParam
+import com.fenlevan.braviria.data.models.models.installer.InstallerVehicle
+import com.melratec.installer.R
+import com.melratec.installer.domain.InstallerVehiclesRepository
+import com.melratec.utils.fillIntentArguments
+import com.melratec.utils.getText
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InstallerVehiclesActivity : InstallerSearchableActivity() {
+    @Inject lateinit var vehiclesRepository: InstallerVehiclesRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        title = R.string.installer_m_series_vehicles.getText()
+        noItemsTextView.text = R.string.installer_vehicles_empty.getText()
+    }
+
+    /**
+     * The query is ignored and the full vehicle list is returned each time, so any narrowing by
+     * the typed text must happen in the caller.
+     */
+    override suspend fun request(query: String): List<SearchableIdReferenceable> {
+        return vehiclesRepository.getVehicles().data
+    }
+
+    override fun onItemSelected(selected: SearchableIdReferenceable) {
+        // The cast assumes request only returns InstallerVehicle items; any other type here throws
+        // ClassCastException.
+        startActivity(Intent(this, InstallerVehicleMapViewActivity::class.java).fillIntentArguments((selected as InstallerVehicle).getIntentParam()))
+    }
+}

@@ -1,0 +1,176 @@
+package com.melratec.installer.products
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.melratec.installer.R
+import com.melratec.installer.databinding.InstallerSelectProductBinding
+import com.melratec.utils.getText
+import com.melratec.utils.setVisible
+import com.melratec.utils.viewBinding
+import com.melratec.utils.views.DropdownToast
+
+/**
+ * Screen for picking the products to register against a vehicle. The vehicle is found either by
+ * typing a registration in the search box or, when searchByRegistration is false, by choosing from
+ * the user's own vehicles.
+ */
+class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListener {
+
+    private val binding by viewBinding(InstallerSelectProductBinding::bind)
+
+    private val viewModel by activityViewModels<SharedInstallProductsViewModel>()
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.installer_select_product, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        activity?.title = R.string.installer_register_products.getText()
+
+        binding.search.setOnQueryTextListener(this)
+
+        // Pull-to-refresh is turned off. The spinner only shows progress while a product lookup
+        // runs.
+        binding.refreshContainer.isEnabled = false
+
+        if (!viewModel.searchByRegistration) {
+            binding.search.setVisible(false)
+            lifecycleScope.launchWhenStarted {
+                val response = viewModel.repository.vehicles()
+                if (response.data != null) {
+                    val vehicles = response.data
+                    if (binding.selectVehicle == null) return@launchWhenStarted
+                    // Vehicles without a registration show as "N/A", which keeps the options the
+                    // same length as the vehicle list.
+                    binding.selectVehicle.options = vehicles!!.map { it.registration ?: "N/A" }.toTypedArray()
+
+                    if (vehicles.isNotEmpty()) {
+                        binding.selectVehicle.setVisible(true)
+                        // The "new vehicle" entry goes last, after every registration, so index 0
+                        // is still the first vehicle.
+                        binding.selectVehicle.options += arrayOf(R.string.installer_register_products_new_vehicle.getText())
+                    }
+
+                    vehicles.firstOrNull()?.let {
+                        binding.selectVehicle.setText(it.registration)
+                        // Loads the products for the first vehicle straight away, so the list
+                        // isn't empty before the user picks anything.
+                        onQueryTextChange(it.registration)
+                    }
+                }
+            }
+        }
+
+        binding.selectVehicle.setOnOptionSelected {
+            // An index outside the options falls back to the first option. This throws if the
+            // options array is empty.
+            val selected = binding.selectVehicle.options.getOrNull(it) ?: binding.selectVehicle.options.first()
+            // Picking the appended "new vehicle" entry is detected by comparing its label text, so
+            // a vehicle whose registration equals that label would also open the new-vehicle
+            // screen.
+            if (selected == R.string.installer_register_products_new_vehicle.getText()) {
+                findNavController().navigate(R.id.installerNewVehicleFragment)
+            } else {
+                onQueryTextChange(selected)
+            }
+        }
+
+        binding.itemsText.setVisible(false)
+
+        binding.createVehicle.setVisible(true)
+
+        with(viewModel) {
+            registration.observe(viewLifecycleOwner) {
+                binding.search.setQuery(it, false)
+                if (!searchByRegistration) {
+                    binding.selectVehicle.setVisible(true)
+                }
+            }
+        }
+
+        binding.recyclerView.setAdapter(
+                { parent, _: Int -> InstallerSelectProductsViewHolder(parent) },
+                { }
+        )
+
+        binding.createVehicle.setOnClickListener {
+            findNavController().navigate(R.id.installerNewVehicleFragment)
+        }
+
+        binding.done.setOnClickListener {
+            when {
+                binding.recyclerView.selectedItems.isEmpty() -> {
+                    DropdownToast.showError(R.string.installer_register_products_validation_error.getText())
+                }
+                else -> {
+                    with(viewModel) {
+                        // The selected items are cast to Product without a check, which relies on
+                        // the adapter only ever holding Product items.
+                        setSelectedProducts(binding.recyclerView.selectedItems as List<Product>)
+                        startLoop(findNavController())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        // Submitting does nothing extra, because lookups already run as the text changes.
+        return true
+    }
+
+    override fun onQueryTextChange(query: String?): Boolean {
+        // Products are only looked up once the query has at least 4 characters
+        if (query == null || query.length < 4) {
+            binding.recyclerView.setItems(emptyList())
+            binding.itemsText.setVisible(false)
+            binding.createVehicle.setVisible(true)
+        } else {
+            binding.refreshContainer.isRefreshing = true
+
+            lifecycleScope.launchWhenStarted {
+                val response = viewModel.repository.products(query)
+                when {
+                    response.error != null -> {
+                        binding.refreshContainer.isRefreshing = false
+                        binding.recyclerView.setItems(emptyList())
+                        showItemsText(R.string.installer_register_products_error_registration.getText())
+                    }
+                    else -> {
+                        binding.refreshContainer.isRefreshing = false
+                        val products = response.data!!
+                        // The vehicleId from the latest successful lookup is kept on the shared
+                        // view model for the later steps.
+                        viewModel.vehicleId = products.vehicleId
+                        val items = viewModel.availableProducts(products)
+                        binding.recyclerView.setItems(items)
+                        // A null message hides both the hint text and the create-vehicle button,
+                        // so both are shown only when there is an error or no products.
+                        showItemsText(
+                                if (items.isEmpty()) R.string.installer_register_products_error_no_products.getText() else null
+                        )
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    private fun showItemsText(text: String?) {
+        binding.createVehicle.setVisible(text != null)
+        binding.itemsText.setVisible(text != null)
+        binding.itemsText.text = text
+    }
+}

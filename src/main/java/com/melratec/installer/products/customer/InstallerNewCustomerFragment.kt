@@ -1,0 +1,211 @@
+package com.melratec.installer.products.customer
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+
+import com.fenlevan.braviria.data.models.models.installer.InstallerCustomerSearchResult
+import com.melratec.installer.R
+import com.melratec.installer.databinding.InstallerNewCustomerBinding
+import com.melratec.installer.extensions.getAddressObject
+import com.melratec.installer.views.InstallerFormEditTextState
+import com.melratec.braviria.config.AppConfig
+import com.melratec.utils.capitalize
+import com.melratec.utils.getText
+import com.melratec.utils.splitBuildConfigArray
+import com.melratec.utils.viewBinding
+import com.melratec.utils.views.DropdownToast
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InstallerNewCustomerFragment : Fragment() {
+
+    @Inject lateinit var appConfig: AppConfig
+
+    private val selectCustomerViewModel by activityViewModels<InstallerSelectCustomerViewModel>()
+    private val viewModel by viewModels<InstallerNewCustomerViewModel>()
+    private val addressViewModel by activityViewModels<InstallerAddAddressViewModel>()
+
+    private val brands = mutableListOf(
+        Brand("Fleet", "fleet"),
+        Brand("Datatool", "adventure"),
+        Brand("Driver", "driver")
+    )
+    val notificationOptions = arrayOf(
+        R.string.installer_new_customer_notify.getText(),
+        R.string.installer_new_customer_dont_notify.getText()
+    )
+
+    private val binding by viewBinding(InstallerNewCustomerBinding::bind)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.installer_new_customer, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.setTitle(R.string.installer_find_customer_create_customer.getText())
+
+        // Brands from the app config are added after the three fixed ones. The key stays as
+        // configured and the shown name is capitalized, so "abc" becomes name "Abc" with key
+        // "abc".
+        appConfig.EXTRA_INSTALLER_BRANDS.splitBuildConfigArray().forEach {
+            brands.add(Brand(it.capitalize(), it))
+        }
+
+        binding.brand.setOptions(brands.map { it.name }.toTypedArray())
+        // Option indexes line up with the brands list because the options are built from it in the
+        // same order.
+        binding.brand.setOnOptionSelected { selection ->
+            validateEmail()
+            viewModel.request.brand = brands[selection].key
+        }
+        // Shows the first brand by default. The request brand is not set here; updateRequest or a
+        // selection fills it in later.
+        binding.brand.setText(brands.first().name)
+
+        binding.notificationUserCreated.setOptions(notificationOptions)
+        binding.notificationUserCreated.setText(notificationOptions.first())
+        binding.notificationUserCreated.setOnOptionSelected { selection ->
+            viewModel.request.notificationUserCreated = selection == 1
+        }
+
+        binding.notificationDriverCreated.setOptions(notificationOptions)
+        binding.notificationDriverCreated.setText(notificationOptions.first())
+        binding.notificationDriverCreated.setOnOptionSelected { selection ->
+            viewModel.request.notificationDriverCreated = selection == 1
+        }
+
+        binding.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+
+        // OBSERVERS
+        addressViewModel.address.observe(viewLifecycleOwner) {
+            // An address event gives its content only once, and null after that. A consumed or
+            // empty event returns early, so the address already stored is kept.
+            viewModel.address = it.contentIfNotHandled ?: return@observe
+        }
+
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            state.error?.let { DropdownToast.showError(it) }
+            // The select-customer view model is scoped to the activity, so the customer created
+            // here reaches the screen that observes it.
+            state.customerCreated?.let { selectCustomerViewModel.customerCreated.postValue(it) }
+            state.emailLoading?.let { binding.email.setState(InstallerFormEditTextState(loading = it)) }
+            state.emailInUse?.let {
+                if (it) {
+                    binding.email.setState(InstallerFormEditTextState(
+                        error = R.string.installer_new_customer_email_in_use.getText()
+                    ))
+                } else {
+                    binding.email.setState(InstallerFormEditTextState(
+                        success = R.string.installer_new_customer_email_valid.getText()
+                    ))
+                }
+            }
+            // The user is asked before the matching customer is used. Only OK posts it as the
+            // selected customer.
+            state.customerFound?.let { showAddVehicleAlert(it) }
+        }
+
+        // Pressing Enter checks the email against the chosen brand. Returning true consumes the
+        // key so it is not handled again.
+        binding.email.getField().setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                validateEmail()
+                return@setOnKeyListener true
+            }
+            false
+        }
+
+        binding.done.setOnClickListener {
+            updateRequest()
+            val invalid = validateRequiredFields()
+            if (invalid.isNotEmpty()) {
+                // The "_field" placeholder is replaced with the first field that is still missing.
+                DropdownToast.showError(R.string.common_fill_error.getText().replace("_field", invalid.first()))
+                return@setOnClickListener
+            }
+
+            // The address screen is opened only after every required field is present, and starts
+            // from an address built from the current request.
+            addressViewModel.prefillAddress = viewModel.request.getAddressObject()
+            findNavController().navigate(R.id.installerAddAddressFragment)
+        }
+
+        // This runs last, so values already held in the request overwrite the defaults set above:
+        // the first brand and the first notification option.
+        fillFromRequest()
+    }
+
+    fun validateEmail() {
+        // Brand names must be unique and match the field text exactly. first() throws if the shown
+        // text matches no brand name, and on duplicate names the first match wins.
+        val brand = brands.first { it.name == binding.brand.getText() }
+        viewModel.validateEmail(binding.email.getText(), brand.key)
+    }
+
+    fun updateRequest() {
+        viewModel.request.name = binding.name.getText()
+        viewModel.request.email = binding.email.getText()
+        // When the brand field has no text, the request brand keeps its previous value.
+        binding.brand.getText()?.run {
+            viewModel.request.brand = brands.first { it.name == this }.key
+        }
+        viewModel.request.phone = binding.phone.getNumber()
+        // The stored flag comes from the label currently shown: true only when the field reads the
+        // "notify" text. Any other text gives false.
+        viewModel.request.notificationUserCreated = binding.notificationUserCreated.getText() == R.string.installer_new_customer_notify.getText()
+        viewModel.request.notificationDriverCreated = binding.notificationDriverCreated.getText() == R.string.installer_new_customer_notify.getText()
+    }
+
+    fun fillFromRequest() {
+        binding.name.setText(viewModel.request.name)
+        binding.email.setText(viewModel.request.email)
+        // A null brand leaves the brand chosen above in place. A key with no matching brand makes
+        // first() throw.
+        viewModel.request.brand?.run {
+            binding.brand.setText(brands.first { it.key == this }.name)
+        }
+        binding.phone.setNumber(viewModel.request.phone)
+        binding.notificationUserCreated.setText(
+            if (viewModel.request.notificationUserCreated == true) {
+                R.string.installer_new_customer_notify.getText()
+            } else {
+                R.string.installer_new_customer_dont_notify.getText()
+            }
+        )
+        binding.notificationDriverCreated.setText(
+            if (viewModel.request.notificationDriverCreated == true) {
+                R.string.installer_new_customer_notify.getText()
+            } else {
+                R.string.installer_new_customer_dont_notify.getText()
+            }
+        )
+    }
+
+    fun showAddVehicleAlert(customer: InstallerCustomerSearchResult) {
+        val dialog = AlertDialog.Builder(requireContext())
+        dialog.setTitle(R.string.installer_new_customer_email_alert_title)
+        // The "_email" placeholder is filled with the current email, or with nothing when the
+        // field is null.
+        dialog.setMessage(R.string.installer_new_customer_email_alert_text.getText().replace("_email", binding.email.getText() ?: ""))
+        dialog.setPositiveButton(R.string.common_ok) { _, _ ->
+            selectCustomerViewModel.customerSelected.postValue(customer)
+        }
+        dialog.setNegativeButton(R.string.contact_us_cancel, null)
+        dialog.show()
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.melratec.installer.products.unit
+
+/**
+ * Declared with a single value only.
+ */
+enum class InstallerNewUnitStatus {
+    ErrorDownloadingModules
+}

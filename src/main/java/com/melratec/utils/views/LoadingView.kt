@@ -1,0 +1,128 @@
+package com.melratec.utils.views
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.core.view.children
+import com.melratec.utils.R
+import com.melratec.utils.Utils
+import com.melratec.utils.getActivity
+import com.melratec.utils.getColor
+import com.melratec.utils.removeFromParent
+import com.melratec.utils.setVisible
+
+/**
+ * Full-screen dimming overlay with a centred spinner, attached to the first child of the
+ * activity's content frame.
+ */
+class LoadingView(context: Context) : RelativeLayout(context) {
+    init {
+        // Attach to the root view of the activity's content frame
+        val contentViewFrame = (context.getActivity()?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup
+        // If no activity or content child is found, the view stays detached and initView never
+        // runs, so show() on it has no visible effect.
+        contentViewFrame?.let {
+            contentViewFrame.addView(this)
+            contentViewFrame.bringChildToFront(this)
+            initView(context)
+        }
+    }
+
+    private fun initView(context: Context) {
+        setBackgroundColor(Color.TRANSPARENT)
+        // Being clickable lets the overlay absorb touches meant for views beneath it while
+        // visible.
+        isClickable = true
+        // Starts hidden; show() must be called to display it.
+        setVisible(false)
+
+        val overlay = View(context)
+        overlay.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        // 0.75 alpha on black lets the screen show through dimmed.
+        overlay.alpha = 0.75F
+        overlay.setBackgroundColor(getColor(R.color.md_black_1000))
+        addView(overlay)
+
+        val spinner = ProgressBar(context, null, android.R.attr.progressBarStyleLarge)
+        val spinnerParams = RelativeLayout.LayoutParams(-2, -2)
+        // -1 is passed as the rule subject, which is RelativeLayout.TRUE for verb rules like
+        // CENTER_IN_PARENT.
+        spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        spinner.indeterminateDrawable.setColorFilter(getColor(R.color.md_red_500), PorterDuff.Mode.MULTIPLY)
+        spinner.layoutParams = spinnerParams
+        addView(spinner)
+    }
+
+    fun show(){
+        // Visibility changes are posted to the UI thread so show and hide may be called from any
+        // thread.
+        context.getActivity()?.runOnUiThread {
+            Log.e("ERROW", "Show loading $this")
+            setVisible(true)
+        }
+    }
+
+    fun hide(){
+        context.getActivity()?.runOnUiThread {
+            Log.e("ERROW", "Hide loading $this")
+            setVisible(false)
+        }
+    }
+
+    companion object{
+        /**
+         * Returns the first LoadingView among the direct children of the content frame's first
+         * child, the same place the constructor attaches to.
+         */
+        private fun getCurrentLoadingView(): LoadingView? {
+            Log.e("ERROW", "SEARCHING FOR CHILDREN in ${((Utils.app.context.getActivity())?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0)}")
+            (((Utils.app.context.getActivity())?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.let {
+                Log.e("ERROW", "FOUND CHILDREN ${it.children.joinToString(";")}")
+                return it.children.mapNotNull { it as? LoadingView }.firstOrNull()
+            }
+            return null
+        }
+
+
+        fun show() {
+
+            // Reuses an attached overlay instead of stacking a second one; this branch sets
+            // visibility on the calling thread.
+            if(getCurrentLoadingView() != null){
+                getCurrentLoadingView()!!.setVisible(true)
+                Log.e("ERROW", "LOADING ALREADY SHOWN")
+                return;
+            }
+            Log.e("ERROW", "SHOW LOADING FROM 2")
+            Utils.app.context.getActivity()?.let {
+                Log.e("ERROW", "SHOW LOADING FROM 1 $it")
+                it.runOnUiThread {
+                    Log.e("ERROW", "SHOW LOADING FROM $it")
+                    // Construction attaches the view, so it must happen on the UI thread.
+                    LoadingView(it).show()
+                }
+            }
+        }
+
+        fun hide() {
+            Utils.app.context.getActivity()?.let {
+                Log.e("ERROW", "HIDE LOADING FROM $it")
+                it.runOnUiThread {
+                    val loading = getCurrentLoadingView()
+                    Log.e("ERROW", "HIDE LOADING $loading")
+                    loading?.let {
+                        it.hide();
+                        // Detaching after hiding means the next static show() builds a new view
+                        // rather than finding this one.
+                        it.removeFromParent()
+                    }
+                };
+            }
+        }
+    }
+}
