@@ -33,8 +33,8 @@ fun AlertSingleChoice(
 
     CommonDialog(
         title = title,
-        onDismiss = onDismissRequest,
-        onConfirm = {
+        onDismissRequest = onDismissRequest,
+        onConfirmPressed = {
             onItemSelected(items.indexOf(selectedOption))
         }
     ) {

@@ -19,7 +19,7 @@ fun AlertText(
     // The title and dismiss handling come from CommonDialog; this only supplies a full-width body.
     CommonDialog(title = title,
         onDismissRequest = onDismissRequest,
-        buildContent = {
+        content = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Text(
                     text,
@@ -33,7 +33,7 @@ fun AlertText(
 @Preview(name = "Docked", device = Devices.AUTOMOTIVE_1024p, showSystemUi = true)
 @Composable
 fun AlertTextPreview() {
-    AppTheme(isDocked = true) {
+    AppTheme {
         // The repeated text gives a long body, so the preview shows how the dialog lays out and
         // wraps a lengthy message when docked.
         AlertText(title = "Hello world!",

@@ -30,7 +30,7 @@ fun AlertTextField(
     CommonDialog(
         title = title,
         onDismissRequest = { onDismissRequest() },
-        onConfirmation = { onValueEntered(selectedValue) }
+        onConfirmPressed = { onValueEntered(selectedValue) }
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -41,7 +41,7 @@ fun AlertTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = selectedValue,
                 onValueChange = { selectedValue = it },
-                placeholder = hint
+                hint = hint
             )
         }
     }

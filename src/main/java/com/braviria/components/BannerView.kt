@@ -52,12 +52,12 @@ class BannerView : RelativeLayout, Attributeable {
                 val sv = remember { mutableStateOf(true) }
                 Banner(
                     title = title,
-                    text = body,
-                    trailingText = action1,
-                    leadingText = action2,
-                    trailingButtonPressed = action1Pressed,
-                    leadingButtonPressed = action2Pressed,
-                    showState = sv
+                    body = body,
+                    action1 = action1,
+                    action2 = action2,
+                    action1Pressed = action1Pressed,
+                    action2Pressed = action2Pressed,
+                    isVisible = sv
                 )
             }
         }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsPhoneCodeField {
      * Renders PhoneCodeField with a no-op change handler, so typed input is ignored.
      */
     val lambda1: @Composable () -> Unit = {
-        PhoneCodeField(onValueChange = {})
+        PhoneCodeField(pickedCountry = {})
     }
 }

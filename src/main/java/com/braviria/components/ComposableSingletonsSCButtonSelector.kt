@@ -8,7 +8,7 @@ internal object ComposableSingletonsSCButtonSelector {
      * Two options with the first preselected; position 0 refers to "Yes".
      */
     val lambda1: @Composable () -> Unit = {
-        SCButtonSelector(options = listOf("Yes", "No"), selectedPosition = 0) {
+        SCButtonSelector(items = listOf("Yes", "No"), selected = 0) {
         }
     }
 }

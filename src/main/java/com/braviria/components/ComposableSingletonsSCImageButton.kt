@@ -12,9 +12,9 @@ internal object ComposableSingletonsSCImageButton {
      */
     val lambda1: @Composable () -> Unit = {
         SCImageButton(
-            imagePainter = painterResource(id = R.drawable.ic_delete),
-            isActive = false,
-            imageDescription = "",
+            painter = painterResource(id = R.drawable.ic_delete),
+            isEnabled = false,
+            contentDescription = "",
             onClick = {})
     }
 }

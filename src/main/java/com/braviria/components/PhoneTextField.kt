@@ -59,20 +59,20 @@ fun PhoneTextField(modifier: Modifier = Modifier, phoneNumberUtil: PhoneNumberUt
                 SquareTextField(
                         modifier = modifier,
                         value = textState.value,
-                        enabled = enabled,
-                        visualTransformationState = PhoneNumberTransformation(getLibCountries.first { it.countryCode == countryState.value }.countryCode.uppercase(), phoneNumberUtil = phoneNumberUtil),
-                        placeholderText = stringResource(getNumberHint(getLibCountries.first { it.countryCode == countryState.value }.countryCode.lowercase())),
+                        readOnly = !enabled,
+                        visualTransformation = PhoneNumberTransformation(getLibCountries.first { it.countryCode == countryState.value }.countryCode.uppercase(), phoneNumberUtil = phoneNumberUtil),
+                        hint = stringResource(getNumberHint(getLibCountries.first { it.countryCode == countryState.value }.countryCode.lowercase())),
                         keyboardActions = KeyboardActions(onDone = { keyboard?.hide() }),
-                        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = true, keyboardType = KeyboardType.NumberPassword),
-                        startItem = {
+                        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = true, keyboardType = KeyboardType.NumberPassword),
+                        leadingIcon = {
                             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, modifier = Modifier) {
                                 Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                                    PhoneCodeField(countryModel = getLibCountries.first { it.countryCode == countryState.value }, showCountryPrefix = showCountryCode,
-                                            onCodeClicked = { phoneCodeState.value = it.countryPhoneCode; countryState.value = it.countryCode }, showCountryFlag = showCountryFlag)
+                                    PhoneCodeField(defaultSelectedCountry = getLibCountries.first { it.countryCode == countryState.value }, showCountryCode = showCountryCode,
+                                            pickedCountry = { phoneCodeState.value = it.countryPhoneCode; countryState.value = it.countryCode }, showFlag = showCountryFlag)
                                 }
                             }
                         },
-                        endItem = {
+                        trailingIcon = {
                             IconButton(onClick = {
                                 textState.value = ""
                                 onValueChange.invoke("", false)

@@ -68,5 +68,5 @@ fun SCRow(
 @Preview
 @Composable
 fun SCRow_Preview() = AppTheme(true) {
-    SCRow(title = "Preferencias") { }
+    SCRow(title = "Preferencias", onClick = {}) { }
 }

@@ -81,7 +81,7 @@ fun SquareTextField(
         modifier = tag,
         enabled = true,
         readOnly = readOnly,
-        textStyle = tint(CustomTypography.bodyLarge, MaterialTheme.colorScheme.onBackground),
+        textStyle = CustomTypography.bodyLarge.tint(MaterialTheme.colorScheme.onBackground),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,

@@ -13,12 +13,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.braviria.theme.AppTheme
 import com.braviria.theme.CustomTypography
+import com.braviria.theme.alarmRed
 
 import com.melratec.braviria.core.components.R
 
@@ -31,11 +33,15 @@ fun StatusText(modifier: Modifier = Modifier, text: StatusText) {
         StatusTextType.Success -> colorResource(R.color.status_coloured_bar_text_green)
         StatusTextType.Warning -> colorResource(R.color.status_coloured_bar_text_orange)
         StatusTextType.Error -> colorResource(R.color.status_coloured_bar_text_red)
+        StatusTextType.Alert -> alarmRed
+        StatusTextType.CheckedWarning -> colorResource(R.color.status_coloured_bar_border_orange)
     }
     val backgroundColor = when (text.type) {
         StatusTextType.Success -> colorResource(R.color.status_coloured_bar_background_green)
         StatusTextType.Warning -> colorResource(R.color.status_coloured_bar_background_orange)
         StatusTextType.Error -> colorResource(R.color.status_coloured_bar_background_red)
+        StatusTextType.Alert -> alarmRed
+        StatusTextType.CheckedWarning -> colorResource(R.color.status_coloured_bar_background_orange)
     }
     // The text reuses the same colour resources as the border, so each type shows one accent on
     // its lighter background.
@@ -43,6 +49,8 @@ fun StatusText(modifier: Modifier = Modifier, text: StatusText) {
         StatusTextType.Success -> colorResource(R.color.status_coloured_bar_text_green)
         StatusTextType.Warning -> colorResource(R.color.status_coloured_bar_text_orange)
         StatusTextType.Error -> colorResource(R.color.status_coloured_bar_text_red)
+        StatusTextType.Alert -> Color.White
+        StatusTextType.CheckedWarning -> colorResource(R.color.status_coloured_bar_text_orange)
     }
     Box(
         modifier = modifier

@@ -4,5 +4,5 @@ package com.braviria.components
  * Selects the border, background and text colours of a StatusText.
  */
 enum class StatusTextType {
-    Success, Warning, Error
+    Success, Warning, Error, Alert, CheckedWarning
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 
 val ScorpionBlue = Color(0xFF386DB4)
-val AlarmRed = Color(0xFFA52209)
+val alarmRed = Color(0xFFA52209)
 
 private val DarkColorScheme = darkColorScheme(
         primary = ScorpionBlue,

@@ -3,9 +3,12 @@ package com.braviria.theme
 import com.melratec.braviria.storage.StorageProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ThemeModule {
 
     /**

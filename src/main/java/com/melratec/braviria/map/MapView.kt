@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import android.util.AttributeSet
+import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import com.melratec.braviria.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,7 +12,7 @@ import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(RelativeLayout::class)
 abstract class MapView : Hilt_MapView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

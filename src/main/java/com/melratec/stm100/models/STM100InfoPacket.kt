@@ -74,6 +74,25 @@ class STM100InfoPacket {
 
     var timestamp: String? = null
 
+    var battery: Battery? = null
+
+    /**
+     * The reply is usable once it names the unit.
+     */
+    val isValid: Boolean
+        get() = imei != null
+
+    /**
+     * Battery readings carried in the same reply, as key:value pairs.
+     */
+    class Battery {
+        var state: String? = null
+        var charger: String? = null
+        var externalV: String? = null
+        var batteryV: String? = null
+        var batteryI: String? = null
+    }
+
     fun parse(string: String): STM100InfoPacket {
         val list = string.split("\r")
         if (list.isEmpty()) return this
@@ -146,4 +165,26 @@ class STM100InfoPacket {
                 "\nSN mode: $snMode" +
                 "\nTSYNC: $tSync"
     }
+
+    companion object {
+        /**
+         * An info reply starts with its "[SYS.DIAG]" header.
+         */
+        fun isValidResponse(response: String): Boolean {
+            return response.contains("[SYS.DIAG]")
+        }
+    }
+}
+
+/**
+ * Fills battery from the battery keys found anywhere in value; keys that are absent leave their
+ * field unchanged.
+ */
+fun parseBattery(battery: STM100InfoPacket.Battery, value: String) {
+    val packet = STM100BatteryPacket().parse(value)
+    packet.state?.let { battery.state = it }
+    packet.charger?.let { battery.charger = it }
+    packet.externalV?.let { battery.externalV = it }
+    packet.batteryV?.let { battery.batteryV = it }
+    packet.batteryI?.let { battery.batteryI = it }
 }

@@ -17,4 +17,13 @@ class STM100ValuePacket {
     override fun toString(): String {
         return "Value: $value"
     }
+
+    companion object {
+        /**
+         * A parameter change is acknowledged with "New value".
+         */
+        fun isValidResponse(response: String): Boolean {
+            return response.contains("New value")
+        }
+    }
 }

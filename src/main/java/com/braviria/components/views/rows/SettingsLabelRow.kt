@@ -44,8 +44,8 @@ class SettingsLabelRow : SettingsRow, Attributeable {
     binding.contentView.apply {
       label.apply {
         typeface = FleetTypeFace.regular(context)
-        setTextColor(color(R.color.text_black, context))
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.text_normal, context))
+        setTextColor(R.color.text_black.color(context))
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.text_normal.dimen(context))
         layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
           addRule(RelativeLayout.CENTER_VERTICAL)
           gravity = Gravity.CENTER_VERTICAL

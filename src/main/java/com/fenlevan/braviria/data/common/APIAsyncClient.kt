@@ -3,10 +3,10 @@ package com.fenlevan.braviria.data.common
 import com.fenlevan.braviria.data.models.models.APIResponse
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
@@ -65,8 +65,8 @@ class APIAsyncClient(apiRequest: APIAsyncRequest) {
                     apiRequest.query?.forEach {
                         urlBuilder.addQueryParameter(it.key.replace("+", "%2b"), it.value)
                     }
-                APIRequestMethod.POST -> post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), apiRequest.body.toString()))
-                APIRequestMethod.PUT -> put(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), apiRequest.body.toString()))
+                APIRequestMethod.POST -> post(apiRequest.body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                APIRequestMethod.PUT -> put(apiRequest.body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 APIRequestMethod.DELETE -> delete()
                 else -> {}
             }

@@ -1,5 +1,7 @@
 package com.fenlevan.braviria.data.interfaces
 
+import com.fenlevan.braviria.data.models.interfaces.AccountHolder
+
 /**
  * A missing name part still keeps the space, e.g. " Smith".
  */

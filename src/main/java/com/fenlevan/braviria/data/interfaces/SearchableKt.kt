@@ -1,5 +1,7 @@
 package com.fenlevan.braviria.data.interfaces
 
+import com.fenlevan.braviria.data.models.interfaces.Searchable
+
 /**
  * Matching ignores case; an empty substring returns the list unchanged.
  */

@@ -2,11 +2,13 @@ package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.Searchable
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.getDoubleOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
 import com.fenlevan.braviria.data.util.toList
+import org.json.JSONArray
 import org.json.JSONObject
 
 // Reads a field only when its key is present; a failed read is logged and yields null.
@@ -26,46 +28,70 @@ private inline fun <reified T : Any> readOrNull(json: JSONObject, key: String, r
 }
 
 /**
- * Every field is private and set once in the constructor; each field is read on its own, so a bad
- * field never stops the others from loading.
+ * In the JSON constructor each field is read on its own, so a bad field never stops the others
+ * from loading.
  */
 class Alert : Model, Searchable {
-    private var alertId: Int = 0
-    private var vehicleId: Int = 0
-    private var groupId: Int = 0
-    private var idleLimit: Int = 0
-    private var engineLimit: Int = 0
-    private var name: String? = null
-    private var description: String? = null
-    private var type: String? = null
-    private var level: String? = null
-    private var speedLimit: Double = 0.0
-    private var geofenceId: Int? = null
-    private var sundayStart: String? = null
-    private var sundayEnd: String? = null
-    private var mondayStart: String? = null
-    private var mondayEnd: String? = null
-    private var tuesdayStart: String? = null
-    private var tuesdayEnd: String? = null
-    private var wednesdayStart: String? = null
-    private var wednesdayEnd: String? = null
-    private var thursdayStart: String? = null
-    private var thursdayEnd: String? = null
-    private var fridayStart: String? = null
-    private var fridayEnd: String? = null
-    private var saturdayStart: String? = null
-    private var saturdayEnd: String? = null
-    private var auxId: Int? = null
-    private var days: Int? = null
-    private var customerId: Int = 0
-    private var emails: List<String>? = null
-    private var timezone: String? = null
-    private var phones: List<String>? = null
-    private var speedLimitMargin: Double? = null
-    private var interval: Double? = null
-    private var driverspeed: Double? = null
-    private var notificationUsers: List<Int>? = null
-    
+
+    var name: String? = null
+    var description: String? = null
+    var type: String? = null
+    var level: String? = null
+    var speedLimit = 0.0
+    var geofenceId: Int? = null
+    var sundayStart: String? = null
+    var sundayEnd: String? = null
+    var mondayStart: String? = null
+    var mondayEnd: String? = null
+    var tuesdayStart: String? = null
+    var tuesdayEnd: String? = null
+    var wednesdayStart: String? = null
+    var wednesdayEnd: String? = null
+    var thursdayStart: String? = null
+    var thursdayEnd: String? = null
+    var fridayStart: String? = null
+    var fridayEnd: String? = null
+    var saturdayStart: String? = null
+    var saturdayEnd: String? = null
+    var auxId: Int? = null
+    var days: Int? = null
+    var emails: List<String>? = null
+    var timezone: String? = null
+    var phones: List<String>? = null
+
+    var speedLimitMargin: Double? = null
+    var interval: Double? = null
+    var driverspeed: Double? = null
+    var notificationUsers: List<Int>? = null
+
+    /**
+     * The id is kept in alertId; day times, contacts and timezone stay null here.
+     */
+    constructor(id: Int,
+                vehicleId: Int,
+                idleLimit: Int,
+                engineLimit: Int,
+                groupId: Int,
+                name: String,
+                description: String,
+                type: String,
+                level: String,
+                speedLimit: Double,
+                geofenceId: Int?
+    ) : super(JSONObject()) {
+        this.alertId = id
+        this.vehicleId = vehicleId
+        this.idleLimit = idleLimit
+        this.engineLimit = engineLimit
+        this.groupId = groupId
+        this.name = name
+        this.description = description
+        this.type = type
+        this.level = level
+        this.speedLimit = speedLimit
+        this.geofenceId = geofenceId
+    }
+
     @Suppress("UNCHECKED_CAST")
     constructor(json:JSONObject) : super(json){
         // An absent key and a failed read both give 0, so alertId 0 cannot tell a missing id from
@@ -116,4 +142,175 @@ class Alert : Model, Searchable {
         notificationUsers = readOrNull<List<Int>>(json, "notification_users") { json.getJSONArrayOrNull("notification_users")?.toList() as List<Int>? }
     }
 
+    /**
+     * Each constant's string is the value stored in type; fromString matches it
+     * case-insensitively, so "aux high" maps to AUXHIGH.
+     */
+    enum class AlertType(
+            val string: String
+    ) {
+        AUXHIGH("Aux High"),
+        AUXLOW("Aux Low"),
+        ENGINELIMIT("Engine"),
+        GFENTRY("GF Entry"),
+        GFEXIT("GF Exit"),
+        IDLE("Idle"),
+        IGNITION("Ignition"),
+        MOVEMENTNOIGNITION("GFV"),
+        NODRIVERID("Driver ID"),
+        SPEED("Speed"),
+        BATTERYLOW("VBL"),
+        IOV("IOV"),
+        BATTERYDISCONNECTED("VPI"),
+        PHONECALLS("Phone Calls"),
+        BBF("BBF"),
+        MFR("MFR"),
+        RST("RST"),
+        CONTEXTUALSPEED("Contextual Speed"),
+        FIXEDSPEED("Fixed Speed"),
+        DRIVERSTYLE("DSS"),
+        GSENSE("FNL"),
+        SPEEDSENSORFAULT("SSF"),
+        SPEEDCOMMSFAULT("SCF"),
+        TAMPERLOOPBROKE("TLF"),
+        MOTDUE("Mot Due"),
+        DISTANCE("Mileage"),
+        MWG("MWG");
+
+
+        companion object {
+            fun fromString(text: String?): AlertType? {
+                for (type in AlertType.values()) {
+                    if (type.string.equals(text, ignoreCase = true)) {
+                        return type
+                    }
+                }
+                // An unknown or null type yields null, so alertType is null for any type string
+                // missing from this enum.
+                return null
+            }
+        }
+    }
+
+
+    override fun toJSON(): JSONObject? {
+        return jsonOf(
+                "alert_id" to alertId,
+                "vehicle_id" to vehicleId,
+                "idle_limit" to idleLimit,
+                "engine_limit" to engineLimit,
+                "group_id" to groupId,
+                "name" to name,
+                "description" to description,
+                "type" to type,
+                "level" to level,
+                "speed_limit" to speedLimit,
+                "geofence_id" to geofenceId,
+
+                "sunday_start" to sundayStart,
+                "sunday_end" to sundayEnd,
+                "monday_start" to mondayStart,
+                "monday_end" to mondayEnd,
+                "tuesday_start" to tuesdayStart,
+                "tuesday_end" to tuesdayEnd,
+                "wednesday_start" to wednesdayStart,
+                "wednesday_end" to wednesdayEnd,
+                "thursday_start" to thursdayStart,
+                "thursday_end" to thursdayEnd,
+                "friday_start" to fridayStart,
+                "friday_end" to fridayEnd,
+                "saturday_start" to saturdayStart,
+                "saturday_end" to saturdayEnd,
+
+                "timezone" to timezone,
+                "aux_id" to auxId,
+                "days" to days,
+                "emails" to JSONArray(emails),
+                "phones" to JSONArray(phones),
+
+                "speedLimitMargin" to speedLimitMargin,
+                "interval" to interval,
+                "driverspeed" to driverspeed,
+                "notification_users" to JSONArray(notificationUsers)
+        )
+    }
+
+    /**
+     * A null name gives an empty title, so search never sees null.
+     */
+    override val searchTitle: String get() {
+        return name ?: ""
+    }
+
+    var alertId: Int = 0
+    var vehicleId: Int = 0
+    var idleLimit: Int = 0
+    var engineLimit: Int = 0
+    var groupId: Int = 0
+    var customerId: Int = 0
+
+    /**
+     * Computed on every read from type, so changing type changes alertType immediately.
+     */
+    val alertType: AlertType? get() = AlertType.fromString(type)
+
+    enum class Days(val string: String) {
+        Mo("Mo"),
+        Tu("Tu"),
+        We("We"),
+        Th("Th"),
+        Fr("Fr"),
+        Sa("Sa"),
+        Su("Su")
+        ;
+
+        companion object {
+            // Falls back to Monday when no day matches
+            fun fromString(text: String?): Days {
+                for (type in values()) {
+                    if (type.string.equals(text, ignoreCase = true)) {
+                        return type
+                    }
+                }
+                // Unlike AlertType.fromString, this never returns null; a null or unknown text
+                // such as "Xx" yields Mo.
+                return Mo
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Starts from an empty JSONObject, so the parser stops at the missing alert_id and only
+         * the defaults below plus property initialisers apply; alertId is 0.
+         */
+        fun createEmpty(): Alert {
+
+            val alert = Alert(JSONObject())
+
+            alert.level = "Alarm"
+            alert.type = AlertType.CONTEXTUALSPEED.string
+            // A margin of 10.0 goes with the CONTEXTUALSPEED default type set above.
+            alert.speedLimitMargin = 10.0
+            alert.timezone = "Europe/London"
+            // Every day spans 00:00:00 to 23:59:59, so a new alert is active all week in the
+            // Europe/London timezone.
+            alert.mondayStart = "00:00:00"
+            alert.mondayEnd = "23:59:59"
+            alert.tuesdayStart = "00:00:00"
+            alert.tuesdayEnd = "23:59:59"
+            alert.wednesdayStart = "00:00:00"
+            alert.wednesdayEnd = "23:59:59"
+            alert.thursdayStart = "00:00:00"
+            alert.thursdayEnd = "23:59:59"
+            alert.fridayStart = "00:00:00"
+            alert.fridayEnd = "23:59:59"
+            alert.saturdayStart = "00:00:00"
+            alert.saturdayEnd = "23:59:59"
+            alert.sundayStart = "00:00:00"
+            alert.sundayEnd = "23:59:59"
+
+            return alert
+        }
+    }
 }

@@ -128,4 +128,8 @@ class BehaviourVehicleJourney(json: JSONObject) : Model(json) {
 
     }
 
+    /**
+     * This model always serialises to null.
+     */
+    override fun toJSON(): JSONObject? = null
 }

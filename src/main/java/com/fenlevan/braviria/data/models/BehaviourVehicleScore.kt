@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.toListOfStrings
+import com.fenlevan.braviria.data.models.util.toListOfStrings
 
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.toList
 
 import java.io.Serializable

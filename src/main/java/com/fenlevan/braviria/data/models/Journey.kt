@@ -1,7 +1,9 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.models.util.valueOf
+import org.json.JSONArray
 import org.json.JSONObject
 
 // A recorded journey of a vehicle, filled from the JSON object given to the constructor.
@@ -82,6 +84,9 @@ class Journey(json: JSONObject): Model(json) {
         totalIdleCost = json.valueOf("idle_price")
     }
 
+    val totalTime: Long?
+        get() = if (startTime != null && endTime != null) endTime!! - startTime!! else null
+
     fun getSpeed(): Double? {
         // Returns 0.0, not null, when distance or total time is missing, so callers cannot tell
         // "unknown" from "stationary".
@@ -92,4 +97,44 @@ class Journey(json: JSONObject): Model(json) {
         }
     }
 
+    /**
+     * Keys are snake_case except "auxCount", and totalCost and totalIdleCost go out as
+     * "total_price" and "idle_price", so renaming a property does not change its key. "positions"
+     * is never null: a missing list becomes an empty array. If one position fails to serialise,
+     * the error is printed and the positions already added are kept, so the array may be partial.
+     */
+    override fun toJSON(): JSONObject = jsonOf(
+        "vehicle_id" to vehicleId,
+        "customer_id" to customerId,
+        "driver_id" to driverId,
+        "start_time" to startTime,
+        "end_time" to endTime,
+        "start_lat" to startLat,
+        "end_lat" to endLat,
+        "start_lng" to startLng,
+        "end_lng" to endLng,
+        "start_address" to startAddress,
+        "end_address" to endAddress,
+        "average_speed" to averageSpeed,
+        "top_speed" to topSpeed,
+        "total_idle_time" to totalIdleTime,
+        "longest_idle_time" to longestIdleTime,
+        "distance" to distance,
+        "auxCount" to auxCount,
+        "vehicle" to vehicle?.toJSON(),
+        "fuel_used_litres" to fuelUsedLitres,
+        "co2" to co2,
+        "total_price" to totalCost,
+        "idle_price" to totalIdleCost,
+        "positions" to (positions?.let { list ->
+            JSONArray().also { result ->
+                try { list.forEach { result.put(it.toJSON()) } }
+                catch (e: Exception) { e.printStackTrace() }
+            }
+        } ?: JSONArray())
+    )
+
+    companion object {
+        const val MILLI_TO_SEC = 1000.0
+    }
 }

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.util.valueOf
 import org.json.JSONObject
 
 /**

@@ -2,7 +2,7 @@ package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONObject
 
 /**

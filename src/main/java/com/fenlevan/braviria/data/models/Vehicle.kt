@@ -3,7 +3,7 @@ package com.fenlevan.braviria.data.models
 import com.fenlevan.braviria.data.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.Searchable
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.util.getDoubleOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONObject
 
 /** Reads [key] only when present; a failed read is logged and yields null. */

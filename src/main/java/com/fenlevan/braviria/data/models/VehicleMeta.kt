@@ -10,7 +10,7 @@ import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.toList
 import org.json.JSONArray
 import org.json.JSONObject

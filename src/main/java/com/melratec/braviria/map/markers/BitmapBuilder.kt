@@ -15,7 +15,7 @@ internal object BitmapBuilder {
      * The speed icon is scaled to 24x34 px and then turned a quarter turn, so the result is 34
      * wide and 24 tall.
      */
-    fun getSpeedBitmap(context: Context) = drawable(R.drawable.ic_speed_map, context)
+    fun getSpeedBitmap(context: Context) = R.drawable.ic_speed_map.drawable(context)
         .toBitmap()
         .let { Bitmap.createScaledBitmap(it, 24.toPx(), 34.toPx(), true) }
         .rotate(90f)
@@ -25,7 +25,7 @@ internal object BitmapBuilder {
      * 90 degrees.
      */
     fun getSpeedBlueBitmap(context: Context) =
-        drawable(R.drawable.ic_speed_map_blue, context).toBitmap(22.toPx(), 34.toPx()).rotate(90f)
+        R.drawable.ic_speed_map_blue.drawable(context).toBitmap(22.toPx(), 34.toPx()).rotate(90f)
 
     /**
      * Only IDLE, IGNITION and PARKED have a bitmap. Every other status gives null, so callers have
@@ -34,25 +34,25 @@ internal object BitmapBuilder {
     fun getStatusMarker(context: Context, status: VehiclePosition.VehicleStatus) =
         25.toPx().let {
             when (status) {
-                VehiclePosition.VehicleStatus.IDLE -> getBitmap(context, "ic_map_idl", it, it)
-                VehiclePosition.VehicleStatus.IGNITION -> getBitmap(context, "ic_map_ign", it, it)
-                VehiclePosition.VehicleStatus.PARKED -> getBitmap(context, "ic_map_p", it, it)
+                VehiclePosition.VehicleStatus.IDLE -> context.getBitmap("ic_map_idl", it, it)
+                VehiclePosition.VehicleStatus.IGNITION -> context.getBitmap("ic_map_ign", it, it)
+                VehiclePosition.VehicleStatus.PARKED -> context.getBitmap("ic_map_p", it, it)
                 else -> null
             }
         }
 
     fun getStartMarker(context: Context) =
-        drawable(R.drawable.ic_map_start, context).toBitmap(20.toPx(), 20.toPx())
+        R.drawable.ic_map_start.drawable(context).toBitmap(20.toPx(), 20.toPx())
 
     fun getAlertMarker(context: Context) =
-        getBitmap(context, "icon_alert", 28.toPx(), 30.toPx())
+        context.getBitmap("icon_alert", 28.toPx(), 30.toPx())
 
     /**
      * The alarm and alert markers share one 28x30 px size, so they take the same space on the map.
      */
     fun getAlarmMarker(context: Context): Bitmap =
-        getBitmap(context, "icon_alarm", 28.toPx(), 30.toPx())
+        context.getBitmap("icon_alarm", 28.toPx(), 30.toPx())
 
     fun getEndMarker(context: Context) =
-        drawable(R.drawable.ic_map_end, context).toBitmap(28.toPx(), 40.toPx())
+        R.drawable.ic_map_end.drawable(context).toBitmap(28.toPx(), 40.toPx())
 }

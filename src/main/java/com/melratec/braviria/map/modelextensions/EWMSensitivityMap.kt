@@ -22,7 +22,7 @@ class EWMSensitivityMap {
          * back to level 3, the default.
          */
         fun from(context: Context, string: String) =
-            map.entries.firstOrNull { text(it.value, context) == string }?.key ?: 3
+            map.entries.firstOrNull { it.value.text(context) == string }?.key ?: 3
 
         fun from(id: Int) = map.entries.firstOrNull { it.value == id }?.key ?: 3
     }

@@ -1,8 +1,8 @@
 package com.fenlevan.braviria.data.models.installer
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.util.jsonOf
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.models.util.valueOf
 import org.json.JSONObject
 
 /**

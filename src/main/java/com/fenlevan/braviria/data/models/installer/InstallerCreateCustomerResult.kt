@@ -2,7 +2,7 @@ package com.fenlevan.braviria.data.models.installer
 
 import com.fenlevan.braviria.data.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull

@@ -8,7 +8,7 @@ import com.fenlevan.braviria.data.models.VehicleGroup
 import com.fenlevan.braviria.data.models.VehiclePosition
 import com.fenlevan.braviria.data.models.VehicleUnit
 import com.fenlevan.braviria.data.models.VehicleUnitCatType
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.data.models.installer
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONObject
 
 data class InstallerVehiclePosition(

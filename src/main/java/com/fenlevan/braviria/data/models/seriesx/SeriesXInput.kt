@@ -2,8 +2,8 @@ package com.fenlevan.braviria.data.models.seriesx
 
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
-import com.fenlevan.braviria.data.util.jsonOf
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.models.util.valueOf
 import org.json.JSONObject
 
 class SeriesXInput(json: JSONObject): Model(json), SearchableIdReferenceable {

@@ -4,7 +4,7 @@ import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONObject
 
 class SeriesXVariant(

@@ -1,6 +1,18 @@
 package com.fenlevan.braviria.data.models.util
 
-import com.fenlevan.braviria.data.models.interfaces.Model
+import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.interfaces.ModelV2
+import com.fenlevan.braviria.data.models.interfaces.encode as encodeString
+import com.fenlevan.braviria.data.util.TypeReference
+import com.fenlevan.braviria.data.util.getBooleanOrNull
+import com.fenlevan.braviria.data.util.getDoubleOrNull
+import com.fenlevan.braviria.data.util.getFloatOrNull
+import com.fenlevan.braviria.data.util.getIntOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getLongOrNull
+import com.fenlevan.braviria.data.util.getStringOrNull
+import com.fenlevan.braviria.data.util.toList
 import java.lang.reflect.ParameterizedType
 import org.apache.commons.lang3.ClassUtils
 import org.json.JSONArray
@@ -267,3 +279,5 @@ fun <T> listTypeClassOfType(klass: Class<T>) : Class<*>? {
     }
     return null
 }
+
+inline fun <reified T : ModelV2> T.encode(): JSONObject = JSONObject(encodeString())

@@ -1,0 +1,16 @@
+package com.fenlevan.braviria.data.models.models.installer
+
+import com.fenlevan.braviria.data.models.interfaces.ModelV2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The user of a customer found by the installer.
+ */
+@Serializable
+class InstallerUser : ModelV2 {
+    var id: Long = 0
+
+    @SerialName("full_name")
+    var fullName: String? = null
+}

@@ -1,0 +1,24 @@
+package com.melratec.braviria.map
+
+import com.melratec.braviria.core.map.R
+import com.melratec.utils.getText
+
+/**
+ * The map styles offered in the app settings: OpenStreetMap, or one of the Google map types. int is
+ * stored as the setting and equals the ordinal.
+ */
+enum class FleetMapType(val int: Int) {
+    OSM_NORMAL(0),
+    GMAPS_NORMAL(1),
+    GMAPS_SATELLITE(2),
+    GMAPS_HYBRID(3),
+    GMAPS_TERRAIN(4),
+}
+
+fun FleetMapType.getLocalized(): String = when (this) {
+    FleetMapType.OSM_NORMAL -> getText(R.string.account_maps_osm_normal)
+    FleetMapType.GMAPS_NORMAL -> getText(R.string.account_maps_gmaps_normal)
+    FleetMapType.GMAPS_SATELLITE -> getText(R.string.account_maps_gmaps_satellite)
+    FleetMapType.GMAPS_HYBRID -> getText(R.string.account_maps_gmaps_hybrid)
+    FleetMapType.GMAPS_TERRAIN -> getText(R.string.account_maps_gmaps_terrain)
+}
