@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
@@ -34,6 +35,7 @@ import com.braviria.theme.tint
  * the colors parameter and turns to the error color when showError is true. The errorMessage text
  * is never displayed.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SquareTextField(
     modifier: Modifier = Modifier,

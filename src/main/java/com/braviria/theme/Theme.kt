@@ -34,7 +34,7 @@ private val LightColorScheme = lightColorScheme(
 fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     darkModeProvider: DarkModeProvider? = null,
-    config: ThemeConfig = ThemeConfig(),
+    themeConfig: ThemeConfig = ThemeConfig(),
     content: @Composable () -> Unit
 ) {
     // The stored mode wins over darkTheme when a provider is given; a themeMode outside 0..2
@@ -45,7 +45,7 @@ fun AppTheme(
 
     // Schemes are rebuilt from config on each recomposition, so changes to its var fields show
     // only when AppTheme recomposes.
-    val colorScheme = if (isDark) config.darkScheme() else config.lightScheme()
+    val colorScheme = if (isDark) themeConfig.darkScheme() else themeConfig.lightScheme()
     val view = LocalView.current
     // Skips the side effect in the layout preview, where there is no real window.
     if (!view.isInEditMode) {

@@ -23,7 +23,7 @@ class NoSelectionGenericRecyclerView : GenericRecyclerView {
         onGetItemViewType: ((position: Int, item: T) -> Int)? = null
     ) {
         setAdapter(
-            GenericRecyclerViewAdapter<T, K>(
+            GenericRecyclerViewAdapter<T, GenericViewHolder<T, K>>(
                 viewHolder,
                 onGetItemViewType,
                 { holder: GenericViewHolder<T, K>, i: Int ->

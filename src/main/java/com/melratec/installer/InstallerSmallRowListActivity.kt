@@ -9,10 +9,10 @@ import androidx.appcompat.widget.SearchView
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.models.interfaces.filterContains
 import com.melratec.installer.views.InstallerViewHolderSmall
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.lifecycleScope
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.views.DropdownToast
 
@@ -31,15 +31,15 @@ abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.On
         recyclerView.setAdapter(
                 viewFun = { p, _ -> InstallerViewHolderSmall(p) },
                 itemClick = { onItemSelected(it) })
-        search.setVisible(true)
+        search.isVisible = true
 
         val tv = search.findViewById(androidx.appcompat.R.id.search_src_text) as EditText
-        tv.setTextColor(R.color.md_black_1000.getColor())
-        tv.setHintTextColor(R.color.text_gray.getColor())
+        tv.setTextColor(R.color.md_black_1000.color)
+        tv.setHintTextColor(R.color.text_gray.color)
         val searchIcon = search.findViewById(androidx.appcompat.R.id.search_button) as ImageView
-        searchIcon.tint(R.color.text_gray.getColor())
+        searchIcon.tint(R.color.text_gray.color)
         val closeButton = search.findViewById(androidx.appcompat.R.id.search_close_btn) as ImageView
-        closeButton.tint(R.color.text_gray.getColor())
+        closeButton.tint(R.color.text_gray.color)
 
         search.setOnQueryTextListener(this)
         refreshContainer.setOnRefreshListener { reload() }
@@ -54,9 +54,9 @@ abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.On
             // filtered view.
             items = result
             recyclerView.setItems(result)
-            noItemsText.setVisible(items.isEmpty())
+            noItemsText.isVisible = items.isEmpty()
         } else {
-            DropdownToast.showError(R.string.common_error.getText())
+            DropdownToast.showError(R.string.common_error.text)
         }
     }
 
@@ -107,13 +107,13 @@ abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.On
 
     fun setSubtitle(text: String) {
         subtitle.text = text
-        subtitle.setVisible(true)
+        subtitle.isVisible = true
     }
 
     fun setDoneButton(text: String, onClick: () -> Unit) {
         done.text = text
         done.setOnClickListener { onClick() }
-        done.setVisible(true)
+        done.isVisible = true
     }
 
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.models.interfaces.filterContains
 import com.melratec.installer.views.InstallerViewHolderSmall
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.views.DropdownToast
 
@@ -25,14 +25,14 @@ abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQ
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.setAdapter({v, _ -> InstallerViewHolderSmall(v)}, {onItemSelected(it)})
-        search.setVisible(true)
+        search.isVisible = true
         val searchTextEditText = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        searchTextEditText.setTextColor(R.color.md_black_1000.getColor())
-        searchTextEditText.setHintTextColor(R.color.text_gray.getColor())
+        searchTextEditText.setTextColor(R.color.md_black_1000.color)
+        searchTextEditText.setHintTextColor(R.color.text_gray.color)
         val searchImage = search.findViewById<ImageView>(androidx.appcompat.R.id.search_button)
-        searchImage.tint(R.color.text_gray.getColor())
+        searchImage.tint(R.color.text_gray.color)
         val closeImage = search.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
-        closeImage.tint(R.color.text_gray.getColor())
+        closeImage.tint(R.color.text_gray.color)
         search.setOnQueryTextListener(this)
         refreshContainer.setOnRefreshListener { reload() }
         refreshContainer.setColorSchemeResources(R.color.fleet_red)
@@ -41,13 +41,13 @@ abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQ
 
     fun setSubtitle(text: String) {
         subtitle.text = text
-        subtitle.setVisible(true)
+        subtitle.isVisible = true
     }
 
     fun setDoneButton(text: String, onClick: () -> Unit) {
         done.text = text
         done.setOnClickListener { onClick.invoke() }
-        done.setVisible(true)
+        done.isVisible = true
     }
 
     /**
@@ -78,9 +78,9 @@ abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQ
             recyclerView.setItems(result)
             // Based on the whole result, while onQueryTextChange filtering does not update this
             // text.
-            noItemsText.setVisible(items.isEmpty())
+            noItemsText.isVisible = items.isEmpty()
         } else {
-            DropdownToast.showError(R.string.common_error.getText())
+            DropdownToast.showError(R.string.common_error.text)
         }
     }
 

@@ -64,7 +64,7 @@ val Context.bleAdvertiseGranted: Boolean
     }
 
 fun Context.requestBLEAdvertisePermission() {
-    this.getActivity()?.let {
+    this.activity?.let {
         // Returns early below Android 12 because BLUETOOTH_ADVERTISE does not exist there. Nothing
         // is requested when the context has no activity.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -125,7 +125,9 @@ val Context.permissionBLEGranted: Boolean
     }
 
 fun Context.requestBLEPermissions() {
-    this.getActivity()
+    this.activity?.let {
+        ActivityCompat.requestPermissions(it, getBLEPermissions().toTypedArray(), 0)
+    }
 }
 
 val Context.permissionBluetoothConnectGranted: Boolean

@@ -155,7 +155,7 @@ val Context.activity: Activity?
     get() = when (this) {
         is Activity -> this
         is ContextWrapper -> baseContext.activity
-        else -> app.currentActivity
+        else -> Utils.app.currentActivity
     }
 
 //endregion
@@ -177,17 +177,17 @@ fun Context.hasLocationPermissions(): Boolean {
 
 fun Context.hasBluetoothPermissions(): Boolean {
     //Check bluetooth is on
-    val mBluetoothAdapter = ((getContext().getSystemService(Context.BLUETOOTH_SERVICE)) as BluetoothManager).adapter
+    val mBluetoothAdapter = ((context.getSystemService(Context.BLUETOOTH_SERVICE)) as BluetoothManager).adapter
     // If Bluetooth is off, this returns false and asks the user to turn it on, but only while an
     // activity window is shown or the window state is unknown.
     if (mBluetoothAdapter.isEnabled.not()) {
-        if (getContext().activity?.window?.decorView?.isShown == false) {
+        if (context.activity?.window?.decorView?.isShown == false) {
             return false
         }
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         // NEW_TASK is needed here because the context may not be an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        getContext().startActivity(intent)
+        context.startActivity(intent)
         return false
     }
 
@@ -416,7 +416,7 @@ val Context.defaultSharedPreferences: SharedPreferences
 
 //region LIFECYCLE SCOPE
 val Context.lifecycleScope: LifecycleCoroutineScope?
-    get() = getContext().activity?.getRootView()?.findViewTreeLifecycleOwner()?.lifecycleScope
+    get() = context.activity?.rootView?.findViewTreeLifecycleOwner()?.lifecycleScope
 //endregion
 
 fun Context.email(email: String, subject: String = "", text: String = ""): Boolean {

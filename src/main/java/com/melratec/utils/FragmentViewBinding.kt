@@ -19,6 +19,6 @@ inline fun <reified T : ViewBinding> AppCompatActivity.viewBinding(
     }
 
 inline fun <reified T : ViewBinding> Fragment.viewBinding(
-    crossinline viewBindingFactory: (View) -> T
+    noinline viewBindingFactory: (View) -> T
 ) =
     FragmentViewBindingDelegate(this, viewBindingFactory)

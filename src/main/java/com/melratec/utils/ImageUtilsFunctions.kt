@@ -19,7 +19,7 @@ fun Canvas.paintText(value:String, rotation:Int, size: Float, position: Point, a
     paint.typeface = typeFace
     paint.textSize=size
     paint.isAntiAlias = true
-    paint.color = R.color.md_black_1000.getColor()
+    paint.color = R.color.md_black_1000.color
 
     // The canvas stays rotated after the call, since no save or restore surrounds it; a rotation
     // of 90 gives no turn.

@@ -30,5 +30,5 @@ fun List<String>.filterContains(substring: String): List<String> {
     // An empty substring returns the same list unfiltered.
     if (substring.isEmpty()) return this
 
-    return filter { it.toLowerCase(Locale.ROOT).contains(substring.toLowerCase(Locale.ROOT)) }
+    return filter { it.lowercase(Locale.ROOT).contains(substring.lowercase(Locale.ROOT)) }
 }

@@ -15,7 +15,7 @@ interface Slideable : ViewContainer {
         thisView().let { view ->
             isAnimating = true
             // Made visible before animating so the slide-in is drawn.
-            view.setVisible(true)
+            view.isVisible = true
 
             val anim = AnimationUtils.loadAnimation(view.context, R.anim.slide_left_in)
 
@@ -45,7 +45,7 @@ interface Slideable : ViewContainer {
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation) {
                     // Hidden only when the slide-out finishes, so the exit motion stays visible.
-                    view.setVisible(false)
+                    view.isVisible = false
                     isAnimating = false
                 }
 
@@ -62,7 +62,7 @@ interface Slideable : ViewContainer {
         thisView().let { view ->
             isAnimating = true
             // Made visible first so the downward slide is drawn.
-            view.setVisible(true)
+            view.isVisible = true
 
             val anim = AnimationUtils.loadAnimation(view.context, R.anim.slide_down)
 
@@ -91,7 +91,7 @@ interface Slideable : ViewContainer {
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation) {
                     // Hidden at the end of the slide-up, mirroring slideOut.
-                    view.setVisible(false)
+                    view.isVisible = false
                     isAnimating = false
                 }
 

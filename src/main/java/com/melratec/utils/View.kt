@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -41,15 +41,15 @@ fun LayoutInflater.inflate(@LayoutRes resource: Int, root: ViewGroup?, params: V
     }
 }
 
-fun LinearLayout.addView(view: View, width: Int, height: Int, paramsCallback: LinearLayout.LayoutParams.() -> Unit) {
+fun LinearLayout.addView(view: View, width: Int, height: Int, paramsCallback: (LinearLayout.LayoutParams) -> Unit) {
     val layoutParams = LinearLayout.LayoutParams(width, height)
-    layoutParams.paramsCallback()
+    paramsCallback(layoutParams)
     addView(view, layoutParams)
 }
 
-fun RelativeLayout.addView(view: View, width: Int, height: Int, paramsCallback: RelativeLayout.LayoutParams.() -> Unit) {
+fun RelativeLayout.addView(view: View, width: Int, height: Int, paramsCallback: (RelativeLayout.LayoutParams) -> Unit) {
     val layoutParams = RelativeLayout.LayoutParams(width, height)
-    layoutParams.paramsCallback()
+    paramsCallback(layoutParams)
     addView(view, layoutParams)
 }
 
@@ -91,7 +91,7 @@ fun View.getKeyboardSize(listener: (Int) -> Unit) = viewTreeObserver.addOnGlobal
         val heightDiff = rootView.height - (r.bottom - r.top)
         // The listener stays registered until the gap exceeds a third of the screen height, then
         // it fires once and removes itself.
-        if (heightDiff > getScreenHeight(context) / 3) {
+        if (heightDiff > context.screenHeight / 3) {
             listener(heightDiff)
             viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
@@ -140,7 +140,7 @@ val View.softButtonsBarHeight: Int get() {
         0
 }
 
-fun View.addBorder(backgroundColor: Int, borderColor: Int, border: Float = 5.toPx(), context: Context = Utils.app.context) {
+fun View.addBorder(backgroundColor: Int, borderColor: Int, border: Float = 5.toPx().toFloat(), context: Context = Utils.app.context) {
     val gradientDrawable = GradientDrawable()
     gradientDrawable.setColor(backgroundColor)
     gradientDrawable.cornerRadius = border
@@ -180,7 +180,7 @@ fun View.setMargin(start: Int = 0, top: Int = 0, end: Int = 0, bottom: Int = 0) 
 
 fun View.centerInParent() = setOnViewDrawnListener {
     (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-        centerInParent()
+        (it as? RelativeLayout.LayoutParams)?.addRule(RelativeLayout.CENTER_IN_PARENT)
         layoutParams = it
     }
 }
@@ -209,7 +209,7 @@ fun View.removeFromParent() {
  * Runs only when the view has a lifecycle owner; otherwise nothing is scheduled and null is
  * returned.
  */
-fun View.runDelayed(duration: Long, dispatcher: CoroutineDispatcher = Dispatchers.Main, block: () -> Unit) = ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(dispatcher) {
+fun View.runDelayed(duration: Long, dispatcher: CoroutineDispatcher = Dispatchers.Main, block: () -> Unit) = findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch(dispatcher) {
     delay(duration)
     block()
 }

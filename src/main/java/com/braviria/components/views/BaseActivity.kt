@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
+abstract class BaseActivity : Hilt_BaseActivity() {
     @Inject lateinit var analytics: Analytics
 
     var customToolbar : CustomToolbar? = null

@@ -8,4 +8,4 @@ import com.fenlevan.braviria.data.models.interfaces.Searchable
 
 /*** Custom SelectableGenericViewHolder which does casting to searchable objects only ***/
 
-abstract class BaseSearchableViewHolder<K : ViewBinding>(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> K) : SelectableGenericViewHolder<Searchable, K>(view, bindingInflater)
+abstract class BaseSearchableViewHolder<K : ViewBinding>(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> K) : SelectableGenericViewHolder<Searchable, K>(view, bindingInflater)

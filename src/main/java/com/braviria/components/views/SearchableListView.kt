@@ -124,7 +124,7 @@ class SearchableListView : RelativeLayout, Fadeable{
         query?.let { q ->
             itemsList?.let { list ->
                 val filteredList = list.filter{item ->
-                    item.getSearchTitle().lowercase(Locale.getDefault()).contains(q.lowercase(Locale.getDefault()))
+                    item.searchTitle.lowercase(Locale.getDefault()).contains(q.lowercase(Locale.getDefault()))
                 }
                 // Filtering always starts from the full itemsList, so each query narrows the items
                 // last passed to setItems, never the previous result. A null query leaves the list

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.melratec.braviria.core.components.databinding.AllListItemSearchBinding
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 /**
  * Silences unchecked-cast warnings raised by the generic binding base class.
@@ -20,7 +20,7 @@ open class SearchableViewHolder(
     override val view = view
 
     override fun loadView(item: Searchable){
-        binding.title.text = item.getSearchTitle()
+        binding.title.text = item.searchTitle
     }
 
     /**
@@ -28,6 +28,6 @@ open class SearchableViewHolder(
      * selection.
      */
     override fun selectionChanged(selected: Boolean) {
-        binding.selectedIcon.setVisible(selected)
+        binding.selectedIcon.isVisible = selected
     }
 }

@@ -14,7 +14,7 @@ import com.fenlevan.braviria.ui.vehicles.SingleVehicleFragment
 import com.fenlevan.braviria.ui.vehicles.VehiclesDrawerFragment
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * Each configuration below is built once, when the object is first used. getText runs at that
@@ -25,26 +25,26 @@ object MenuConfig {
         listOf(
             FragmentMenuItem(
                 DriverDashboardFragment::class.java,
-                getText(R.string.menu_dashboard),
+                R.string.menu_dashboard.text,
                 R.drawable.side_menu_driver_dashboard
             ),
             ActivityMenuItem(
                 VehicleActivity::class.java,
-                getText(R.string.menu_vehicle_location),
+                R.string.menu_vehicle_location.text,
                 R.drawable.side_menu_map
             ),
             FragmentMenuItem(
                 DriverJourneysFragment::class.java,
-                getText(R.string.menu_journeys),
+                R.string.menu_journeys.text,
                 R.drawable.side_menu_journeys
             ),
             FragmentMenuItem(
                 AccountFragment::class.java,
-                getText(R.string.menu_settings),
+                R.string.menu_settings.text,
                 R.drawable.tab_menu_settings
             ),
             BlankMenuItem(),
-            LogoutMenuItem(getText(R.string.menu_logout), R.drawable.side_menu_logout)
+            LogoutMenuItem(R.string.menu_logout.text, R.drawable.side_menu_logout)
         ),
         R.menu.menu_vehicles
     )
@@ -52,26 +52,26 @@ object MenuConfig {
     private var regularMenuConfigData = MenuConfigData(
         listOf(
             FragmentMenuItem(
-                HomeFragment::class.java, getText(R.string.menu_map), R.drawable.tab_menu_home
+                HomeFragment::class.java, R.string.menu_map.text, R.drawable.tab_menu_home
             ),
             FragmentMenuItem(
                 VehiclesDrawerFragment::class.java,
-                getText(R.string.menu_vehicles),
+                R.string.menu_vehicles.text,
                 R.drawable.tab_menu_vehicles
             ),
             FragmentMenuItem(
                 NotificationsFragment::class.java,
-                getText(R.string.menu_notifications),
+                R.string.menu_notifications.text,
                 R.drawable.tab_menu_alerts
             ),
             FragmentMenuItem(
                 JourneysFragment::class.java,
-                getText(R.string.menu_journeys),
+                R.string.menu_journeys.text,
                 R.drawable.journey_icn
             ),
             FragmentMenuItem(
                 SettingsFragment::class.java,
-                getText(R.string.menu_settings),
+                R.string.menu_settings.text,
                 R.drawable.tab_menu_settings
             )
         ),
@@ -82,12 +82,12 @@ object MenuConfig {
         listOf(
             FragmentMenuItem(
                 SoftKeyFragment::class.java,
-                getText(R.string.menu_soft_key),
+                R.string.menu_soft_key.text,
                 R.drawable.tab_menu_alerts
             ),
             FragmentMenuItem(
                 SettingsFragment::class.java,
-                getText(R.string.menu_settings),
+                R.string.menu_settings.text,
                 R.drawable.tab_menu_settings
             )
         ),
@@ -97,26 +97,26 @@ object MenuConfig {
     private var singleVehicleMenuConfigData = MenuConfigData(
         listOf(
             FragmentMenuItem(
-                HomeFragment::class.java, getText(R.string.menu_map), R.drawable.tab_menu_home
+                HomeFragment::class.java, R.string.menu_map.text, R.drawable.tab_menu_home
             ),
             FragmentMenuItem(
                 SingleVehicleFragment::class.java,
-                getText(R.string.menu_my_vehicle),
+                R.string.menu_my_vehicle.text,
                 R.drawable.tab_menu_vehicles
             ),
             FragmentMenuItem(
                 NotificationsFragment::class.java,
-                getText(R.string.menu_notifications),
+                R.string.menu_notifications.text,
                 R.drawable.tab_menu_alerts
             ),
             FragmentMenuItem(
                 JourneysFragment::class.java,
-                getText(R.string.menu_journeys),
+                R.string.menu_journeys.text,
                 R.drawable.journey_icn
             ),
             FragmentMenuItem(
                 SettingsFragment::class.java,
-                getText(R.string.menu_settings),
+                R.string.menu_settings.text,
                 R.drawable.tab_menu_settings
             )
         ),
@@ -127,12 +127,12 @@ object MenuConfig {
         listOf(
             FragmentMenuItem(
                 VehiclesDrawerFragment::class.java,
-                getText(R.string.menu_vehicles),
+                R.string.menu_vehicles.text,
                 R.drawable.tab_menu_vehicles
             ),
             FragmentMenuItem(
                 SettingsFragment::class.java,
-                getText(R.string.menu_settings),
+                R.string.menu_settings.text,
                 R.drawable.tab_menu_settings
             )
         ),

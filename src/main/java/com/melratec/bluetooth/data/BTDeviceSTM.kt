@@ -20,7 +20,7 @@ class BTDeviceSTM() : Tracker, BTDevice {
         fun mock(forceId: Long = 963481, randomMac: Boolean = false): BTDeviceSTM {
 
             val stm = BTDeviceSTM()
-            stm.rawData = hexToByteArray("00")
+            stm.rawData = "00".hexToByteArray()
             stm.id = forceId
             stm.discovered = Date().time + 999999999
             stm.macAddress = if (randomMac) "89:89:89:89:89:${(0..99).random()}" else "89:89:89:89:89:89"
@@ -44,7 +44,7 @@ class BTDeviceSTM() : Tracker, BTDevice {
             val str = hexString.slice(12..17)
             val testAddress = str.slice(0..1) + ":" + str.slice(2..3) + ":" + str.slice(4..5)
 
-            return BTDeviceSTM(testAddress, hexToByteArray(hexString), (0..99).random())
+            return BTDeviceSTM(testAddress, hexString.hexToByteArray(), (0..99).random())
         }
     }
 
@@ -153,7 +153,7 @@ class BTDeviceSTM() : Tracker, BTDevice {
 
             // As above, a missing byte 10 compares 0 with 1 and yields false.
             immobiliser = byteArray.getOrNull(10)?.getFirstBit()
-                ?: 0b00000000.toByte() == 0b1.toByte()
+                ?: 0b0 == 0b1
         }
 
     }

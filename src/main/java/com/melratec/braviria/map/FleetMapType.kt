@@ -1,7 +1,7 @@
 package com.melratec.braviria.map
 
 import com.melratec.braviria.core.map.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * The map styles offered in the app settings: OpenStreetMap, or one of the Google map types. int is
@@ -16,9 +16,9 @@ enum class FleetMapType(val int: Int) {
 }
 
 fun FleetMapType.getLocalized(): String = when (this) {
-    FleetMapType.OSM_NORMAL -> getText(R.string.account_maps_osm_normal)
-    FleetMapType.GMAPS_NORMAL -> getText(R.string.account_maps_gmaps_normal)
-    FleetMapType.GMAPS_SATELLITE -> getText(R.string.account_maps_gmaps_satellite)
-    FleetMapType.GMAPS_HYBRID -> getText(R.string.account_maps_gmaps_hybrid)
-    FleetMapType.GMAPS_TERRAIN -> getText(R.string.account_maps_gmaps_terrain)
+    FleetMapType.OSM_NORMAL -> R.string.account_maps_osm_normal.text
+    FleetMapType.GMAPS_NORMAL -> R.string.account_maps_gmaps_normal.text
+    FleetMapType.GMAPS_SATELLITE -> R.string.account_maps_gmaps_satellite.text
+    FleetMapType.GMAPS_HYBRID -> R.string.account_maps_gmaps_hybrid.text
+    FleetMapType.GMAPS_TERRAIN -> R.string.account_maps_gmaps_terrain.text
 }

@@ -3,12 +3,12 @@ package com.melratec.braviria.modelextensions
 import com.fenlevan.braviria.data.models.models.Subscription
 import com.melratec.braviria.core.modelextensions.R
 import com.melratec.utils.from
-import com.melratec.utils.getExpired
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestamp
-import com.melratec.utils.getTimestampDate
+import com.melratec.utils.expired
+import com.melratec.utils.text
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.sameDay
+import com.melratec.utils.timestamp
+import com.melratec.utils.timestampDate
 import java.util.Calendar
 import java.util.Date
 
@@ -16,11 +16,11 @@ import java.util.Date
  * start is parsed as yyyy-MM-dd. Null or empty gives null.
  */
 fun Subscription.getStartTimestamp(): Long? {
-    return if (start.isNullOrEmpty()) null else getTimestamp(from(Calendar.getInstance(), start, timeFormat))
+    return if (start.isNullOrEmpty()) null else Calendar.getInstance().from(start!!, timeFormat).timestamp
 }
 
 fun Subscription.getEndTimestamp(): Long? {
-    return if (end.isNullOrEmpty()) null else getTimestamp(from(Calendar.getInstance(), end, timeFormat))
+    return if (end.isNullOrEmpty()) null else Calendar.getInstance().from(end!!, timeFormat).timestamp
 }
 
 /**
@@ -55,11 +55,11 @@ fun Subscription.getDuration(): String {
         return ""
 
     return when (length) {
-        1 -> getText(R.string.subscription_length_1_month)
-        12 -> getText(R.string.subscription_length_1_year)
-        24 -> getText(R.string.subscription_length_2_years)
-        36 -> getText(R.string.subscription_length_3_years)
-        else -> getText(R.string.subscription_length_months).replaceLoc(length.toString())
+        1 -> R.string.subscription_length_1_month.text
+        12 -> R.string.subscription_length_1_year.text
+        24 -> R.string.subscription_length_2_years.text
+        36 -> R.string.subscription_length_3_years.text
+        else -> R.string.subscription_length_months.text.replaceLoc(length.toString())
     }
 }
 
@@ -68,7 +68,7 @@ fun Subscription.getDuration(): String {
  */
 fun Subscription.isExpired(): Boolean {
     return getEndTimestamp()?.let {
-        getExpired(it) && (getTimestampDate(it)
+        it.expired && (it.timestampDate
             ?.let { endTimestampDate -> sameDay(endTimestampDate, Date()).not() } ?: false)
     } ?: false
 }

@@ -2,7 +2,7 @@ package com.melratec.braviria.modelextensions
 
 import android.content.Context
 import com.melratec.braviria.core.modelextensions.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.text
 
 /**
@@ -17,11 +17,11 @@ enum class SubscriptionType {
      */
     override fun toString(): String {
         return when (this) {
-            MONTHLY -> getText(R.string.subscription_type_monthly)
-            YEARLY -> getText(R.string.subscription_type_yearly)
-            SINGLE_PAYMENT -> getText(R.string.subscription_type_one_time)
-            TRIAL -> getText(R.string.subscription_type_trial)
-            PAYPAL -> getText(R.string.subscription_type_paypal)
+            MONTHLY -> R.string.subscription_type_monthly.text
+            YEARLY -> R.string.subscription_type_yearly.text
+            SINGLE_PAYMENT -> R.string.subscription_type_one_time.text
+            TRIAL -> R.string.subscription_type_trial.text
+            PAYPAL -> R.string.subscription_type_paypal.text
         }
     }
 

@@ -2,11 +2,11 @@ package com.melratec.braviria.modelextensions
 
 import com.fenlevan.braviria.data.models.models.VehicleSubscription
 import com.melratec.braviria.core.modelextensions.R
-import com.melratec.utils.getExpired
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestampDate
+import com.melratec.utils.expired
+import com.melratec.utils.text
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.sameDay
+import com.melratec.utils.timestampDate
 import java.util.Date
 
 /**
@@ -15,7 +15,7 @@ import java.util.Date
  */
 fun VehicleSubscription.isExpired(): Boolean {
     return endDate?.let {
-        getExpired(it) && (getTimestampDate(it)
+        it.expired && (it.timestampDate
             ?.let { endTimestampDate -> sameDay(endTimestampDate, Date()).not() } ?: false)
     } ?: false
 }
@@ -28,11 +28,11 @@ fun VehicleSubscription.getDuration(): String {
         return ""
 
     return when (length) {
-        1 -> getText(R.string.subscription_length_1_month)
-        12 -> getText(R.string.subscription_length_1_year)
-        24 -> getText(R.string.subscription_length_2_years)
-        36 -> getText(R.string.subscription_length_3_years)
-        else -> getText(R.string.subscription_length_months).replaceLoc(length.toString())
+        1 -> R.string.subscription_length_1_month.text
+        12 -> R.string.subscription_length_1_year.text
+        24 -> R.string.subscription_length_2_years.text
+        36 -> R.string.subscription_length_3_years.text
+        else -> R.string.subscription_length_months.text.replaceLoc(length.toString())
     }
 }
 
@@ -41,10 +41,10 @@ fun VehicleSubscription.getDuration(): String {
  */
 fun VehicleSubscription.getPaymentTypeLocalized(): String {
     return when (paymentType) {
-        "paypal" -> getText(R.string.subscription_payment_type_paypal)
-        "included" -> getText(R.string.subscription_type_trial)
-        "lifetime" -> getText(R.string.subscription_payment_type_lifetime)
-        else -> getText(R.string.subscription_payment_type_card)
+        "paypal" -> R.string.subscription_payment_type_paypal.text
+        "included" -> R.string.subscription_type_trial.text
+        "lifetime" -> R.string.subscription_payment_type_lifetime.text
+        else -> R.string.subscription_payment_type_card.text
     }
 }
 

@@ -5,7 +5,7 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerContactFormBinding
 import com.melratec.installer.domain.InstallerRepository
 import com.melratec.utils.getLifecycleScope
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.FleetDialog
 import com.melratec.utils.views.LoadingView
@@ -42,7 +42,7 @@ class InstallerContactFormActivity : Hilt_InstallerContactFormActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        title = R.string.installer_contact_form.getText()
+        title = R.string.installer_contact_form.text
         // The caller must pass SERIES_KEY; a missing extra throws here and ends the activity.
         series = intent.getStringExtra(SERIES_KEY)!!
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -52,7 +52,7 @@ class InstallerContactFormActivity : Hilt_InstallerContactFormActivity() {
                 submit()
             }
             else{
-               DropdownToast.showError(R.string.common_fill_all_error.getText())
+               DropdownToast.showError(R.string.common_fill_all_error.text)
             }
         }
     }
@@ -71,7 +71,7 @@ class InstallerContactFormActivity : Hilt_InstallerContactFormActivity() {
                 DropdownToast.showGenericError()
             }else{
                 FleetDialog(R.string.common_success, R.string.common_ok)
-                    .addText(R.string.installer_contact_from_success.getText())
+                    .addText(R.string.installer_contact_from_success.text)
                     .show()
             }
         }

@@ -10,7 +10,7 @@ import com.melratec.installer.extensions.observeOnce
 import com.melratec.installer.products.Product
 import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.braviria.settings.UserProvider
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.FleetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class InstallerCustomerInstallActivity : Hilt_InstallerCustomerInstallActivity()
     /**
      * Reassigned to the short message before the success dialog can fire when sign-up is skipped.
      */
-    var successMessage: String = R.string.installer_register_products_success.getText()
+    var successMessage: String = R.string.installer_register_products_success.text
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -67,7 +67,7 @@ class InstallerCustomerInstallActivity : Hilt_InstallerCustomerInstallActivity()
         // Missing args count as no sign-up: the flow jumps straight to product selection and drops
         // the sign-up screen from the back stack.
         if(settings == null || !settings.showSignUp){
-            successMessage = R.string.installer_register_products_success_short.getText()
+            successMessage = R.string.installer_register_products_success_short.text
             findNavController().navigateAndPopUpTo(R.id.installerSelectProductsFragment)
         }
     }

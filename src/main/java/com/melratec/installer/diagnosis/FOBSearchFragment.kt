@@ -16,8 +16,8 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.DiagnosisFobBinding
 import com.melratec.installer.domain.InstallerTagsRepository
 import com.melratec.installer.extensions.launchWhenStarted
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.toast
 import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,13 +69,13 @@ class FOBSearchFragment : Hilt_FOBSearchFragment {
 
         // An absent tracker leaves an empty id in the title, but the title is hidden below anyway.
         binding.title.text =
-            R.string.fob_search_title.getText().replace("_tracker", "${tracker?.id ?: ""}")
+            R.string.fob_search_title.text.replace("_tracker", "${tracker?.id ?: ""}")
 
         binding.vtsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.vtsRecyclerView.adapter = vtsTagsAdapter
         if (tracker == null) {
-            binding.title.setVisible(false)
-            binding.vtsRecyclerView.setVisible(false)
+            binding.title.isVisible = false
+            binding.vtsRecyclerView.isVisible = false
         }
 
         binding.fobsrecyclerView.layoutManager = LinearLayoutManager(requireActivity())
@@ -118,13 +118,13 @@ class FOBSearchFragment : Hilt_FOBSearchFragment {
         // The label text replaces the "dB" value written earlier in onViewCreated.
         binding.rssiTextView.text = when {
             value <= 0.25 -> {
-                R.string.fob_rssi_low.getText()
+                R.string.fob_rssi_low.text
             }
             value > 0.25 && value < 0.75 -> {
-                R.string.fob_rssi_medium.getText()
+                R.string.fob_rssi_medium.text
             }
             else -> {
-                R.string.fob_rssi_high.getText()
+                R.string.fob_rssi_high.text
             }
         }
         // Written to the shared helper, so the threshold stays in effect after this fragment goes
@@ -141,7 +141,7 @@ class FOBSearchFragment : Hilt_FOBSearchFragment {
 
         resource.error?.let {
             Log.e("ERROR", it.message)
-            this.context?.toast(R.string.fob_error.getText())
+            this.context?.toast(R.string.fob_error.text)
             // On error the previous tag list is kept.
             return
         }

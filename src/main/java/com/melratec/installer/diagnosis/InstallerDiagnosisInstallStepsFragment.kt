@@ -25,7 +25,7 @@ import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.isVisible
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.text
 import com.melratec.utils.toast
 import com.melratec.utils.toPx
@@ -163,11 +163,11 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         binding.moreDetailsView.externalGps = null
 
         // These rows stay hidden unless the tracker is in the matching install phase.
-        binding.stepVTS.setVisible(false)
-        binding.stepServer2.setVisible(false)
-        binding.stepServer1.setVisible(false)
+        binding.stepVTS.isVisible = false
+        binding.stepServer2.isVisible = false
+        binding.stepServer1.isVisible = false
 
-        binding.certificate.setVisible(viewModel.isPreinstallationCheck)
+        binding.certificate.isVisible = viewModel.isPreinstallationCheck
         // The certificate stays disabled until updateUI sees a completed install.
         binding.certificate.isEnabled = false
         binding.certificate.setOnClickListener {
@@ -232,7 +232,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
             binding.moreDetailsView.externalGps = it
         }
 
-        binding.certificate.setVisible(viewModel.isPreinstallationCheck)
+        binding.certificate.isVisible = viewModel.isPreinstallationCheck
         binding.certificate.isEnabled = false
 
         // Once the install is complete, the step list is replaced by the completed screen and only
@@ -242,7 +242,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
             showCompleted()
             analytics.log("installer_bluetooth_completed")
 
-            binding.batteryWarning.setVisible(tracker!!.internalBatteryReady == false)
+            binding.batteryWarning.isVisible = tracker!!.internalBatteryReady == false
             binding.certificate.isEnabled = true
 
             return
@@ -258,7 +258,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         // the tracker is in that exact install phase.
         binding.stepVTS.showStatus(true)
             if (tracker!!.installPhase == InstallPhase.INSTALL_CHECK_VTS) {
-                binding.stepVTS.setVisible(true)
+                binding.stepVTS.isVisible = true
                 binding.stepVTS.showStatus(false)
             }
 
@@ -268,31 +268,31 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         // Server checks are skipped during a pre-installation check. installPhase is asserted
         // non-null here and throws if the tracker reports none.
         if (!viewModel.isPreinstallationCheck && tracker!!.installPhase!! == InstallPhase.INSTALL_CHECK_HELLO) {
-            binding.stepServer1.setVisible(true)
+            binding.stepServer1.isVisible = true
             binding.stepServer1.showStatus(false)
         }
 
         binding.stepServer2.showStatus(true)
         if (!viewModel.isPreinstallationCheck && tracker!!.installPhase!! == InstallPhase.INSTALL_CHECK_REPORT) {
-            binding.stepServer2.setVisible(true)
+            binding.stepServer2.isVisible = true
             binding.stepServer2.showStatus(false)
         }
 
-        binding.wrongOrientation.setVisible(tracker!!.wrongOrientation == true)
+        binding.wrongOrientation.isVisible = tracker!!.wrongOrientation == true
     }
 
     fun showCompleted() {
-        binding.completedContainer.setVisible(true)
-        binding.stepsContainer.setVisible(false)
-        binding.loading.setVisible(false)
+        binding.completedContainer.isVisible = true
+        binding.stepsContainer.isVisible = false
+        binding.loading.isVisible = false
 
         showHint(null)
     }
 
     fun unCheckEverything() {
-        binding.completedContainer.setVisible(false)
-        binding.stepsContainer.setVisible(true)
-        binding.loading.setVisible(true)
+        binding.completedContainer.isVisible = false
+        binding.stepsContainer.isVisible = true
+        binding.loading.isVisible = true
 
         binding.stepIgnition.showStatus(false)
         binding.stepGSM.showStatus(false)
@@ -322,7 +322,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         val targetHeight = view.measuredHeight
 
         view.layoutParams.height = 0
-        view.setVisible(true)
+        view.isVisible = true
 
         expandTo(view, targetHeight, duration)
     }
@@ -337,14 +337,14 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         // A hidden view reports height 0, so it is shown first and grows from 0 to the target; a
         // zero target never un-hides it.
         if (!view.isVisible && targetSize > 0)
-            view.setVisible(true)
+            view.isVisible = true
 
         val animation = object: Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 // A target of 0 means collapse, so the view is hidden only on the final frame,
                 // after the height has reached 0.
                 if (interpolatedTime == 1.0f && targetSize == 0) {
-                    view.setVisible(false)
+                    view.isVisible = false
                 }
                 // Interpolates from the height captured at start toward targetSize. Example:
                 // height 200, target 80, interpolatedTime 0.5 gives 200 - (120 * 0.5) = 140.
@@ -366,7 +366,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         // A zero duration hides the view at once without starting an animation.
         if (duration == 0) {
             view.layoutParams.height = 0
-            view.setVisible(false)
+            view.isVisible = false
             view.requestLayout()
         } else {
             expandTo(view, 0, duration)

@@ -10,7 +10,7 @@ import com.melratec.bluetooth.data.GPSSource
 import com.melratec.bluetooth.data.TrackerGPS
 import com.melratec.installer.R
 import com.melratec.installer.databinding.DiagnosisMoreDetailsBinding
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.toast
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.TimerFragment
@@ -91,7 +91,7 @@ class InstallerDiagnosisMoreDetailsFragment() : TimerFragment() {
         if (tracker == null) {
             val activity1 = (activity as? InstallerDiagnosisActivity) ?: return
             activity1.openSearch()
-            activity1.toast(R.string.install_lost_connection.getText())
+            activity1.toast(R.string.install_lost_connection.text)
             timer?.cancel()
             return
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melratec.installer.R
 import com.melratec.installer.data.Tracker
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 class InstallerDiagnosisSearchAdapter(
     var list: ArrayList<Tracker> = arrayListOf(),
@@ -40,12 +40,12 @@ class InstallerDiagnosisSearchAdapter(
                 // not-installed title with an empty id.
                 itemView.findViewById<TextView>(R.id.title).text =
                     if (value?.installComplete == true) {
-                        R.string.search_unit_title_installed.getText().replace(
+                        R.string.search_unit_title_installed.text.replace(
                             "_tracker",
                             "${value?.id ?: ""}"
                         )
                     } else {
-                        R.string.install_unit_title.getText().replace(
+                        R.string.install_unit_title.text.replace(
                             "_tracker",
                             "${value?.id ?: ""}"
                         )

@@ -18,9 +18,9 @@ import com.melratec.installer.InstallerAppConfig
 import com.melratec.installer.R
 import com.melratec.installer.databinding.DiagnosisSearchBinding
 import com.melratec.braviria.config.AppConfig
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.openUrl
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,18 +75,18 @@ class InstallerDiagnosisSearchFragment : Hilt_InstallerDiagnosisSearchFragment()
                 onTrackerSelected?.invoke(it)
             })
 
-        binding.search.setVisible(true)
+        binding.search.isVisible = true
 
         // Reaches the SearchView's internal appcompat views by id to recolour its text, hint and
         // icons.
         binding.search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).apply {
-            setTextColor(getColor(R.color.md_black_1000))
-            setHintTextColor(getColor(R.color.text_gray))
+            setTextColor(R.color.md_black_1000.color)
+            setHintTextColor(R.color.text_gray.color)
         }
         binding.search.findViewById<ImageView>(androidx.appcompat.R.id.search_button)
-            .tint(getColor(R.color.text_gray))
+            .tint(R.color.text_gray.color)
         binding.search.findViewById<ImageView>( androidx.appcompat.R.id.search_close_btn)
-            .tint(getColor(R.color.text_gray))
+            .tint(R.color.text_gray.color)
         binding.search.setOnQueryTextListener(this)
 
         binding.logo.setOnClickListener {

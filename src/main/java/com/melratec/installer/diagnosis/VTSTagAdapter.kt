@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melratec.installer.R
 import com.melratec.installer.databinding.DiagnosisFobListItemBinding
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 
 class VTSTagAdapter(
     var list: List<VTSTagItem> = mutableListOf(),
@@ -46,11 +46,11 @@ class VTSTagAdapter(
         var item: VTSTagItem? = null
             set(value) {
                 // Puts the id in place of the "_tracker" placeholder. A null item leaves it blank.
-                binding.title.text = getText(R.string.fob_item_title).replace("_tracker", value?.id ?: "")
+                binding.title.text = R.string.fob_item_title.text.replace("_tracker", value?.id ?: "")
                 field = value
                 // Only an explicit found == false grays the row; a null item still shows the icon.
                 val gray = field?.found == false
-                binding.foundIcon.setVisible(!gray)
+                binding.foundIcon.isVisible = !gray
                 binding.title.setTextColor(ContextCompat.getColor(itemView.context, if (gray) R.color.text_gray_light else R.color.md_black_1000))
             }
         private val binding: DiagnosisFobListItemBinding = DiagnosisFobListItemBinding.bind(itemView)

@@ -2,7 +2,7 @@ package com.melratec.installer.extensions
 
 import com.fenlevan.braviria.data.models.models.serializers.InstallerVehicleType
 import com.melratec.installer.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * Maps each vehicle type to its display string in the current locale; the when is exhaustive, so
@@ -10,17 +10,17 @@ import com.melratec.utils.getText
  */
 val InstallerVehicleType.localized: String
     get() = when (this) {
-        InstallerVehicleType.Car -> getText(R.string.installer_new_vehicle_type_car)
-        InstallerVehicleType.Bike -> getText(R.string.installer_new_vehicle_type_bike)
-        InstallerVehicleType.Van -> getText(R.string.installer_new_vehicle_type_van)
-        InstallerVehicleType.Motorhome -> getText(R.string.installer_new_vehicle_type_motorhome)
-        InstallerVehicleType.Caravan -> getText(R.string.installer_new_vehicle_type_caravan)
-        InstallerVehicleType.HGV -> getText(R.string.installer_new_vehicle_type_hgv)
-        InstallerVehicleType.Plant -> getText(R.string.installer_new_vehicle_type_plant)
-        InstallerVehicleType.Farm -> getText(R.string.installer_new_vehicle_type_farm)
-        InstallerVehicleType.ATV -> getText(R.string.installer_new_vehicle_type_atv)
-        InstallerVehicleType.UTV -> getText(R.string.installer_new_vehicle_type_utv)
-        InstallerVehicleType.Other -> getText(R.string.installer_new_vehicle_type_other)
+        InstallerVehicleType.Car -> R.string.installer_new_vehicle_type_car.text
+        InstallerVehicleType.Bike -> R.string.installer_new_vehicle_type_bike.text
+        InstallerVehicleType.Van -> R.string.installer_new_vehicle_type_van.text
+        InstallerVehicleType.Motorhome -> R.string.installer_new_vehicle_type_motorhome.text
+        InstallerVehicleType.Caravan -> R.string.installer_new_vehicle_type_caravan.text
+        InstallerVehicleType.HGV -> R.string.installer_new_vehicle_type_hgv.text
+        InstallerVehicleType.Plant -> R.string.installer_new_vehicle_type_plant.text
+        InstallerVehicleType.Farm -> R.string.installer_new_vehicle_type_farm.text
+        InstallerVehicleType.ATV -> R.string.installer_new_vehicle_type_atv.text
+        InstallerVehicleType.UTV -> R.string.installer_new_vehicle_type_utv.text
+        InstallerVehicleType.Other -> R.string.installer_new_vehicle_type_other.text
     }
 
 /**
@@ -29,16 +29,16 @@ val InstallerVehicleType.localized: String
  */
 val String.vehicleType: InstallerVehicleType?
     get() = when (this) {
-        (getText(R.string.installer_new_vehicle_type_car)) -> InstallerVehicleType.Car
-        (getText(R.string.installer_new_vehicle_type_bike)) -> InstallerVehicleType.Bike
-        (getText(R.string.installer_new_vehicle_type_van)) -> InstallerVehicleType.Van
-        (getText(R.string.installer_new_vehicle_type_motorhome)) -> InstallerVehicleType.Motorhome
-        (getText(R.string.installer_new_vehicle_type_caravan)) -> InstallerVehicleType.Caravan
-        (getText(R.string.installer_new_vehicle_type_hgv)) -> InstallerVehicleType.HGV
-        (getText(R.string.installer_new_vehicle_type_plant)) -> InstallerVehicleType.Plant
-        (getText(R.string.installer_new_vehicle_type_farm)) -> InstallerVehicleType.Farm
-        (getText(R.string.installer_new_vehicle_type_atv)) -> InstallerVehicleType.ATV
-        (getText(R.string.installer_new_vehicle_type_utv)) -> InstallerVehicleType.UTV
-        (getText(R.string.installer_new_vehicle_type_other)) -> InstallerVehicleType.Other
+        (R.string.installer_new_vehicle_type_car.text) -> InstallerVehicleType.Car
+        (R.string.installer_new_vehicle_type_bike.text) -> InstallerVehicleType.Bike
+        (R.string.installer_new_vehicle_type_van.text) -> InstallerVehicleType.Van
+        (R.string.installer_new_vehicle_type_motorhome.text) -> InstallerVehicleType.Motorhome
+        (R.string.installer_new_vehicle_type_caravan.text) -> InstallerVehicleType.Caravan
+        (R.string.installer_new_vehicle_type_hgv.text) -> InstallerVehicleType.HGV
+        (R.string.installer_new_vehicle_type_plant.text) -> InstallerVehicleType.Plant
+        (R.string.installer_new_vehicle_type_farm.text) -> InstallerVehicleType.Farm
+        (R.string.installer_new_vehicle_type_atv.text) -> InstallerVehicleType.ATV
+        (R.string.installer_new_vehicle_type_utv.text) -> InstallerVehicleType.UTV
+        (R.string.installer_new_vehicle_type_other.text) -> InstallerVehicleType.Other
         else -> null
     }

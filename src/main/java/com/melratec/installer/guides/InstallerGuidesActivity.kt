@@ -7,8 +7,8 @@ import com.melratec.installer.R
 import com.melratec.installer.guides.series.s.InstallerSeriesSMakeListActivity
 import com.melratec.installer.guides.series.x.InstallerSeriesXVehicleTypeListActivity
 import com.melratec.installer.views.InstallerViewHolderBig
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.startActivity
 
 class InstallerGuidesActivity : BaseListActivity(), SearchView.OnQueryTextListener {
@@ -17,8 +17,8 @@ class InstallerGuidesActivity : BaseListActivity(), SearchView.OnQueryTextListen
      * Built at construction using getText, so that helper must work before onCreate.
      */
     val items: List<Pair<String, String>> = listOf(
-        getText(R.string.installer_s_series) to getText(R.string.installer_s_series_description),
-        getText(R.string.installer_x_series) to getText(R.string.installer_x_series_description)
+        R.string.installer_s_series.text to R.string.installer_s_series_description.text,
+        R.string.installer_x_series.text to R.string.installer_x_series_description.text
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,14 +27,14 @@ class InstallerGuidesActivity : BaseListActivity(), SearchView.OnQueryTextListen
             // Dispatches on the title string, so item titles must stay equal to these resources;
             // an unmatched title does nothing.
             when (it.first) {
-                getText(R.string.installer_s_series) -> startActivity<InstallerSeriesSMakeListActivity>()
-                getText(R.string.installer_x_series) -> startActivity<InstallerSeriesXVehicleTypeListActivity>()
+                R.string.installer_s_series.text -> startActivity<InstallerSeriesSMakeListActivity>()
+                R.string.installer_x_series.text -> startActivity<InstallerSeriesXVehicleTypeListActivity>()
             }
         }
         recyclerView.addItems(items)
 
         // Search is hidden because the query callbacks below throw if ever invoked.
-        search.setVisible(false)
+        search.isVisible = false
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {

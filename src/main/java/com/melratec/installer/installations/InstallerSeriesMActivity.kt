@@ -14,7 +14,7 @@ import com.melratec.installer.views.InstallerViewHolderBig
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.getLifecycleScope
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.openUrl
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -36,32 +36,32 @@ class InstallerSeriesMActivity : BaseListActivity() {
      * the first element.
      */
     val items = listOf(
-        R.string.installer_m_series_create.getText() to R.string.installer_m_series_create_description.getText(),
-        R.string.installer_m_series_diagnosis.getText() to R.string.installer_m_series_diagnosis_description.getText(),
-        R.string.installer_m_series_vehicles.getText() to R.string.installer_m_series_vehicles_description.getText(),
-        R.string.installer_m_series_guides.getText() to R.string.installer_m_series_guides_description.getText()
+        R.string.installer_m_series_create.text to R.string.installer_m_series_create_description.text,
+        R.string.installer_m_series_diagnosis.text to R.string.installer_m_series_diagnosis_description.text,
+        R.string.installer_m_series_vehicles.text to R.string.installer_m_series_vehicles_description.text,
+        R.string.installer_m_series_guides.text to R.string.installer_m_series_guides_description.text
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle(R.string.installer_m_series.getText())
+        setTitle(R.string.installer_m_series.text)
         recyclerView.setAdapter(
             viewHolderFactory = { v, _ -> InstallerViewHolderBig(v) },
             onItemClickListener = {
                 when (it.first) {
-                    R.string.installer_m_series_create.getText() -> openCreateVehicle()
-                    R.string.installer_m_series_diagnosis.getText() -> {
+                    R.string.installer_m_series_create.text -> openCreateVehicle()
+                    R.string.installer_m_series_diagnosis.text -> {
                         analytics.log("installer_bluetooth_start")
                         startActivity(
                             Intent(this, InstallerDiagnosisActivity::class.java)
                                 .fillIntentArguments()
                         )
                     }
-                    R.string.installer_m_series_vehicles.getText() -> startActivity(
+                    R.string.installer_m_series_vehicles.text -> startActivity(
                         Intent(this, InstallerVehiclesActivity::class.java).fillIntentArguments()
                     )
-                    R.string.installer_m_series_guides.getText() -> openUrl(
+                    R.string.installer_m_series_guides.text -> openUrl(
                         this,
                         "https://fleet.tracker.example/dealer/help"
                     )
@@ -111,7 +111,7 @@ class InstallerSeriesMActivity : BaseListActivity() {
         val loaded = configLoader.loadConfig(InstallerApp.sessionManager!!)
         // On failure the error toast is shown here, so callers only act on true.
         if (!loaded) {
-            DropdownToast.showError(R.string.config_modules_error.getText())
+            DropdownToast.showError(R.string.config_modules_error.text)
         }
 
         return loaded

@@ -8,7 +8,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerVehicle
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerVehiclesRepository
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -19,8 +19,8 @@ class InstallerVehiclesActivity : InstallerSearchableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        title = R.string.installer_m_series_vehicles.getText()
-        noItemsTextView.text = R.string.installer_vehicles_empty.getText()
+        title = R.string.installer_m_series_vehicles.text
+        noItemsTextView.text = R.string.installer_vehicles_empty.text
     }
 
     /**

@@ -19,7 +19,7 @@ import com.melratec.installer.views.InstallerHolderIconBigData
 import com.melratec.installer.views.InstallerViewHolderIconBig
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,31 +51,31 @@ class InstallerLandingActivity : InstallerGenericActivity() {
 
         // Diagnostics
         val diagnosticsTitle = if (appConfig.INSTALLER_PRECHECK) {
-            R.string.installer_preinstallation_checks.getText()
+            R.string.installer_preinstallation_checks.text
         } else {
-            R.string.installer_landing_diagnostics.getText()
+            R.string.installer_landing_diagnostics.text
         }
 
         val items = listOf(
             InstallerHolderIconBigData(
                 R.drawable.installer_install_products,
-                R.string.installer_landing_install.getText(),
-                R.string.installer_landing_install_description.getText()
+                R.string.installer_landing_install.text,
+                R.string.installer_landing_install_description.text
             ),
             InstallerHolderIconBigData(
                 R.drawable.installer_diagnostics,
                 diagnosticsTitle,
-                R.string.installer_landing_diagnostics_description.getText()
+                R.string.installer_landing_diagnostics_description.text
             ),
             InstallerHolderIconBigData(
                 R.drawable.installer_guides,
-                R.string.installer_landing_guides.getText(),
-                R.string.installer_landing_guides_description.getText()
+                R.string.installer_landing_guides.text,
+                R.string.installer_landing_guides_description.text
             ),
             InstallerHolderIconBigData(
                 R.drawable.installer_my_installations,
-                R.string.installer_landing_installations.getText(),
-                R.string.installer_landing_installations_description.getText()
+                R.string.installer_landing_installations.text,
+                R.string.installer_landing_installations_description.text
             )
         )
 
@@ -83,7 +83,7 @@ class InstallerLandingActivity : InstallerGenericActivity() {
             // Tiles are matched by their displayed title text, so two tiles with the same string
             // would both route to the first matching branch.
             when (it.title) {
-                R.string.installer_landing_install.getText() -> {
+                R.string.installer_landing_install.text -> {
                     startActivity(Intent(this, InstallerSelectCustomerActivity::class.java).fillIntentArguments())
                 }
 
@@ -93,11 +93,11 @@ class InstallerLandingActivity : InstallerGenericActivity() {
                     startActivity(Intent(this, InstallerDiagnosisActivity::class.java).fillIntentArguments())
                 }
 
-                R.string.installer_landing_guides.getText() -> {
+                R.string.installer_landing_guides.text -> {
                     startActivity(Intent(this, InstallerGuidesActivity::class.java).fillIntentArguments())
                 }
 
-                R.string.installer_landing_installations.getText() -> {
+                R.string.installer_landing_installations.text -> {
                     startActivity(Intent(this, InstallerVehiclesActivity::class.java).fillIntentArguments())
                 }
             }
@@ -140,7 +140,7 @@ class InstallerLandingActivity : InstallerGenericActivity() {
         val session = InstallerApp.sessionManager!!
         val result = configLoader.loadConfig(session)
         if (!result) {
-            DropdownToast.showError(R.string.config_modules_error.getText())
+            DropdownToast.showError(R.string.config_modules_error.text)
         }
 
         // Always returns false whatever the load result; failure is reported only through the

@@ -13,7 +13,7 @@ import com.melratec.installer.extensions.setVisible
 import com.melratec.utils.addAfterTextChangedListener
 import com.melratec.utils.createIntent
 import com.melratec.utils.getCountryCode
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import kotlinx.android.synthetic.main.installer_add_address.*
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -30,7 +30,7 @@ class InstallerAddAddressActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.installer_add_address)
-        title = R.string.installer_add_address_tittle.getText()
+        title = R.string.installer_add_address_tittle.text
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         postcodeLookup.field.addAfterTextChangedListener {

@@ -17,7 +17,7 @@ import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.getAddressObject
 import com.melratec.installer.extensions.setAddressObject
 import com.melratec.installer.extensions.showGoBackConfirmAlert
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import kotlinx.android.synthetic.main.installer_new_user.*
@@ -31,7 +31,7 @@ class InstallerNewUserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.installer_new_user)
-        title = R.string.installer_new_user_title.getText()
+        title = R.string.installer_new_user_title.text
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
@@ -81,7 +81,7 @@ class InstallerNewUserActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        this.showGoBackConfirmAlert(R.string.installer_new_user_warning.getText())
+        this.showGoBackConfirmAlert(R.string.installer_new_user_warning.text)
     }
 
     fun updateRequest() {

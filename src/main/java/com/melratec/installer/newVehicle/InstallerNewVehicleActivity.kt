@@ -16,7 +16,7 @@ import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.setVisible
 import com.melratec.installer.extensions.showGoBackConfirmAlert
 import com.melratec.installer.landing.InstallerLandingActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import kotlinx.android.synthetic.main.installer_new_vehicle.*
@@ -48,7 +48,7 @@ class InstallerNewVehicleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.installer_new_vehicle)
-        title = R.string.installer_new_vehicle_title.getText()
+        title = R.string.installer_new_vehicle_title.text
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         // getInt returns 0 when the key is absent, so customerId is null only when there are no
@@ -75,7 +75,7 @@ class InstallerNewVehicleActivity : BaseActivity() {
             if (request.isValid()) {
                 createVehicle()
             } else {
-                DropdownToast.showError(R.string.common_fill_all_error.getText())
+                DropdownToast.showError(R.string.common_fill_all_error.text)
             }
         }
         done.setBackgroundColor(InstallerApp.accentColor)
@@ -93,7 +93,7 @@ class InstallerNewVehicleActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        showGoBackConfirmAlert(R.string.installer_new_vehicle_warning.getText())
+        showGoBackConfirmAlert(R.string.installer_new_vehicle_warning.text)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.melratec.installer.BaseActivity
 import com.melratec.installer.R
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 import com.melratec.utils.toPx
 import com.melratec.utils.createIntent
 import kotlinx.android.synthetic.main.installer_vehicle_location.*
@@ -43,11 +43,11 @@ class InstallerVehicleLocationActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         image.setImageDrawable(when(type){
-            InstallerVehicleLocationType.TOP -> R.drawable.installer_diagram_top.getDrawable()
-            InstallerVehicleLocationType.SIDE -> R.drawable.installer_diagram_side.getDrawable()
+            InstallerVehicleLocationType.TOP -> R.drawable.installer_diagram_top.drawable
+            InstallerVehicleLocationType.SIDE -> R.drawable.installer_diagram_side.drawable
         })
         val unit = ImageView(this as Context)
-        unit.setImageDrawable(R.drawable.unit_icon.getDrawable())
+        unit.setImageDrawable(R.drawable.unit_icon.drawable)
         this.unit = unit
         val unitSize = 40.toPx()
         // Each tap release moves the single unit marker there and replaces the result, so only the

@@ -18,9 +18,9 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerNewDnaBinding
 import com.melratec.installer.extensions.isValid
 import com.melratec.utils.clicks
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.getQrToUnitId
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -38,7 +38,7 @@ class InstallerNewDNAFragment : Fragment() {
      * The result label shows the loading text only while a check is running, so it doubles as the
      * busy flag.
      */
-    fun isLoading() = binding.result.text == R.string.common_loading.getText()
+    fun isLoading() = binding.result.text == R.string.common_loading.text
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +48,7 @@ class InstallerNewDNAFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.title = R.string.installer_dna_title.getText()
+        activity?.title = R.string.installer_dna_title.text
         binding.code.field.setOnKeyListener { _, _, _ ->
 
             if (binding.code.text?.isNotEmpty() == true){
@@ -73,12 +73,12 @@ class InstallerNewDNAFragment : Fragment() {
         binding.done.clicks().onEach {
             updateRequest()
             if(!request.isValid()){
-                DropdownToast.showError(R.string.common_fill_all_error.getText())
+                DropdownToast.showError(R.string.common_fill_all_error.text)
                 return@onEach
             }
             // A pin of 0 stands for no pin; any other pin must have four digits
             if(request.pin != 0 && binding.pin.text?.length != 4){
-                DropdownToast.showError(R.string.installer_dna_pin_error.getText())
+                DropdownToast.showError(R.string.installer_dna_pin_error.text)
                 return@onEach
             }
             createDNA()
@@ -112,7 +112,7 @@ class InstallerNewDNAFragment : Fragment() {
         val unitId = result.contents?.getQrToUnitId()
         // A missing or unparsable QR code only shows an error and leaves the code field unchanged.
         val code = if (unitId == null) {
-            binding.result.text = R.string.installer_dna_scan_code_error.getText()
+            binding.result.text = R.string.installer_dna_scan_code_error.text
             return@registerForActivityResult
         } else {
             unitId
@@ -135,18 +135,18 @@ class InstallerNewDNAFragment : Fragment() {
         // check.
         if (isLoading() || lastCode == binding.code.text.toString())
             return
-        binding.result.text = R.string.common_loading.getText()
+        binding.result.text = R.string.common_loading.text
         // Recorded before the call, so a second trigger for the same code returns at once.
         lastCode = binding.code.text.toString()
         // A response with an error is shown as the code already existing.
         if (viewModel.repository.dnaExists(binding.code.text.toString()).error != null) {
 
-            binding.result.text = R.string.installer_dna_exists.getText()
-            binding.result.setTextColor(R.color.md_red_500.getColor())
+            binding.result.text = R.string.installer_dna_exists.text
+            binding.result.setTextColor(R.color.md_red_500.color)
 
         } else {
-            binding.result.text = R.string.installer_dna_not_exists.getText()
-            binding.result.setTextColor(R.color.fleet_red.getColor())
+            binding.result.text = R.string.installer_dna_not_exists.text
+            binding.result.setTextColor(R.color.fleet_red.color)
         }
     }
 

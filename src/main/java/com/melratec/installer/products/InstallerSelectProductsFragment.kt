@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerSelectProductBinding
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 
@@ -37,7 +37,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.title = R.string.installer_register_products.getText()
+        activity?.title = R.string.installer_register_products.text
 
         binding.search.setOnQueryTextListener(this)
 
@@ -46,7 +46,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
         binding.refreshContainer.isEnabled = false
 
         if (!viewModel.searchByRegistration) {
-            binding.search.setVisible(false)
+            binding.search.isVisible = false
             lifecycleScope.launchWhenStarted {
                 val response = viewModel.repository.vehicles()
                 if (response.data != null) {
@@ -57,10 +57,10 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
                     binding.selectVehicle.options = vehicles!!.map { it.registration ?: "N/A" }.toTypedArray()
 
                     if (vehicles.isNotEmpty()) {
-                        binding.selectVehicle.setVisible(true)
+                        binding.selectVehicle.isVisible = true
                         // The "new vehicle" entry goes last, after every registration, so index 0
                         // is still the first vehicle.
-                        binding.selectVehicle.options += arrayOf(R.string.installer_register_products_new_vehicle.getText())
+                        binding.selectVehicle.options += arrayOf(R.string.installer_register_products_new_vehicle.text)
                     }
 
                     vehicles.firstOrNull()?.let {
@@ -80,22 +80,22 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
             // Picking the appended "new vehicle" entry is detected by comparing its label text, so
             // a vehicle whose registration equals that label would also open the new-vehicle
             // screen.
-            if (selected == R.string.installer_register_products_new_vehicle.getText()) {
+            if (selected == R.string.installer_register_products_new_vehicle.text) {
                 findNavController().navigate(R.id.installerNewVehicleFragment)
             } else {
                 onQueryTextChange(selected)
             }
         }
 
-        binding.itemsText.setVisible(false)
+        binding.itemsText.isVisible = false
 
-        binding.createVehicle.setVisible(true)
+        binding.createVehicle.isVisible = true
 
         with(viewModel) {
             registration.observe(viewLifecycleOwner) {
                 binding.search.setQuery(it, false)
                 if (!searchByRegistration) {
-                    binding.selectVehicle.setVisible(true)
+                    binding.selectVehicle.isVisible = true
                 }
             }
         }
@@ -112,7 +112,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
         binding.done.setOnClickListener {
             when {
                 binding.recyclerView.selectedItems.isEmpty() -> {
-                    DropdownToast.showError(R.string.installer_register_products_validation_error.getText())
+                    DropdownToast.showError(R.string.installer_register_products_validation_error.text)
                 }
                 else -> {
                     with(viewModel) {
@@ -135,8 +135,8 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
         // Products are only looked up once the query has at least 4 characters
         if (query == null || query.length < 4) {
             binding.recyclerView.setItems(emptyList())
-            binding.itemsText.setVisible(false)
-            binding.createVehicle.setVisible(true)
+            binding.itemsText.isVisible = false
+            binding.createVehicle.isVisible = true
         } else {
             binding.refreshContainer.isRefreshing = true
 
@@ -146,7 +146,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
                     response.error != null -> {
                         binding.refreshContainer.isRefreshing = false
                         binding.recyclerView.setItems(emptyList())
-                        showItemsText(R.string.installer_register_products_error_registration.getText())
+                        showItemsText(R.string.installer_register_products_error_registration.text)
                     }
                     else -> {
                         binding.refreshContainer.isRefreshing = false
@@ -159,7 +159,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
                         // A null message hides both the hint text and the create-vehicle button,
                         // so both are shown only when there is an error or no products.
                         showItemsText(
-                                if (items.isEmpty()) R.string.installer_register_products_error_no_products.getText() else null
+                                if (items.isEmpty()) R.string.installer_register_products_error_no_products.text else null
                         )
                     }
                 }
@@ -169,8 +169,8 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
     }
 
     private fun showItemsText(text: String?) {
-        binding.createVehicle.setVisible(text != null)
-        binding.itemsText.setVisible(text != null)
+        binding.createVehicle.isVisible = text != null
+        binding.itemsText.isVisible = text != null
         binding.itemsText.text = text
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import com.fenlevan.recyklerview.SelectableGenericViewHolder
 import com.melratec.installer.databinding.InstallerSelectProductListItemBinding
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 import com.melratec.utils.toPx
 
 class InstallerSelectProductsViewHolder(
@@ -18,7 +18,7 @@ class InstallerSelectProductsViewHolder(
      * a drawable here.
      */
     override fun loadView(item: Product) {
-        binding.icon.setImageDrawable(item.icon.getDrawable())
+        binding.icon.setImageDrawable(item.icon.drawable)
     }
 
     override fun selectionChanged(option: Boolean) {

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.melratec.installer.R
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.toPx
 
 /**
@@ -26,7 +26,7 @@ class InstallerFormAddButton : RelativeLayout {
      * checkmark as children.
      */
     val title: TextView = TextView(context).apply {
-        setTextColor(getColor(R.color.md_black_1000))
+        setTextColor(R.color.md_black_1000.color)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         setTypeface(null, Typeface.BOLD)
     }
@@ -47,13 +47,13 @@ class InstallerFormAddButton : RelativeLayout {
                 marginStart = 35.toPx()
             })
             addView(checkmark.apply {
-                setImageDrawable(getDrawable(R.drawable.install_missing))
+                setImageDrawable(R.drawable.install_missing.drawable)
             }, RelativeLayout.LayoutParams(25.toPx(), 25.toPx()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 addRule(RelativeLayout.CENTER_VERTICAL)
             })
             addView(ImageView(context).apply {
-                setImageDrawable(getDrawable(R.drawable.ic_arrow))
+                setImageDrawable(R.drawable.ic_arrow.drawable)
             }, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 20.toPx()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
@@ -73,13 +73,13 @@ class InstallerFormAddButton : RelativeLayout {
                 marginStart = 35.toPx()
             })
             addView(checkmark.apply {
-                setImageDrawable(getDrawable(R.drawable.install_missing))
+                setImageDrawable(R.drawable.install_missing.drawable)
             }, RelativeLayout.LayoutParams(25.toPx(), 25.toPx()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 addRule(RelativeLayout.CENTER_VERTICAL)
             })
             addView(ImageView(context).apply {
-                setImageDrawable(getDrawable(R.drawable.ic_arrow))
+                setImageDrawable(R.drawable.ic_arrow.drawable)
             }, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 20.toPx()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
@@ -115,13 +115,13 @@ class InstallerFormAddButton : RelativeLayout {
                 marginStart = 35.toPx()
             })
             addView(checkmark.apply {
-                setImageDrawable(getDrawable(R.drawable.install_missing))
+                setImageDrawable(R.drawable.install_missing.drawable)
             }, RelativeLayout.LayoutParams(25.toPx(), 25.toPx()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_START)
                 addRule(RelativeLayout.CENTER_VERTICAL)
             })
             addView(ImageView(context).apply {
-                setImageDrawable(getDrawable(R.drawable.ic_arrow))
+                setImageDrawable(R.drawable.ic_arrow.drawable)
             }, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 20.toPx()).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
@@ -144,8 +144,8 @@ class InstallerFormAddButton : RelativeLayout {
      */
     fun setChecked(option: Boolean) {
         checkmark.setImageDrawable(when (option) {
-            true -> getDrawable(R.drawable.install_added)
-            false -> getDrawable(R.drawable.install_missing)
+            true -> R.drawable.install_added.drawable
+            false -> R.drawable.install_missing.drawable
         })
     }
 

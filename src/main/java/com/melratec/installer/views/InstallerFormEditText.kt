@@ -14,8 +14,8 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerFormEditTextBinding
 import com.melratec.utils.addBorder
 import com.melratec.utils.color
-import com.melratec.utils.getColor
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.isVisible
 import com.melratec.utils.toPx
 
 /**
@@ -154,16 +154,16 @@ class InstallerFormEditText : RelativeLayout {
      * set, success is applied last, so its text and green colour win.
      */
     fun setState(state: InstallerFormEditTextState) {
-        binding.loading.setVisible(state.loading)
+        binding.loading.isVisible = state.loading
         state.error?.let {
-            binding.subtitle.setVisible(true)
+            binding.subtitle.isVisible = true
             binding.subtitle.text = it
-            binding.subtitle.setTextColor(getColor(R.color.md_red_900))
+            binding.subtitle.setTextColor(R.color.md_red_900.color)
         }
         state.success?.let {
-            binding.subtitle.setVisible(true)
+            binding.subtitle.isVisible = true
             binding.subtitle.text = it
-            binding.subtitle.setTextColor(getColor(R.color.md_green_600))
+            binding.subtitle.setTextColor(R.color.md_green_600.color)
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.melratec.installer.R
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.setFillHorizontal
 
 /**
@@ -21,7 +21,7 @@ class InstallerFormSectionTitle : RelativeLayout {
     val title = TextView(context).apply {
         // Resolved without the view's context, unlike the other form views that pass context to
         // the colour lookup.
-        setTextColor(R.color.md_black_1000.getColor())
+        setTextColor(R.color.md_black_1000.color)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         setTypeface(null, Typeface.BOLD)
         setAllCaps(true)

@@ -16,8 +16,8 @@ import android.widget.TextView
 import com.melratec.installer.R
 import com.melratec.installer.extensions.showSingleChoiceAlertDialog
 import com.melratec.utils.addBorder
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.setFillHorizontal
 import com.melratec.utils.setMargin
 import com.melratec.utils.toPx
@@ -48,8 +48,8 @@ class InstallerFormSelector : RelativeLayout {
         isActivated = false
         maxLines = 1
         inputType = InputType.TYPE_NULL
-        setTextColor(getColor(R.color.md_black_1000))
-        setHintTextColor(getColor(R.color.text_gray))
+        setTextColor(R.color.md_black_1000.color)
+        setHintTextColor(R.color.text_gray.color)
         setTypeface(null, Typeface.NORMAL)
         setTextSize(COMPLEX_UNIT_SP, 14F)
     }
@@ -62,8 +62,8 @@ class InstallerFormSelector : RelativeLayout {
 
         val holder = RelativeLayout(context).apply {
             addBorder(
-                backgroundColor = getColor(R.color.md_white_1000),
-                borderColor = getColor(R.color.text_gray),
+                backgroundColor = R.color.md_white_1000.color,
+                borderColor = R.color.text_gray.color,
                 radius = 3.toPx()
             )
             setPadding(10.toPx(), 0, 10.toPx(), 0)
@@ -73,7 +73,7 @@ class InstallerFormSelector : RelativeLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             addView(ImageView(context).apply {
-                setImageDrawable(getDrawable(R.drawable.down_arrow))
+                setImageDrawable(R.drawable.down_arrow.drawable)
             }, RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, 10.toPx()).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_END)

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.melratec.installer.R
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.toPx
 
 /**
@@ -29,7 +29,7 @@ class InstallerFormSwitch : RelativeLayout {
      * constructor bodies.
      */
     val title = TextView(context).apply {
-        setTextColor(getColor(R.color.md_black_1000))
+        setTextColor(R.color.md_black_1000.color)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         setTypeface(null, Typeface.BOLD)
     }
@@ -37,7 +37,7 @@ class InstallerFormSwitch : RelativeLayout {
     private val switch_ = SwitchMaterial(context).apply {
         // valueOf gives one colour for every state, so the thumb looks the same whether checked or
         // unchecked.
-        thumbTintList = ColorStateList.valueOf(getColor(R.color.fleet_red))
+        thumbTintList = ColorStateList.valueOf(R.color.fleet_red.color)
     }
 
     var value: Boolean

@@ -14,7 +14,7 @@ import com.melratec.installer.R
 import com.melratec.utils.color
 import com.melratec.utils.isVisible
 import com.melratec.utils.setFillHorizontal
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 /**
  * Title row for form fields: a bold label followed by a red asterisk that marks the field as
@@ -36,7 +36,7 @@ class InstallerFormTitleTextView : RelativeLayout
         get() = required.isVisible
         set(value)
         {
-            required.setVisible(value)
+            required.isVisible = value
         }
 
 

@@ -1,6 +1,6 @@
 package com.melratec.stm100.models
 
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -28,7 +28,7 @@ class STM100BatteryPacket {
 
     fun parse(string: String): STM100BatteryPacket {
         // Stamped before any matching, so a packet with no recognised keys still gets a timestamp.
-        this.timestamp = getTimestamp(Date())
+        this.timestamp = Date().timestamp
         // Allows whitespace between colon and value, so "BatV: 3.9" and "BatV:3.9" both match; the
         // value runs to the next whitespace.
         val regex = Pattern.compile("(\\w+):\\s*(\\S+)")

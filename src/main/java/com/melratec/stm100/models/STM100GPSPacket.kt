@@ -1,6 +1,6 @@
 package com.melratec.stm100.models
 
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -37,7 +37,7 @@ class STM100GPSPacket {
 
     fun parse(string: String): STM100GPSPacket {
         // Stamped before any matching, so a packet with no recognised keys still gets a timestamp.
-        this.timestamp = getTimestamp(Date())
+        this.timestamp = Date().timestamp
         // No whitespace is allowed after the colon. The trailing word boundary makes the value end
         // on a word character, so "Speed:12." yields "12".
         val regex = Pattern.compile("\\b(\\w+):([^\\s]+)\\b")

@@ -1,6 +1,6 @@
 package com.melratec.stm100.models
 
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -18,7 +18,7 @@ class STM100IOPacket {
     var timestamp: Long? = null
 
     fun parse(string: String): STM100IOPacket {
-        this.timestamp = getTimestamp(Date())
+        this.timestamp = Date().timestamp
         val regex = Pattern.compile("\\b(\\w+):([^\\s]+)\\b")
         val matcher = regex.matcher(string)
 

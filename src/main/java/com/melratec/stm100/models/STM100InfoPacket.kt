@@ -105,7 +105,7 @@ class STM100InfoPacket {
         // an earlier value.
         for (item in list) {
             for (property in this::class.java.declaredFields) {
-                // The field scan stops at the first field without a key, rather than skipping it.
+                // Fields without a key (the companion, timestamp, battery) are skipped.
                 property.getAnnotation(STM100PacketKey::class.java)?.field?.let {
                     // Keys are matched as case-sensitive substrings anywhere in the line, so
                     // "Mode" does not match "SN mode".
@@ -120,7 +120,7 @@ class STM100InfoPacket {
                     } else {
                         return@let
                     }
-                } ?: break
+                } ?: continue
             }
         }
 

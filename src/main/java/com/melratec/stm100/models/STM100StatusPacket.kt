@@ -1,6 +1,6 @@
 package com.melratec.stm100.models
 
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -47,7 +47,7 @@ class STM100StatusPacket {
     var timestamp: Long? = null
 
     fun parse(string: String): STM100StatusPacket {
-        timestamp = Date().getTimestamp()
+        timestamp = Date().timestamp
 
         // A key is one or more words before a colon, and its value is a signed integer. For
         // "Signal: 5 GPRS: 1", this gives ("Signal", 5) and ("GPRS", 1).

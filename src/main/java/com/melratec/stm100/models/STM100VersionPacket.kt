@@ -1,6 +1,6 @@
 package com.melratec.stm100.models
 
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -57,7 +57,7 @@ class STM100VersionPacket {
     fun parse(string: String): STM100VersionPacket {
         // Set on every call, even when the string holds no matching pairs and all fields stay
         // unchanged.
-        timestamp = getTimestamp(Date())
+        timestamp = Date().timestamp
         // Each match is a word key, a colon, then a run of non-space characters; the trailing \b
         // drops any final non-word characters from the value, so "Ver:1.2." yields "1.2".
         val pattern = Pattern.compile("\\b(\\w+):([^\\s]+)\\b")

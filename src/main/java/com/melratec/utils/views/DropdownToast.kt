@@ -11,11 +11,11 @@ import androidx.core.content.res.ResourcesCompat
 import com.melratec.utils.R
 import com.melratec.utils.Utils
 import com.melratec.utils.databinding.AllDropdownDialogBinding
-import com.melratec.utils.getActivity
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
-import com.melratec.utils.getRootView
-import com.melratec.utils.getText
+import com.melratec.utils.activity
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.rootView
+import com.melratec.utils.text
 import com.melratec.utils.tint
 
 /**
@@ -30,8 +30,8 @@ class DropdownToast private constructor(val type: Int, val message: String, priv
 
     init {
         when {
-            getActivity(context) != null -> buildContainer(getActivity(context))
-            else -> buildContainer(getActivity(context))
+            context.activity != null -> buildContainer(context.activity)
+            else -> buildContainer(context.activity)
         }
     }
 
@@ -46,7 +46,7 @@ class DropdownToast private constructor(val type: Int, val message: String, priv
                 )
                 params.addRule(RelativeLayout.ALIGN_TOP, -1)
                 binding.root.layoutParams = params
-                getRootView(activity)?.addView(binding.root)
+                activity.rootView?.addView(binding.root)
                 // If the binding has no dropdown view, container stays null and the layout
                 // listener is never attached, so nothing slides in.
                 container = binding.dropdown?.let { dropdown ->
@@ -85,7 +85,7 @@ class DropdownToast private constructor(val type: Int, val message: String, priv
 
         binding.title.text = title
 
-        val drawableIcon = tint(getDrawable(iconId), getColor(R.color.md_white_1000))
+        val drawableIcon = iconId.drawable.tint(R.color.md_white_1000.color)
         binding.icon.setImageDrawable(drawableIcon)
 
         binding.description.text = message
@@ -163,11 +163,11 @@ class DropdownToast private constructor(val type: Int, val message: String, priv
         }
 
         fun show(type: Int = ERROR, messageId: Int) {
-            DropdownToast(type, getText(messageId), HIDE_DELAY_SHORT)
+            DropdownToast(type, messageId.text, HIDE_DELAY_SHORT)
         }
 
         fun showLong(type: Int = ERROR, messageId: Int) {
-            DropdownToast(type, getText(messageId), HIDE_DELAY_LONG)
+            DropdownToast(type, messageId.text, HIDE_DELAY_LONG)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.melratec.utils.R
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 
 @SuppressLint("AppCompatCustomView")
 open class FleetButton : AppCompatButton {
@@ -35,7 +35,7 @@ open class FleetButton : AppCompatButton {
         // Clicks are raised here on ACTION_UP instead.
         button.setOnTouchListener { v, event ->
             when (event.action) {
-                MotionEvent.ACTION_DOWN -> button.setTextColor(getColor(R.color.md_grey_500))
+                MotionEvent.ACTION_DOWN -> button.setTextColor(R.color.md_grey_500.color)
                 MotionEvent.ACTION_UP -> {
                     button.setTextColor(initialColor)
                     button.performClick()

@@ -225,7 +225,7 @@ class FleetDialog(
         okButtonTextId?.let {
             addPositiveButton(okButtonTextId) {
                 if (okPressed != null)
-                    okPressed(this, fields.map { it.text })
+                    okPressed(this, fields.map { it.text ?: "" })
                 else
                     dismiss()
                 context.closeKeyboard()

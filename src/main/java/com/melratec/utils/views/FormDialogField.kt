@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import com.melratec.utils.R
 import com.melratec.utils.addBorder
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.toPx
 
 /**
@@ -20,36 +20,36 @@ import com.melratec.utils.toPx
 class FormDialogField(context: Context) : RelativeLayout(context) {
     private val field = EditText(context);
     var text: String?
-        get() = field.text?.toString()
+        get() = this.field.text?.toString()
         set(value) {
-            field.setText(value)
+            this.field.setText(value)
         }
 
     var hint: String?
-        get() = field.hint?.toString()
+        get() = this.field.hint?.toString()
         set(value) {
-            field.hint = value
+            this.field.hint = value
         }
-    var inputType
-        get() = field.inputType
-        set(value) = field.setInputType(value)
+    var inputType: Int
+        get() = this.field.inputType
+        set(value) = this.field.setInputType(value)
 
-    var imeOptions
-        get() = field.imeOptions
-        set(value) = field.setImeOptions(value)
+    var imeOptions: Int
+        get() = this.field.imeOptions
+        set(value) = this.field.setImeOptions(value)
 
     init {
         field.setPadding(10.toPx(), 0, 10.toPx(), 0)
         field.setGravity(Gravity.CENTER_VERTICAL)
         field.setSingleLine()
-        field.setHintTextColor(getColor(R.color.md_grey_500))
+        field.setHintTextColor(R.color.md_grey_500.color)
         background = ColorDrawable(Color.TRANSPARENT)
         field.maxLines = 1
         // Runs once at construction, before any inputType assignment, so it compares against the
         // EditText default; changing inputType later does not re-apply masking here.
         if (field.inputType == InputType.TYPE_TEXT_VARIATION_URI || field.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD)
             field.transformationMethod = PasswordTransformationMethod.getInstance();
-        addBorder( color = getColor(R.color.md_white_1000), strokeColor = getColor(R.color.md_grey_500), cornerRadius = 0f)
+        addBorder( backgroundColor = R.color.md_white_1000.color, borderColor = R.color.md_grey_500.color, border = 0f)
 
         setPadding(10.toPx(), 0, 10.toPx(), 0)
         // -1 is MATCH_PARENT for both width and height, so the field fills this layout inside its

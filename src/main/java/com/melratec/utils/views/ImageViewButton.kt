@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import com.melratec.utils.R
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 
 /**
  * Image button that greys its drawable while pressed and calls its listener on release.
@@ -34,7 +34,7 @@ class ImageViewButton : AppCompatImageView {
             when (event.action) {
                 // SRC_IN replaces the drawable's own colours with grey while keeping its alpha
                 // shape.
-                MotionEvent.ACTION_DOWN -> drawable.setColorFilter(getColor(R.color.md_grey_500), PorterDuff.Mode.SRC_IN)
+                MotionEvent.ACTION_DOWN -> drawable.setColorFilter(R.color.md_grey_500.color, PorterDuff.Mode.SRC_IN)
                 MotionEvent.ACTION_UP -> {
                     drawable.colorFilter = null
                     performClick()

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.melratec.utils.R
 import com.melratec.utils.Utils
-import com.melratec.utils.getActivity
-import com.melratec.utils.getColor
+import com.melratec.utils.activity
+import com.melratec.utils.color
 import com.melratec.utils.removeFromParent
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 /**
  * Full-screen dimming overlay with a centred spinner, attached to the first child of the
@@ -23,7 +23,7 @@ import com.melratec.utils.setVisible
 class LoadingView(context: Context) : RelativeLayout(context) {
     init {
         // Attach to the root view of the activity's content frame
-        val contentViewFrame = (context.getActivity()?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup
+        val contentViewFrame = (context.activity?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup
         // If no activity or content child is found, the view stays detached and initView never
         // runs, so show() on it has no visible effect.
         contentViewFrame?.let {
@@ -39,13 +39,13 @@ class LoadingView(context: Context) : RelativeLayout(context) {
         // visible.
         isClickable = true
         // Starts hidden; show() must be called to display it.
-        setVisible(false)
+        isVisible = false
 
         val overlay = View(context)
         overlay.layoutParams = RelativeLayout.LayoutParams(-1, -1)
         // 0.75 alpha on black lets the screen show through dimmed.
         overlay.alpha = 0.75F
-        overlay.setBackgroundColor(getColor(R.color.md_black_1000))
+        overlay.setBackgroundColor(R.color.md_black_1000.color)
         addView(overlay)
 
         val spinner = ProgressBar(context, null, android.R.attr.progressBarStyleLarge)
@@ -53,7 +53,7 @@ class LoadingView(context: Context) : RelativeLayout(context) {
         // -1 is passed as the rule subject, which is RelativeLayout.TRUE for verb rules like
         // CENTER_IN_PARENT.
         spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
-        spinner.indeterminateDrawable.setColorFilter(getColor(R.color.md_red_500), PorterDuff.Mode.MULTIPLY)
+        spinner.indeterminateDrawable.setColorFilter(R.color.md_red_500.color, PorterDuff.Mode.MULTIPLY)
         spinner.layoutParams = spinnerParams
         addView(spinner)
     }
@@ -61,16 +61,16 @@ class LoadingView(context: Context) : RelativeLayout(context) {
     fun show(){
         // Visibility changes are posted to the UI thread so show and hide may be called from any
         // thread.
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             Log.e("ERROW", "Show loading $this")
-            setVisible(true)
+            isVisible = true
         }
     }
 
     fun hide(){
-        context.getActivity()?.runOnUiThread {
+        context.activity?.runOnUiThread {
             Log.e("ERROW", "Hide loading $this")
-            setVisible(false)
+            isVisible = false
         }
     }
 
@@ -80,8 +80,8 @@ class LoadingView(context: Context) : RelativeLayout(context) {
          * child, the same place the constructor attaches to.
          */
         private fun getCurrentLoadingView(): LoadingView? {
-            Log.e("ERROW", "SEARCHING FOR CHILDREN in ${((Utils.app.context.getActivity())?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0)}")
-            (((Utils.app.context.getActivity())?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.let {
+            Log.e("ERROW", "SEARCHING FOR CHILDREN in ${((Utils.app.context.activity)?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0)}")
+            (((Utils.app.context.activity)?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.let {
                 Log.e("ERROW", "FOUND CHILDREN ${it.children.joinToString(";")}")
                 return it.children.mapNotNull { it as? LoadingView }.firstOrNull()
             }
@@ -94,12 +94,12 @@ class LoadingView(context: Context) : RelativeLayout(context) {
             // Reuses an attached overlay instead of stacking a second one; this branch sets
             // visibility on the calling thread.
             if(getCurrentLoadingView() != null){
-                getCurrentLoadingView()!!.setVisible(true)
+                getCurrentLoadingView()!!.isVisible = true
                 Log.e("ERROW", "LOADING ALREADY SHOWN")
                 return;
             }
             Log.e("ERROW", "SHOW LOADING FROM 2")
-            Utils.app.context.getActivity()?.let {
+            Utils.app.context.activity?.let {
                 Log.e("ERROW", "SHOW LOADING FROM 1 $it")
                 it.runOnUiThread {
                     Log.e("ERROW", "SHOW LOADING FROM $it")
@@ -110,7 +110,7 @@ class LoadingView(context: Context) : RelativeLayout(context) {
         }
 
         fun hide() {
-            Utils.app.context.getActivity()?.let {
+            Utils.app.context.activity?.let {
                 Log.e("ERROW", "HIDE LOADING FROM $it")
                 it.runOnUiThread {
                     val loading = getCurrentLoadingView()

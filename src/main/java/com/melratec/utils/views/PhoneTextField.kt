@@ -13,7 +13,7 @@ import com.hbb20.CountryCodePicker
 import com.melratec.utils.R
 import com.melratec.utils.addBorder
 import com.melratec.utils.color
-import com.melratec.utils.getToPhoneNumber
+import com.melratec.utils.toPhoneNumber
 import com.melratec.utils.toPx
 
 /**
@@ -27,7 +27,7 @@ class PhoneTextField(context: Context,textColor: Int, hintTextColor: Int, textSi
         get() {
             // Joins the selected "+code" prefix with the typed digits and parses them; returns
             // null when parsing fails.
-            var number = getToPhoneNumber(codePicker.selectedCountryCodeWithPlus+phoneField.text)
+            var number = (codePicker.selectedCountryCodeWithPlus+phoneField.text).toPhoneNumber
             if(number == null) return null
             // Rebuilt from the parsed parts, e.g. country code 44 and national number 7911123456
             // give "+447911123456".
@@ -36,7 +36,7 @@ class PhoneTextField(context: Context,textColor: Int, hintTextColor: Int, textSi
         set(value) {
             // Null or unparseable values leave both the picker and the field unchanged.
             if(value != null) {
-                var number = getToPhoneNumber(value)
+                var number = value.toPhoneNumber
                 if(number != null) {
                     codePicker.setCountryForPhoneCode(number!!.countryCode)
                     phoneField.setText(number!!.nationalNumber.toString())
@@ -70,8 +70,8 @@ class PhoneTextField(context: Context,textColor: Int, hintTextColor: Int, textSi
         codePicker.textView_selectedCountry.setHintTextColor(hintTextColor)
         codePicker.textView_selectedCountry.setTypeface(null, typeFace)
         codePicker.textView_selectedCountry.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-        codePicker.setDialogTextColor(color(R.color.md_grey_600, context))
-        codePicker.setDialogBackgroundColor(color(R.color.md_white_1000, context))
+        codePicker.setDialogTextColor(R.color.md_grey_600.color(context))
+        codePicker.setDialogBackgroundColor(R.color.md_white_1000.color(context))
         // Only records the default; resetToDefaultCountry below is what selects it.
         codePicker.setDefaultCountryUsingNameCode(defaultCountryCode);
         // Skipped in the layout preview, where the picker cannot resolve countries.
@@ -80,7 +80,7 @@ class PhoneTextField(context: Context,textColor: Int, hintTextColor: Int, textSi
         }
         // Lists these countries first in the picker dialog.
         codePicker.setCountryPreference("GB,CA");
-        codePicker.addBorder(color = color(R.color.md_white_1000, context), strokeColor = hintTextColor, 3.toPx(context).toFloat(), context = context)
+        codePicker.addBorder(R.color.md_white_1000.color(context), hintTextColor, 3.toPx(context).toFloat(), context = context)
 
         val frame = LinearLayout(context)
         frame.orientation = HORIZONTAL;
@@ -91,7 +91,7 @@ class PhoneTextField(context: Context,textColor: Int, hintTextColor: Int, textSi
         linearParams.gravity =  Gravity.CENTER_VERTICAL
         frame.addView(codePicker, linearParams)
         val phoneLayout = LinearLayout(context)
-        phoneLayout.addBorder(color = color(R.color.md_white_1000, context), strokeColor = hintTextColor, 3.toPx(context).toFloat(), context = context)
+        phoneLayout.addBorder(R.color.md_white_1000.color(context), hintTextColor, 3.toPx(context).toFloat(), context = context)
 
         phoneLayout.addView(phoneField, LinearLayout.LayoutParams(-1,-1))
         // The number box takes the remaining width after the picker.

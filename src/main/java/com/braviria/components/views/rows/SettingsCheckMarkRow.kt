@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.melratec.braviria.core.components.R
 import com.melratec.utils.Attributeable
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 import com.melratec.utils.toPx
 
 /**
@@ -52,7 +52,7 @@ class SettingsCheckMarkRow : SettingsRow, Attributeable {
 
     fun setValue(value: Boolean) {
         // The icon shows nothing until this is first called.
-        icon.setImageDrawable(if (value) R.drawable.ic_checkmark.getDrawable() else R.drawable.ic_delete.getDrawable())
+        icon.setImageDrawable(if (value) R.drawable.ic_checkmark.drawable else R.drawable.ic_delete.drawable)
     }
 
     fun getIcon(): ImageView = icon

@@ -8,8 +8,8 @@ import com.braviria.components.views.DateTimePickerDialog
 import com.melratec.braviria.core.components.R
 import com.melratec.braviria.core.components.databinding.SettingsDateSelectorRowBinding
 import com.melratec.utils.Attributeable
-import com.melratec.utils.getCalendar
-import com.melratec.utils.getText
+import com.melratec.utils.calendar
+import com.melratec.utils.text
 import com.melratec.utils.getTimestampCalendar
 import com.melratec.utils.timestampToFullDate
 import com.melratec.utils.views.DropdownToast
@@ -29,12 +29,12 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
     var startDate: Long? = null
         set(value) {
             // Updates the label before storing the value. Null shows the "none" text.
-            dateSelectorBinding.start.text = value?.timestampToFullDate() ?: R.string.common_none.getText()
+            dateSelectorBinding.start.text = value?.timestampToFullDate() ?: R.string.common_none.text
             field = value
         }
     var endDate: Long? = null
         set(value) {
-            dateSelectorBinding.end.text = value?.timestampToFullDate() ?: R.string.common_none.getText()
+            dateSelectorBinding.end.text = value?.timestampToFullDate() ?: R.string.common_none.text
             field = value
         }
 
@@ -74,8 +74,8 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
             } else {
                 DateTimePickerDialog(
                     context,
-                    R.string.modes_select_start_date.getText(),
-                    Date().getCalendar()
+                    R.string.modes_select_start_date.text,
+                    Date().calendar
                 ) { newDate ->
                     if (newDate == null) {
                         // A cancelled start picker turns the switch back off.
@@ -94,7 +94,7 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
 
                         DateTimePickerDialog(
                             context,
-                            R.string.modes_select_end_date.getText(),
+                            R.string.modes_select_end_date.text,
                             startDate!!.getTimestampCalendar(),
                             maxEndDate
                         ) { newEndDate ->
@@ -108,7 +108,7 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
                                 // here.
                                 DropdownToast.show(
                                     2,
-                                    R.string.modes_selected_dates_error.getText()
+                                    R.string.modes_selected_dates_error.text
                                 )
                                 setValue(false)
                             }

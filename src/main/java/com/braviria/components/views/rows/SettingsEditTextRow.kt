@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import com.braviria.theme.FleetTypeFace
 import com.melratec.braviria.core.components.R
 import com.melratec.utils.Attributeable
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
+import com.melratec.utils.color
+import com.melratec.utils.dimen
 import com.melratec.utils.toPx
 
 /**
@@ -43,9 +43,9 @@ class SettingsEditTextRow : SettingsRow, Attributeable {
     binding.contentView.apply {
       editText.apply {
         typeface = FleetTypeFace.regular(context)
-        setTextColor(getColor(R.color.text_black))
-        setHintTextColor(getColor(R.color.text_gray_light))
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.text_normal))
+        setTextColor(R.color.text_black.color)
+        setHintTextColor(R.color.text_gray_light.color)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.text_normal.dimen)
         textAlignment = View.TEXT_ALIGNMENT_TEXT_END
         // No background, so the field draws without the platform underline and reads as plain row
         // text.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.melratec.braviria.core.components.R
 import com.melratec.braviria.core.components.databinding.SettingsHeaderRowBinding
 import com.melratec.utils.Attributeable
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 
 /**
  * Header row with a title and an icon, both optionally set from XML attributes.
@@ -40,7 +40,7 @@ open class SettingsHeaderRow : RelativeLayout, Attributeable {
       // attribute.
       setTitle(getString(context, it, R.styleable.SettingsRow, R.styleable.SettingsRow_title))
       // The icon attribute is read as an int and passed to getDrawable as a resource reference.
-      setIcon(getDrawable(getInt(context, it, R.styleable.SettingsHeaderRow, R.styleable.SettingsHeaderRow_header_icon)))
+      setIcon((getInt(context, it, R.styleable.SettingsHeaderRow, R.styleable.SettingsHeaderRow_header_icon)).drawable)
     }
   }
 

@@ -45,13 +45,13 @@ class SettingsSliderRow : SettingsRow, Attributeable {
   init {
     slider = SeekBar(context)
     maxLabel = TextView(context).apply {
-      setStyle(this, R.style.AppTheme_TextBoldSmall)
+      setStyle(R.style.AppTheme_TextBoldSmall)
       textAlignment = View.TEXT_ALIGNMENT_CENTER
       typeface = Typeface.defaultFromStyle(Typeface.BOLD)
       gravity = Gravity.CENTER
     }
     minLabel = TextView(context).apply {
-      setStyle(this, R.style.AppTheme_TextBoldSmall)
+      setStyle(R.style.AppTheme_TextBoldSmall)
       textAlignment = View.TEXT_ALIGNMENT_CENTER
       typeface = Typeface.defaultFromStyle(Typeface.BOLD)
       gravity = Gravity.CENTER

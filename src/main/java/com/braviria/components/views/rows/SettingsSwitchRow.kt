@@ -15,9 +15,9 @@ import androidx.appcompat.widget.SwitchCompat
 import com.melratec.braviria.core.components.R
 import com.melratec.utils.Attributeable
 import com.melratec.utils.LinearLayout
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.setStyle
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.toPx
 
 open class SettingsSwitchRow: SettingsRow, Attributeable {
@@ -32,7 +32,7 @@ open class SettingsSwitchRow: SettingsRow, Attributeable {
     }
 
     private val switchView = SwitchCompat(context).apply {
-        thumbTintList = ColorStateList.valueOf(R.color.fleet_red.getColor())
+        thumbTintList = ColorStateList.valueOf(R.color.fleet_red.color)
         setOnCheckedChangeListener(onSwitchCheckedChangeListener)
     }
     private val onLabel = TextView(context).apply {
@@ -87,11 +87,11 @@ open class SettingsSwitchRow: SettingsRow, Attributeable {
 
         // Without XML attributes, both labels stay empty.
         if (attrs != null) {
-            onLabel.text = context.getString(attrs, R.styleable.SettingsSwitchRow, R.styleable.SettingsSwitchRow_on_text)
-            offLabel.text = context.getString(attrs, R.styleable.SettingsSwitchRow, R.styleable.SettingsSwitchRow_off_text)
+            onLabel.text = getString(context, attrs, R.styleable.SettingsSwitchRow, R.styleable.SettingsSwitchRow_on_text)
+            offLabel.text = getString(context, attrs, R.styleable.SettingsSwitchRow, R.styleable.SettingsSwitchRow_off_text)
         }
         // Starts hidden; showLoading makes it visible.
-        loading.setVisible(false)
+        loading.isVisible = false
     }
 
     // The listener is detached so that setting the value programmatically does not notify it
@@ -106,7 +106,7 @@ open class SettingsSwitchRow: SettingsRow, Attributeable {
      * finishes; passing false restores it.
      */
     fun showLoading(option: Boolean = true) {
-        loading.setVisible(option)
+        loading.isVisible = option
         switchView.isEnabled = !option
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.melratec.braviria.core.components.databinding.AllNotificationBannerBinding
 import com.melratec.utils.setFillHorizontal
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 class NotificationBanner : RelativeLayout {
 
@@ -22,14 +22,14 @@ class NotificationBanner : RelativeLayout {
         binding = AllNotificationBannerBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
         binding.root.setFillHorizontal()
-        setVisible(false)
+        isVisible = false
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = AllNotificationBannerBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
         binding.root.setFillHorizontal()
-        setVisible(false)
+        isVisible = false
     }
 
     constructor(
@@ -40,7 +40,7 @@ class NotificationBanner : RelativeLayout {
         binding = AllNotificationBannerBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
         binding.root.setFillHorizontal()
-        setVisible(false)
+        isVisible = false
     }
 
     /**
@@ -53,14 +53,14 @@ class NotificationBanner : RelativeLayout {
         binding.button.setOnClickListener {
             onClickListener?.invoke()
         }
-        setVisible(true)
+        isVisible = true
         // The parent is asked to lay out again so siblings shift when the banner's visibility
         // changes.
         parent?.requestLayout()
     }
 
     fun hide() {
-        setVisible(false)
+        isVisible = false
         parent?.requestLayout()
     }
 }

@@ -10,7 +10,9 @@ import com.braviria.components.views.SearchableListView
 import com.braviria.theme.FleetTypeFace
 import com.melratec.braviria.core.components.R
 import com.melratec.utils.ExpandableRelativeLayout
-import com.melratec.utils.getColor
+import com.melratec.utils.collapse
+import com.melratec.utils.expandTo
+import com.melratec.utils.color
 import com.melratec.utils.isVisible
 import com.melratec.utils.setFillHorizontal
 import com.melratec.utils.toPx
@@ -62,19 +64,19 @@ class ToolbarSearchView(
         val background = GradientDrawable()
         // Radius scales with the toolbar, e.g. 100 px toolbar gives 12 px corners.
         background.cornerRadius = (toolbarHeight*.12).toFloat()
-        background.setColor(getColor(R.color.background_alt))
+        background.setColor(R.color.background_alt.color)
         search.background = background
 
         search.typeface = FleetTypeFace.regular(context)
-        search.setTextColor(getColor(R.color.text_black))
+        search.setTextColor(R.color.text_black.color)
         search.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
-        search.setHintTextColor(getColor(R.color.text_gray))
+        search.setHintTextColor(R.color.text_gray.color)
         hint?.let {search.hint = it}
         search.setOnQueryChanged(onQueryChanged)
         focusListener?.let {
             search.setFocusChangedListener(it)
         }
-        search.setDisplayIcon(true)
+        search.displayIcon = true
         listView?.let {
             search.setSearchableList(it)
         }
@@ -82,7 +84,7 @@ class ToolbarSearchView(
         search.loseFocus()
 
         container.setFillHorizontal()
-        container.setBackgroundColor(getColor(R.color.background))
+        container.setBackgroundColor(R.color.background.color)
         container.addView(search)
 
         viewGroup.addView(container)
@@ -98,7 +100,7 @@ class ToolbarSearchView(
         // Relies on collapse() hiding the container, so the visibility check tells open from
         // closed; expanding always targets the height set in addToToolbar, which is 0 if that was
         // never called.
-        if (container.isVisible()) container.collapse() else container.expandTo(height)
+        if (container.isVisible) container.collapse() else container.expandTo(height)
     }
 
     /**

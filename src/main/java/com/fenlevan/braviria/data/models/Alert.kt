@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.interfaces.Searchable
+import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.getDoubleOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
@@ -129,9 +129,9 @@ class Alert : Model, Searchable {
         // The cast to List<String>? is unchecked, so non-string array elements are not caught
         // here; readOrNull only catches a failure thrown inside the lambda, and a wrong element
         // type surfaces later where an element is used as a String.
-        emails = readOrNull<List<String>>(json, "emails") { json.getJSONArrayOrNull("emails")?.toList() as List<String>? }
+        emails = readOrNull<List<String>>(json, "emails") { json.getJSONArrayOrNull("emails")?.toList<Any>() as List<String>? }
         timezone = readOrNull(json, "timezone") { json.getStringOrNull("timezone") }
-        phones = readOrNull<List<String>>(json, "phones") { json.getJSONArrayOrNull("phones")?.toList() as List<String>? }
+        phones = readOrNull<List<String>>(json, "phones") { json.getJSONArrayOrNull("phones")?.toList<Any>() as List<String>? }
         // This key is camelCase, unlike the snake_case keys around it; the JSON must use this
         // exact spelling or the field stays null.
         speedLimitMargin = readOrNull(json, "speedLimitMargin") { json.getDoubleOrNull("speedLimitMargin") }
@@ -139,7 +139,7 @@ class Alert : Model, Searchable {
         driverspeed = readOrNull(json, "driverspeed") { json.getDoubleOrNull("driverspeed") }
         // The unchecked cast does not verify that the elements are Ints, so a mismatch is not
         // caught here and shows up only when an element is read.
-        notificationUsers = readOrNull<List<Int>>(json, "notification_users") { json.getJSONArrayOrNull("notification_users")?.toList() as List<Int>? }
+        notificationUsers = readOrNull<List<Int>>(json, "notification_users") { json.getJSONArrayOrNull("notification_users")?.toList<Any>() as List<Int>? }
     }
 
     /**

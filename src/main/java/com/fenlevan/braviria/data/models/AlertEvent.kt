@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.util.getValueOrNull
+import com.fenlevan.braviria.data.models.util.valueOf as getValueOrNull
 import org.json.JSONObject
 
 /**

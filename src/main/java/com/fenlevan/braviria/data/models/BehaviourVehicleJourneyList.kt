@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.models.BehaviourJourneyVehicle as BehaviourVehicleJourneyVehicle
 import com.fenlevan.braviria.data.util.TypeReference
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -62,9 +63,9 @@ class BehaviourVehicleJourneyList(json: JSONObject) : Model(json) {
                                     // Matching is by substring of the class name, so
                                     // "BehaviourVehicleJourney" contains neither "Int" nor
                                     // "String" and falls through to the constructor branch.
-                                    clazzField.name.contains("Int") -> arr?.toList() as List<BehaviourVehicleJourney>?
-                                    clazzField.name.contains("String") -> arr?.toList() as List<BehaviourVehicleJourney>?
-                                    else -> arr?.toList()?.map { elem-> clazzField.constructors.last().newInstance(elem) } as List<BehaviourVehicleJourney>?
+                                    clazzField.name.contains("Int") -> arr?.toList<Any>() as List<BehaviourVehicleJourney>?
+                                    clazzField.name.contains("String") -> arr?.toList<Any>() as List<BehaviourVehicleJourney>?
+                                    else -> arr?.toList<Any>()?.map { elem-> clazzField.constructors.last().newInstance(elem) } as List<BehaviourVehicleJourney>?
                                }
                             }
                         }
@@ -124,9 +125,9 @@ class BehaviourVehicleJourneyList(json: JSONObject) : Model(json) {
                             clazzField!!.let {
                                 val arr = json.getJSONObject("journeys")?.getJSONArrayOrNull("meta")
                                 when {
-                                    clazzField.name.contains("Int") -> arr?.toList() as Meta?
-                                    clazzField.name.contains("String") -> arr?.toList() as Meta?
-                                    else -> arr?.toList()?.map { elem -> clazzField.constructors.last().newInstance(elem) } as Meta?
+                                    clazzField.name.contains("Int") -> arr?.toList<Any>() as Meta?
+                                    clazzField.name.contains("String") -> arr?.toList<Any>() as Meta?
+                                    else -> arr?.toList<Any>()?.map { elem -> clazzField.constructors.last().newInstance(elem) } as Meta?
                                 }
                             }
                         }
@@ -185,9 +186,9 @@ class BehaviourVehicleJourneyList(json: JSONObject) : Model(json) {
                             clazzField!!.let {
                                 val arr = json.getJSONArrayOrNull("summary")
                                 when {
-                                    clazzField.name.contains("Int") -> arr?.toList() as BehaviourVehicleJourneySummary?
-                                    clazzField.name.contains("String") -> arr?.toList() as BehaviourVehicleJourneySummary?
-                                    else -> arr?.toList()?.map { elem -> clazzField.constructors.last().newInstance(elem) } as BehaviourVehicleJourneySummary?
+                                    clazzField.name.contains("Int") -> arr?.toList<Any>() as BehaviourVehicleJourneySummary?
+                                    clazzField.name.contains("String") -> arr?.toList<Any>() as BehaviourVehicleJourneySummary?
+                                    else -> arr?.toList<Any>()?.map { elem -> clazzField.constructors.last().newInstance(elem) } as BehaviourVehicleJourneySummary?
                                 }
                             }
                         }
@@ -243,9 +244,9 @@ class BehaviourVehicleJourneyList(json: JSONObject) : Model(json) {
                             clazzField!!.let {
                                 val arr = json.getJSONArrayOrNull("vehicle")
                                 when {
-                                    clazzField.name.contains("Int") -> arr?.toList() as BehaviourVehicleJourneyVehicle?
-                                    clazzField.name.contains("String") -> arr?.toList() as BehaviourVehicleJourneyVehicle?
-                                    else -> arr?.toList()?.map { elem -> clazzField.constructors.last().newInstance(elem) } as BehaviourVehicleJourneyVehicle?
+                                    clazzField.name.contains("Int") -> arr?.toList<Any>() as BehaviourVehicleJourneyVehicle?
+                                    clazzField.name.contains("String") -> arr?.toList<Any>() as BehaviourVehicleJourneyVehicle?
+                                    else -> arr?.toList<Any>()?.map { elem -> clazzField.constructors.last().newInstance(elem) } as BehaviourVehicleJourneyVehicle?
                                 }
                             }
                         }

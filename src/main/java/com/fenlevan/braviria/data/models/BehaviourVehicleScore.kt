@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.data.util.getDoubleOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getJSONOrNull
@@ -109,7 +110,7 @@ class BehaviourVehicleScore(json: JSONObject) : Model(json) {
         decelerationScore       = json.readOrNull<Double>("deceleration_score") { getDoubleOrNull(it) }
         // Groups are read by a shared helper instead of readOrNull, so they bypass the has-key
         // check and the logging here.
-        groups                  = toListOfStrings(json, "groups")
+        groups                  = json.toListOfStrings("groups")
 
         // Driving Behaviour Summary
         val summary = json.readOrNull<JSONObject>("behaviour_summary") { getJSONOrNull(it) }
@@ -158,4 +159,15 @@ class BehaviourVehicleScore(json: JSONObject) : Model(json) {
             null
         }
     }
+
+    /**
+     * True only when the group lists a vehicle whose id equals vehicleId. A null vehicles list
+     * gives false, and a null vehicleId matches no vehicle.
+     */
+    fun belongsTo(group: VehicleGroup): Boolean = group.vehicles?.firstOrNull { it.id == vehicleId?.toLong() } != null
+
+    /**
+     * Returns null, so this model yields no JSON body.
+     */
+    override fun toJSON(): JSONObject? = null
 }

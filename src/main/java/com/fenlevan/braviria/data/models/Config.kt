@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.models.Permission
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
 import com.fenlevan.braviria.data.util.getFloatOrNull
@@ -66,9 +67,9 @@ class Config(json: JSONObject) : Model(json) {
                     when {
                         // The match is on a substring of the class name, so any element class
                         // whose name contains "Int" or "String" takes the raw-list path.
-                        typeClass.name.contains("Int") -> jsonArray?.let{ it.toList() } as List<Permission>?
-                        typeClass.name.contains("String") -> jsonArray?.let{ it.toList() } as List<Permission>?
-                        else -> jsonArray?.let{ it.toList()?.map{ jsonObject -> typeClass.constructors.last().newInstance(jsonObject) } } as List<Permission>?
+                        typeClass.name.contains("Int") -> jsonArray?.let{ it.toList<Any>() } as List<Permission>?
+                        typeClass.name.contains("String") -> jsonArray?.let{ it.toList<Any>() } as List<Permission>?
+                        else -> jsonArray?.let{ it.toList<Any>()?.map{ jsonObject -> typeClass.constructors.last().newInstance(jsonObject) } } as List<Permission>?
                     }
                 }
                 // Unreachable while kClass is List, and a JSONObject would not pass the List cast.
@@ -123,9 +124,9 @@ class Config(json: JSONObject) : Model(json) {
 
                     val jsonArray = json.getJSONArrayOrNull("min_app_version")
                     when {
-                        typeClass.name.contains("Int") -> jsonArray?.let{ it.toList() } as Double?
-                        typeClass.name.contains("String") -> jsonArray?.let{ it.toList() } as Double?
-                        else -> jsonArray?.let{ it.toList()?.map{ jsonObject -> typeClass.constructors.last().newInstance(jsonObject) } } as Double?
+                        typeClass.name.contains("Int") -> jsonArray?.let{ it.toList<Any>() } as Double?
+                        typeClass.name.contains("String") -> jsonArray?.let{ it.toList<Any>() } as Double?
+                        else -> jsonArray?.let{ it.toList<Any>()?.map{ jsonObject -> typeClass.constructors.last().newInstance(jsonObject) } } as Double?
                     }
                 }
                 JSONObject::class -> json.getJSONOrNull("min_app_version") as Double?

@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.data.models
 
+import com.fenlevan.braviria.data.models.models.Permission
 import com.fenlevan.braviria.data.util.TypeReference
 
 /**

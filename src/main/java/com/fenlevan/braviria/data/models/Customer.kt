@@ -1,10 +1,12 @@
 package com.fenlevan.braviria.data.models
 
-import com.fenlevan.braviria.data.interfaces.IdReferenceable
+import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.Vehicle.VehicleGroup
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.toList
@@ -14,7 +16,7 @@ import java.io.Serializable
 import org.json.JSONObject
 
 class Customer : Model, Serializable, IdReferenceable {
-    override var id: Int
+    override var id: Long
     /**
      * This constructor never fills vehicles, so it stays null until set elsewhere.
      */
@@ -44,7 +46,7 @@ class Customer : Model, Serializable, IdReferenceable {
         // Required keys use !!, so a missing or null "id" throws NullPointerException and no
         // Customer is built. The same applies to dealership_id and the four notify, gsense and
         // invoiced_monthly fields.
-        id = json.getIntOrNull("id")!!
+        id = json.getLongOrNull("id")!!
         // Defaults to true when the key is absent
         showMapSpeed = json.getBooleanOrNull("show_map_speed") ?: true
         dealershipId = json.getIntOrNull("dealership_id")!!
@@ -71,7 +73,7 @@ class Customer : Model, Serializable, IdReferenceable {
         val vehicleGroupsJsonArray = json.getJSONArrayOrNull("vehicle_groups")
         if (vehicleGroupsJsonArray != null) {
             // Each element is cast to JSONObject, so a non-object entry throws ClassCastException.
-            vehicleGroups = vehicleGroupsJsonArray.toList()?.map { VehicleGroup(it as JSONObject) }
+            vehicleGroups = vehicleGroupsJsonArray.toList<Any>()?.map { VehicleGroup(it as JSONObject) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.data.models
 
+import com.fenlevan.braviria.data.models.Vehicle.VehicleGroup
 import com.fenlevan.braviria.data.util.TypeReference
 
 /**

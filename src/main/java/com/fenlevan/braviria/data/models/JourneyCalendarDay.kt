@@ -41,9 +41,9 @@ class JourneyCalendarDay(json: JSONObject) : Model(json) {
                     Class.forName(it.actualTypeArguments.first().toString().replace("? extends ",""))
                 }
                 when {
-                    elementClass!!.name.contains("Int") -> json.getJSONArrayOrNull("date")?.toList() as String?
-                    elementClass.name.contains("String") -> json.getJSONArrayOrNull("date")?.toList() as String?
-                    else -> json.getJSONArrayOrNull("date")?.toList()?.map { elementClass.constructors.last().newInstance(it)
+                    elementClass!!.name.contains("Int") -> json.getJSONArrayOrNull("date")?.toList<Any>() as String?
+                    elementClass.name.contains("String") -> json.getJSONArrayOrNull("date")?.toList<Any>() as String?
+                    else -> json.getJSONArrayOrNull("date")?.toList<Any>()?.map { elementClass.constructors.last().newInstance(it)
                     } as String?
                 }
             }
@@ -104,9 +104,9 @@ class JourneyCalendarDay(json: JSONObject) : Model(json) {
                     Class.forName(it.actualTypeArguments.first().toString().replace("? extends ",""))
                 }
                 when {
-                    elementClass!!.name.contains("Int") -> json.getJSONArrayOrNull("journey_count")?.toList() as Int?
-                    elementClass.name.contains("String") -> json.getJSONArrayOrNull("journey_count")?.toList() as Int?
-                    else -> json.getJSONArrayOrNull("journey_count")?.toList()?.map { elementClass.constructors.last().newInstance(it)
+                    elementClass!!.name.contains("Int") -> json.getJSONArrayOrNull("journey_count")?.toList<Any>() as Int?
+                    elementClass.name.contains("String") -> json.getJSONArrayOrNull("journey_count")?.toList<Any>() as Int?
+                    else -> json.getJSONArrayOrNull("journey_count")?.toList<Any>()?.map { elementClass.constructors.last().newInstance(it)
                     } as Int?
                 }
             }
@@ -147,9 +147,9 @@ class JourneyCalendarDay(json: JSONObject) : Model(json) {
                     Class.forName(it.actualTypeArguments.first().toString().replace("? extends ",""))
                 }
                 when {
-                    elementClass!!.name.contains("Int") -> json.getJSONArrayOrNull("count")?.toList() as Int?
-                    elementClass.name.contains("String") -> json.getJSONArrayOrNull("count")?.toList() as Int?
-                    else -> json.getJSONArrayOrNull("count")?.toList()?.map { elementClass.constructors.last().newInstance(it)
+                    elementClass!!.name.contains("Int") -> json.getJSONArrayOrNull("count")?.toList<Any>() as Int?
+                    elementClass.name.contains("String") -> json.getJSONArrayOrNull("count")?.toList<Any>() as Int?
+                    else -> json.getJSONArrayOrNull("count")?.toList<Any>()?.map { elementClass.constructors.last().newInstance(it)
                     } as Int?
                 }
             }

@@ -68,7 +68,7 @@ class JourneyList: Model {
                         // other class gets one instance per element.
                         clazz.name.contains("Int") -> list?.toList()
                       clazz.name.contains("String") -> list?.toList()
-                      else -> list?.toList()?.map{
+                      else -> list?.toList<Any>()?.map{
                           // Each array element is passed to the element class's last constructor,
                           // so that constructor must take the element's JSON value.
                           clazz.constructors.last().newInstance(it)
@@ -145,7 +145,7 @@ class JourneyList: Model {
                   val result: List<Any>? = when {
                         clazz.name.contains("Int") -> list?.toList()
                       clazz.name.contains("String") -> list?.toList()
-                      else -> list?.toList()?.map{
+                      else -> list?.toList<Any>()?.map{
                           clazz.constructors.last().newInstance(it)
                       }
                   }

@@ -76,9 +76,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = json.getJSONArrayOrNull("id")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> json.getJSONOrNull("id")
 							JSONArray::class -> json.getJSONArrayOrNull("id")
@@ -126,9 +126,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = json.getJSONArrayOrNull("attributes")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							// The JSONObject branch is the one taken. A non-object value under
 							// "attributes" yields null and hits the !!.
@@ -176,9 +176,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = attributes.getJSONArrayOrNull("customerId")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> attributes.getJSONOrNull("customerId")
 							JSONArray::class -> attributes.getJSONArrayOrNull("customerId")
@@ -226,9 +226,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = attributes.getJSONArrayOrNull("hasValidPayment")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> attributes.getJSONOrNull("hasValidPayment")
 							JSONArray::class -> attributes.getJSONArrayOrNull("hasValidPayment")
@@ -272,9 +272,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = attributes.getJSONArrayOrNull("email")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> attributes.getJSONOrNull("email")
 							JSONArray::class -> attributes.getJSONArrayOrNull("email")
@@ -317,9 +317,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = attributes.getJSONArrayOrNull("address")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							// A non-object "address" value yields null from getJSONOrNull and then
 							// fails on the !!.
@@ -366,9 +366,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = address.getJSONArrayOrNull("Line1")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> address.getJSONOrNull("Line1")
 							JSONArray::class -> address.getJSONArrayOrNull("Line1")
@@ -408,9 +408,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = address.getJSONArrayOrNull("Line2")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> address.getJSONOrNull("Line2")
 							JSONArray::class -> address.getJSONArrayOrNull("Line2")
@@ -450,9 +450,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = address.getJSONArrayOrNull("City")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> address.getJSONOrNull("City")
 							JSONArray::class -> address.getJSONArrayOrNull("City")
@@ -492,9 +492,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = address.getJSONArrayOrNull("Country")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> address.getJSONOrNull("Country")
 							JSONArray::class -> address.getJSONArrayOrNull("Country")
@@ -534,9 +534,9 @@ class PaymentsCustomer(json: JSONObject) : Model(json)
 								val type = if (itemType is ParameterizedType) Class.forName(itemType.actualTypeArguments.first().toString().replace("? extends ", "")) else null
 								checkNotNull(type)
 								val array = address.getJSONArrayOrNull("PostCode")
-								if(type.name.contains("Int")) array?.toList()
-								else if (type.name.contains("String")) array?.toList()
-								else array?.toList()?.map{ type.constructors.last().newInstance(it) }
+								if(type.name.contains("Int")) array?.toList<Any>()
+								else if (type.name.contains("String")) array?.toList<Any>()
+								else array?.toList<Any>()?.map{ type.constructors.last().newInstance(it) }
 							}
 							JSONObject::class -> address.getJSONOrNull("PostCode")
 							JSONArray::class -> address.getJSONArrayOrNull("PostCode")

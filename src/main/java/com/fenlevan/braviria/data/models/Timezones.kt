@@ -63,12 +63,12 @@ class Timezones(json: JSONObject): Model(json) {
               (
                 when {
                   // Native support for primitives in ArrayList
-                  tClazz!!.name.contains("Int") -> arr?.toList()
-                  tClazz.name.contains("String") -> arr?.toList()
+                  tClazz!!.name.contains("Int") -> arr?.toList<Any>()
+                  tClazz.name.contains("String") -> arr?.toList<Any>()
                   else -> {
                     // Each element goes to the last public constructor that reflection returns,
                     // which must take that element as its one argument.
-                    arr?.toList()?.map {tClazz.constructors.last().newInstance(it)}
+                    arr?.toList<Any>()?.map {tClazz.constructors.last().newInstance(it)}
                   }
                 }
               ) as String?

@@ -1,17 +1,23 @@
 package com.fenlevan.braviria.data.models
 
-import com.fenlevan.braviria.data.interfaces.IdReferenceable
+import android.os.Parcelable
+import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.interfaces.Searchable
+import com.fenlevan.braviria.data.models.models.Command
+import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.util.getBooleanOrNull as safeBool
+import com.fenlevan.braviria.data.util.getIntOrNull as safeInt
+import com.fenlevan.braviria.data.util.getLongOrNull
+import com.fenlevan.braviria.data.util.getStringOrNull as safeString
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
 import org.json.JSONObject
 
 @Parcelize
 data class Vehicle(
-    override var id: Int = 0
-) : Model(), Searchable, IdReferenceable {
+    override var id: Long = 0
+) : Model(JSONObject()), Searchable, IdReferenceable, Parcelable {
 
     enum class BatteryType(val string: String) {
         LA12v("12VLA"),
@@ -57,9 +63,9 @@ data class Vehicle(
         val connected: Boolean,
         val name: String,
         val skuRef: Int,
-        override val id: Int = Int.IdPlaceholder,
+        override val id: Long = Long.IdPlaceholder,
         val catId: Int = Int.IdPlaceholder
-    ) : Model(), IdReferenceable {
+    ) : Model(JSONObject()), IdReferenceable, Parcelable {
         /**
          * Every field except none is forced with !!, so a payload missing any of these keys, or
          * holding a value of the wrong kind, throws instead of building a partial object.
@@ -69,7 +75,7 @@ data class Vehicle(
             connected = json.safeBool("connected")!!,
             name = json.safeString("name")!!,
             skuRef = json.safeInt("sku_ref")!!,
-            id = json.safeInt("id")!!,
+            id = json.getLongOrNull("id")!!,
             catId = json.safeInt("cat_id")!!,
         )
 
@@ -92,7 +98,7 @@ data class Vehicle(
         val groupName: String,
         val id: Int,
         val o: Int
-    ) : Model() {
+    ) : Model(JSONObject()), Parcelable {
         /**
          * description is the only field allowed to be absent; the rest throw through !! when
          * missing.
@@ -142,7 +148,7 @@ data class Vehicle(
         val sn: String,
         val skuId: Int,
         val unitName: String
-    ) : Model() {
+    ) : Model(JSONObject()), Parcelable {
         /**
          * description may be absent; every other key is required and throws through !! if missing.
          */

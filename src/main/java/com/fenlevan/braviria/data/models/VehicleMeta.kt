@@ -65,14 +65,14 @@ class VehicleMeta (json: JSONObject) : Model(json) {
                     val array : JSONArray? = json.getJSONArrayOrNull("vehicleId")
 
                     when {
-                        clazz.name.contains("Int") -> (((array?.let { it.toList() }) as Int?))
+                        clazz.name.contains("Int") -> (((array?.let { it.toList<Any>() }) as Int?))
 
-                        clazz.name.contains("String") -> (array?.let { it.toList() }) as Int?
+                        clazz.name.contains("String") -> (array?.let { it.toList<Any>() }) as Int?
 
                         else -> {
                             (
                                 if (array != null) {
-                                    val a = if (array != null) array.toList() else null
+                                    val a = if (array != null) array.toList<Any>() else null
                                     a?.map {
                                         clazz.constructors.last().newInstance(it)
                                     }
@@ -137,15 +137,15 @@ class VehicleMeta (json: JSONObject) : Model(json) {
                     val array : JSONArray? = json.getJSONArrayOrNull("taxDueDate")
                     when {
                         clazz.name.contains("Int") -> {
-                            (array?.let { it.toList() }) as String?
+                            (array?.let { it.toList<Any>() }) as String?
                         }
 
                         clazz.name.contains("String") -> {
-                            (array?.let { it.toList() }) as String?
+                            (array?.let { it.toList<Any>() }) as String?
                         }
 
                         else -> {
-                            val a = if (array != null) array.toList() else null
+                            val a = if (array != null) array.toList<Any>() else null
                             (
                                 a?.map {
                                     clazz.constructors.last().newInstance(it)
@@ -203,15 +203,15 @@ class VehicleMeta (json: JSONObject) : Model(json) {
                     val array : JSONArray? = json.getJSONArrayOrNull("motDueDate")
                     when {
                         clazz.name.contains("Int") -> {
-                        (array?.let { it.toList() }) as String?
+                        (array?.let { it.toList<Any>() }) as String?
                     }
 
                     clazz.name.contains("String") -> {
-                        (array?.let { it.toList() }) as String?
+                        (array?.let { it.toList<Any>() }) as String?
                     }
 
                     else -> {
-                        val a = if (array != null) array.toList() else null
+                        val a = if (array != null) array.toList<Any>() else null
                         (
                             a?.map {
                                 clazz.constructors.last().newInstance(it)

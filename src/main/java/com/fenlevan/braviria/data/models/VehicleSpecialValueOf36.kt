@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.data.models
 
+import com.fenlevan.braviria.data.models.models.Command
 import com.fenlevan.braviria.data.util.TypeReference
 
 /**

@@ -1,6 +1,8 @@
 package com.fenlevan.braviria.data.models
 
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.models.Subscription
+import com.fenlevan.braviria.data.models.util.encode
 import com.fenlevan.braviria.data.util.getIntOrNull
 import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
@@ -41,5 +43,5 @@ class VehicleUnit(json: JSONObject): Model(json) {
                 "hardware_id" to hardwareId,
                 "app_id" to appId,
                 "type" to type,
-                "subscription" to subscription?.toJSON())
+                "subscription" to subscription?.encode())
             }

@@ -22,14 +22,14 @@ import com.melratec.braviria.feature.geofences.network.GeofenceRepository
 import com.melratec.utils.addAfterTextChangedListener
 import com.melratec.utils.clicks
 import com.melratec.utils.fromTime
-import com.melratec.utils.getCalendar
+import com.melratec.utils.calendar
 import com.melratec.utils.getContext
 import com.melratec.utils.getTimeToDate
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.intentFor
 import com.melratec.utils.registerForActivityResult
 import com.melratec.utils.replaceLoc
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,28 +50,28 @@ class AlertActivity : Hilt_AlertActivity() {
         AlertBinding.inflate(layoutInflater)
     }
 
-    override fun toolbar() = CustomToolbar(this, R.string.menu_alerts.getText(), BackToolbarButton(this))
+    override fun toolbar() = CustomToolbar(this, R.string.menu_alerts.text, BackToolbarButton(this))
 
     val alertLevels = listOf(
-        R.string.alert_level_alarm.getText(),
-        R.string.alert_level_notice.getText(),
-        R.string.alert_level_warning.getText(),
+        R.string.alert_level_alarm.text,
+        R.string.alert_level_notice.text,
+        R.string.alert_level_warning.text,
     )
 
     var alertTypes = listOf(
-        R.string.alert_type_geofence.getText(),
-        R.string.alert_type_contextual_speed.getText(),
-        R.string.alert_type_fixed_speed.getText(),
-        R.string.alert_type_ignition.getText(),
-        R.string.alert_type_idle_time.getText(),
-        R.string.alert_type_engine_limit.getText(),
-        R.string.alert_type_battery_disconnect.getText(),
-        R.string.alert_type_battery_low.getText(),
-        R.string.alert_type_movement_wo_ignition.getText(),
-        R.string.alert_type_aux_high.getText(),
-        R.string.alert_type_aux_low.getText(),
-        R.string.alert_type_no_driver_id.getText(),
-        R.string.alert_type_distance.getText(),
+        R.string.alert_type_geofence.text,
+        R.string.alert_type_contextual_speed.text,
+        R.string.alert_type_fixed_speed.text,
+        R.string.alert_type_ignition.text,
+        R.string.alert_type_idle_time.text,
+        R.string.alert_type_engine_limit.text,
+        R.string.alert_type_battery_disconnect.text,
+        R.string.alert_type_battery_low.text,
+        R.string.alert_type_movement_wo_ignition.text,
+        R.string.alert_type_aux_high.text,
+        R.string.alert_type_aux_low.text,
+        R.string.alert_type_no_driver_id.text,
+        R.string.alert_type_distance.text,
     )
 
     var geofences = listOf<Geofence>()
@@ -94,7 +94,7 @@ class AlertActivity : Hilt_AlertActivity() {
         val result = it.data?.getIntArrayExtra("userIds") ?: return@registerForActivityResult
         // The returned ids replace the previous selection entirely rather than being merged.
         alert.notificationUsers = result.toList()
-        binding.pushNotifications.label.text = R.string.alert_assigned.getText().replaceLoc(result.size.toString())
+        binding.pushNotifications.label.text = R.string.alert_assigned.text.replaceLoc(result.size.toString())
     }
     private var listResult = registerForActivityResult {
         if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
@@ -102,10 +102,10 @@ class AlertActivity : Hilt_AlertActivity() {
         // List type 3 holds phone numbers, any other type holds e-mail addresses
         if (it.data?.getIntExtra("type", 3) == 3) {
             alert.phones = result.toList()
-            binding.addPhone.label.text = R.string.alert_assigned.getText().replaceLoc(result.size.toString())
+            binding.addPhone.label.text = R.string.alert_assigned.text.replaceLoc(result.size.toString())
         } else {
             alert.emails = result.toList()
-            binding.addEmail.label.text = R.string.alert_assigned.getText().replaceLoc(result.size.toString())
+            binding.addEmail.label.text = R.string.alert_assigned.text.replaceLoc(result.size.toString())
         }
     }
 
@@ -243,9 +243,9 @@ class AlertActivity : Hilt_AlertActivity() {
         setAlertType(alert.alertType)
 
         binding.timezone.label.text = alert.timezone
-        binding.pushNotifications.label.text = R.string.alert_assigned.getText().replaceLoc((alert.notificationUsers?.size ?: 0).toString())
-        binding.addPhone.label.text = R.string.alert_assigned.getText().replaceLoc((alert.phones?.size ?: 0).toString())
-        binding.addEmail.label.text = R.string.alert_assigned.getText().replaceLoc((alert.emails?.size ?: 0).toString())
+        binding.pushNotifications.label.text = R.string.alert_assigned.text.replaceLoc((alert.notificationUsers?.size ?: 0).toString())
+        binding.addPhone.label.text = R.string.alert_assigned.text.replaceLoc((alert.phones?.size ?: 0).toString())
+        binding.addEmail.label.text = R.string.alert_assigned.text.replaceLoc((alert.emails?.size ?: 0).toString())
 
         binding.monday.label.text = "${alert.mondayStart}|${alert.mondayEnd}"
         binding.tuesday.label.text = "${alert.tuesdayStart}|${alert.tuesdayEnd}"
@@ -259,25 +259,25 @@ class AlertActivity : Hilt_AlertActivity() {
     fun setAlertType(type: Alert.AlertType?) {
         // All three optional rows are hidden first so that switching type never leaves a row from
         // the previous type on screen.
-        binding.alertTypePicker1.setVisible(false)
-        binding.alertTypePicker2.setVisible(false)
-        binding.alertTypeField.setVisible(false)
+        binding.alertTypePicker1.isVisible = false
+        binding.alertTypePicker2.isVisible = false
+        binding.alertTypeField.isVisible = false
 
         binding.alertType.label.text = type?.getTypeTitle()
 
         when (type) {
             Alert.AlertType.AUXHIGH, Alert.AlertType.AUXLOW -> {
-                showPicker1(R.string.alert_type_aux_subtitle.getText(), listOf(
-                    R.string.alert_type_aux_option_1.getText(),
-                    R.string.alert_type_aux_option_2.getText(),
-                    R.string.alert_type_aux_option_3.getText()
+                showPicker1(R.string.alert_type_aux_subtitle.text, listOf(
+                    R.string.alert_type_aux_option_1.text,
+                    R.string.alert_type_aux_option_2.text,
+                    R.string.alert_type_aux_option_3.text
                 ))
                 // The label shows the stored auxId as a plain number, while a later pick shows the
                 // option text instead.
                 binding.alertTypePicker1.label.text = "Aux ${alert.auxId ?: 0}"
             }
             Alert.AlertType.ENGINELIMIT -> {
-                showValueRow(R.string.alert_type_engine_limit_subtitle.getText(), alert.engineLimit.toString())
+                showValueRow(R.string.alert_type_engine_limit_subtitle.text, alert.engineLimit.toString())
             }
             Alert.AlertType.GFENTRY, Alert.AlertType.GFEXIT -> {
                 // Before geofences are loaded this is null and the label stays empty until
@@ -285,29 +285,29 @@ class AlertActivity : Hilt_AlertActivity() {
                 binding.alertTypePicker1.label.text = geofences.firstOrNull { it.id == alert.geofenceId }?.name
 
                 binding.alertTypePicker2.label.text =
-                    if (type == Alert.AlertType.GFENTRY) R.string.alert_type_geofence_on_entry.getText()
-                    else R.string.alert_type_geofence_on_exit.getText()
+                    if (type == Alert.AlertType.GFENTRY) R.string.alert_type_geofence_on_entry.text
+                    else R.string.alert_type_geofence_on_exit.text
 
-                showPicker1(R.string.alert_type_geofence.getText(), geofences.map { it.name ?: "" })
-                showPicker2(R.string.alert_activation.getText(), listOf(
-                    R.string.alert_type_geofence_on_entry.getText(),
-                    R.string.alert_type_geofence_on_exit.getText()
+                showPicker1(R.string.alert_type_geofence.text, geofences.map { it.name ?: "" })
+                showPicker2(R.string.alert_activation.text, listOf(
+                    R.string.alert_type_geofence_on_entry.text,
+                    R.string.alert_type_geofence_on_exit.text
                 ))
             }
             Alert.AlertType.IDLE -> {
-                showValueRow(R.string.alert_type_idle_time_subtitle.getText(), alert.idleLimit.toString())
+                showValueRow(R.string.alert_type_idle_time_subtitle.text, alert.idleLimit.toString())
             }
             Alert.AlertType.CONTEXTUALSPEED -> {
-                showValueRow(R.string.alert_type_contextual_speed_subtitle.getText(), alert.speedLimitMargin.toString())
+                showValueRow(R.string.alert_type_contextual_speed_subtitle.text, alert.speedLimitMargin.toString())
             }
             Alert.AlertType.FIXEDSPEED -> {
-                showValueRow(R.string.alert_type_fixed_speed_subtitle.getText(), alert.speedLimit.toString())
+                showValueRow(R.string.alert_type_fixed_speed_subtitle.text, alert.speedLimit.toString())
             }
             Alert.AlertType.DRIVERSTYLE -> {
-                showValueRow(R.string.alert_type_driver_style_subtitle.getText(), alert.driverspeed?.toString())
+                showValueRow(R.string.alert_type_driver_style_subtitle.text, alert.driverspeed?.toString())
             }
             Alert.AlertType.DISTANCE -> {
-                showValueRow(R.string.alert_type_distance_subtitle.getText(), alert.interval?.toString())
+                showValueRow(R.string.alert_type_distance_subtitle.text, alert.interval?.toString())
             }
             else -> {}
         }
@@ -318,7 +318,7 @@ class AlertActivity : Hilt_AlertActivity() {
     }
 
     private fun showPicker1(title: String, items: List<String>) {
-        binding.alertTypePicker1.setVisible(true)
+        binding.alertTypePicker1.isVisible = true
         binding.alertTypePicker1.setTitle(title)
         binding.alertTypePicker1.setOnClickListener {
             showPickerDialog(items) { selectedAlertPicker1Option(items.getOrNull(it)) }
@@ -326,7 +326,7 @@ class AlertActivity : Hilt_AlertActivity() {
     }
 
     private fun showPicker2(title: String, items: List<String>) {
-        binding.alertTypePicker2.setVisible(true)
+        binding.alertTypePicker2.isVisible = true
         binding.alertTypePicker2.setTitle(title)
         binding.alertTypePicker2.setOnClickListener {
             showPickerDialog(items) { selectedAlertPicker2Option(items.getOrNull(it)) }
@@ -336,7 +336,7 @@ class AlertActivity : Hilt_AlertActivity() {
     private fun showValueRow(title: String, value: String?) {
         binding.alertTypeField.setTitle(title)
         binding.alertTypeField.setText(value ?: "")
-        binding.alertTypeField.setVisible(true)
+        binding.alertTypeField.isVisible = true
         // Each call adds another listener to the same field, so after several type changes every
         // earlier listener still fires; they all route through enteredValue, which reads the
         // current type, so the value still lands in one property.
@@ -353,7 +353,7 @@ class AlertActivity : Hilt_AlertActivity() {
                 onItemSelected(i)
                 di.dismiss()
             }
-            b.setNegativeButton(R.string.common_cancel.getText()) { _, _ -> }
+            b.setNegativeButton(R.string.common_cancel.text) { _, _ -> }
             b.show()
         }
     }
@@ -362,8 +362,8 @@ class AlertActivity : Hilt_AlertActivity() {
      * The end picker opens only after a start is chosen, so onSelected always gets both dates.
      */
     private fun showStartEndPicker(start: Date?, end: Date?, onSelected: (Date, Date) -> Unit) {
-        showDatePickerDialog(R.string.modes_select_start_date.getText(), start ?: startDate) { startD ->
-            showDatePickerDialog(R.string.modes_select_end_date.getText(), end ?: endDate) { endD ->
+        showDatePickerDialog(R.string.modes_select_start_date.text, start ?: startDate) { startD ->
+            showDatePickerDialog(R.string.modes_select_end_date.text, end ?: endDate) { endD ->
                 onSelected.invoke(startD, endD)
             }
         }
@@ -373,7 +373,7 @@ class AlertActivity : Hilt_AlertActivity() {
         DateTimePickerDialog(
             getContext(),
             title,
-            getCalendar(selected)
+            selected.calendar
         ) {
             onSelected(it)
         }
@@ -388,9 +388,9 @@ class AlertActivity : Hilt_AlertActivity() {
                 // Unknown labels fall back to aux 0, matching the "Aux 0" shown when auxId is
                 // null.
                 alert.auxId = when (value) {
-                    R.string.alert_type_aux_option_1.getText() -> 0
-                    R.string.alert_type_aux_option_2.getText() -> 1
-                    R.string.alert_type_aux_option_3.getText() -> 2
+                    R.string.alert_type_aux_option_1.text -> 0
+                    R.string.alert_type_aux_option_2.text -> 1
+                    R.string.alert_type_aux_option_3.text -> 2
                     else -> 0
                 }
                 binding.alertTypePicker1.label.text = value
@@ -409,7 +409,7 @@ class AlertActivity : Hilt_AlertActivity() {
         value ?: return
         when (selectedAlertType) {
             Alert.AlertType.GFENTRY, Alert.AlertType.GFEXIT -> {
-                if (value == R.string.alert_type_geofence_on_entry.getText()) {
+                if (value == R.string.alert_type_geofence_on_entry.text) {
                     alert.type = Alert.AlertType.GFENTRY.string
                 } else {
                     alert.type = Alert.AlertType.GFEXIT.string
@@ -445,7 +445,7 @@ class AlertActivity : Hilt_AlertActivity() {
         // The geofence picker label needs the loaded list to resolve geofenceId to a name, so the
         // form is refilled once the list arrives, but only when the type label matches the
         // geofence title.
-        if (binding.alertType.label.text == R.string.alert_type_geofence.getText()) {
+        if (binding.alertType.label.text == R.string.alert_type_geofence.text) {
             prefill()
         }
     }

@@ -9,11 +9,11 @@ import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.domain.AlertRepository
-import com.braviria.components.views.FormDialog
-import com.braviria.components.views.FormDialogField
+import com.fenlevan.braviria.ui.util.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialogField
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.map.modelextensions.filterByGroup
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.lifecycleScope
 import com.melratec.utils.setHeight
 import com.melratec.utils.toPx
@@ -204,8 +204,8 @@ class AlertAssignVehiclesDialog(
             dialogOpened = false
         })
 
-        builder.setNegativeButton(getText(R.string.common_cancel)) { _, _ -> dialogOpened = false }
-        builder.setPositiveButton(getText(R.string.common_ok)) { _, _ -> dialogOpened = false }
+        builder.setNegativeButton(R.string.common_cancel.text) { _, _ -> dialogOpened = false }
+        builder.setPositiveButton(R.string.common_ok.text) { _, _ -> dialogOpened = false }
         builder.show()
     }
 }

@@ -8,10 +8,10 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.melratec.utils.SwipeHelper
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import com.melratec.utils.tint
 import com.melratec.utils.toPx
 import kotlinx.android.synthetic.main.alert_editable_list.view.*
@@ -53,7 +53,7 @@ class AlertEditableListView : RelativeLayout, Attributeable {
             rowTitle = getString(context, it, R.styleable.AlertEditableListView, 2) ?: ""
 
             addItemTitle.text = getString(context, it, R.styleable.AlertEditableListView, 0) ?: ""
-            tint(addIcon, getColor(R.color.fleet_red))
+            tint(addIcon, R.color.fleet_red.color)
 
             // Attribute value 1 selects phone input; any other value, or a missing one, selects
             // email.
@@ -68,11 +68,11 @@ class AlertEditableListView : RelativeLayout, Attributeable {
     // rebuild the list.
     fun set(items: List<String>) {
         if (type == InputType.TYPE_CLASS_PHONE) {
-            listView.setItems(items.map { EditableItem(it) }, false, R.layout.alert_editable_phone_list_item, getColor(R.color.md_white_1000)) {
+            listView.setItems(items.map { EditableItem(it) }, false, R.layout.alert_editable_phone_list_item, R.color.md_white_1000.color) {
                 EditablePhoneItemViewHolder(it, rowTitle, type)
             }
         } else {
-            listView.setItems(items.map { EditableItem(it) }, false, R.layout.alert_editable_list_item, getColor(R.color.md_white_1000)) {
+            listView.setItems(items.map { EditableItem(it) }, false, R.layout.alert_editable_list_item, R.color.md_white_1000.color) {
                 EditableItemViewHolder(it, rowTitle, type)
             }
         }
@@ -88,8 +88,8 @@ class AlertEditableListView : RelativeLayout, Attributeable {
             override fun instantiateUnderlayButton(viewHolder: RecyclerView.ViewHolder?, underlayButtons: MutableList<UnderlayButton>?) {
                 underlayButtons?.let {
                     val deleteItem = UnderlayButton(
-                        getText(R.string.groups_delete),
-                        getColor(R.color.md_red_500)
+                        R.string.groups_delete.text,
+                        R.color.md_red_500.color
                     ) {
                         val list = listView.itemsList?.toMutableList() ?: mutableListOf()
                         // adapterPosition is read at click time, so it matches the row currently

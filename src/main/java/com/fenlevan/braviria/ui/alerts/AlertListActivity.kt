@@ -14,8 +14,8 @@ import com.melratec.utils.SwipeHelper
 import com.melratec.utils.clicks
 import com.melratec.utils.context
 import com.melratec.utils.createIntent
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import com.melratec.utils.toPx
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
@@ -117,9 +117,9 @@ class AlertListActivity : Hilt_AlertListActivity() {
         // error and leaves the list as it was.
         if (items.any { it.searchTitle == item }) {
             if (type == 3) {
-                DropdownToast.showError(R.string.alert_add_phone_error.getText())
+                DropdownToast.showError(R.string.alert_add_phone_error.text)
             } else {
-                DropdownToast.showError(R.string.alert_add_email_error.getText())
+                DropdownToast.showError(R.string.alert_add_email_error.text)
             }
             return
         }
@@ -134,9 +134,9 @@ class AlertListActivity : Hilt_AlertListActivity() {
     override fun toolbar() = CustomToolbar(
         this,
         if (intent.getIntExtra("type", 3) == 3) {
-            R.string.alert_add_phone.getText()
+            R.string.alert_add_phone.text
         } else {
-            R.string.alert_add_email.getText()
+            R.string.alert_add_email.text
         },
         BackToolbarButton(this)
     )
@@ -150,8 +150,8 @@ class AlertListActivity : Hilt_AlertListActivity() {
                     underlayButtons: MutableList<UnderlayButton>?
                 ) {
                     underlayButtons?.add(UnderlayButton(
-                        R.string.groups_delete.getText(),
-                        R.color.md_red_500.getColor()
+                        R.string.groups_delete.text,
+                        R.color.md_red_500.color
                     ) {
                         val items = (binding.listView.itemsList ?: listOf()).toMutableList()
                         // The bounds check uses absoluteAdapterPosition but removal uses

@@ -12,7 +12,7 @@ import com.braviria.components.views.toolbar.ToolbarSearchView
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.activity
 import com.melratec.utils.createIntent
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.lifecycleScope
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
@@ -56,9 +56,9 @@ class AlertUsersActivity : Hilt_AlertUsersActivity() {
     }
 
     override fun toolbar(): CustomToolbar {
-        return CustomToolbar(this.activity as AppCompatActivity, title = R.string.alert_select_users.getText(),
+        return CustomToolbar(this.activity as AppCompatActivity, title = R.string.alert_select_users.text,
             leftButton = BackToolbarButton(this),
-                rightButton = ToolbarSearchView(this.activity !!, binding.listView, R.string.search_title.getText())
+                rightButton = ToolbarSearchView(this.activity !!, binding.listView, R.string.search_title.text)
         )
     }
 

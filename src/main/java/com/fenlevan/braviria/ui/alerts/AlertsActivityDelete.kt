@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.alerts
 
 import com.fenlevan.braviria.data.models.models.Alert
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 
 suspend fun AlertsActivity.confirmDelete(
     formDialog: FormDialog,

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.recyklerview.GenericRecyclerView
 import com.fenlevan.braviria.R
 import com.melratec.utils.SwipeHelper
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 
 class AlertsSwipeHelper(
     private val activity: AlertsActivity,
@@ -21,8 +21,8 @@ class AlertsSwipeHelper(
         // the tapped row position. A null buffer list adds nothing.
         buffers?.add(
             UnderlayButton(
-                getText(R.string.groups_delete),
-                getColor(R.color.md_red_500),
+                R.string.groups_delete.text,
+                R.color.md_red_500.color,
                 AlertsUnderlayClick(activity)
             )
         )

@@ -9,9 +9,9 @@ import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.interfaces.fullName
 import com.fenlevan.braviria.databinding.AlertUsersListItemBinding
 import com.braviria.components.views.BaseSearchableViewHolder
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.toPx
 
@@ -24,15 +24,15 @@ open class SelectableUserViewHolder(
      * Both drawables are built once per holder and reused, so toggling selection only swaps the
      * image. The cast throws if the resource is not a GradientDrawable.
      */
-    val selectedDrawable: Drawable = (getDrawable(R.drawable.bg_bordered_circle_red_filled) as GradientDrawable)
-        .tint(getColor(R.color.fleet_red))
+    val selectedDrawable: Drawable = (R.drawable.bg_bordered_circle_red_filled.drawable as GradientDrawable)
+        .tint(R.color.fleet_red.color)
 
     /**
      * The stroke is set in code at 2 dp converted to pixels, so the ring keeps the same width on
      * every screen density.
      */
-    val deSelectedDrawable: GradientDrawable = (getDrawable(R.drawable.bg_bordered_circle_red) as GradientDrawable)
-        .apply { setStroke(2.toPx(), getColor(R.color.fleet_red)) }
+    val deSelectedDrawable: GradientDrawable = (R.drawable.bg_bordered_circle_red.drawable as GradientDrawable)
+        .apply { setStroke(2.toPx(), R.color.fleet_red.color) }
 
     override fun selectionChanged(option: Boolean) {
         binding.checkMark.setImageDrawable(
@@ -47,8 +47,8 @@ open class SelectableUserViewHolder(
             binding.apply {
                 name.text = this@with.user.fullName
                 email.text = this@with.user.email
-                arrow.setVisible(false)
-                checkMark.setVisible(true)
+                arrow.isVisible = false
+                checkMark.isVisible = true
                 // Applies the check mark state on every bind, because a recycled holder may still
                 // show the previous item's state.
                 selectionChanged(selected)

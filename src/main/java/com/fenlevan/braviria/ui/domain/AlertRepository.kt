@@ -5,7 +5,6 @@ import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.resource.Resource
 import com.fenlevan.braviria.data.models.util.encode
-import com.fenlevan.braviria.data.models.util.resource
 import com.fenlevan.braviria.ui.domain.token.TokenLifecycleHandler
 
 /**

@@ -50,7 +50,7 @@ class JourneyRepository(
             }
 
             return Resource.error(
-                errorResponse = result.apiError
+                apiError = result.apiError
             )
         }
 
@@ -75,7 +75,7 @@ class JourneyRepository(
         // Unlike the journey lists, a 403 here causes no token refresh.
         if(result.error != null){
             return Resource.error(
-                errorResponse = result.apiError
+                apiError = result.apiError
             )
         }
 
@@ -118,7 +118,7 @@ class JourneyRepository(
                 tokenLifecycleHandler.refreshToken()
             }
             return Resource.error(
-                errorResponse = result.apiError
+                apiError = result.apiError
             )
         }
 
@@ -147,7 +147,7 @@ class JourneyRepository(
 
         if (result.error != null) {
             return Resource.error(
-                errorResponse = result.apiError
+                apiError = result.apiError
             )
         }
 

@@ -9,7 +9,7 @@ import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.models.util.getJSONOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.melratec.braviria.settings.UserProvider
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampFormat
 import kotlinx.serialization.json.Json
 import java.util.Date
@@ -80,7 +80,7 @@ class UserRepository(
             method = APIRequestMethod.PUT,
             path = "v1/users/${settings.user?.id}",
             body = jsonOf(
-                "privacy_policy" to timestampFormat(getTimestamp(Date()), "yyyy-MM-dd HH:mm:ss")
+                "privacy_policy" to timestampFormat(Date().timestamp, "yyyy-MM-dd HH:mm:ss")
             )
         )
         return if (data.error != null) {
@@ -99,7 +99,7 @@ class UserRepository(
             method = APIRequestMethod.PUT,
             path = "v1/users/${settings.user?.id}",
             body = jsonOf(
-                "terms_policy" to timestampFormat(getTimestamp(Date()), "yyyy-MM-dd HH:mm:ss")
+                "terms_policy" to timestampFormat(Date().timestamp, "yyyy-MM-dd HH:mm:ss")
             )
         )
         return if (data.error != null) {

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.fenlevan.braviria.R
 import com.braviria.theme.FleetTypeFace
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
+import com.melratec.utils.color
+import com.melratec.utils.dimen
 import com.melratec.utils.toPx
 
 class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -61,7 +61,7 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
       return initial
     }
 
-  private val grayColor = getColor(R.color.text_gray)
+  private val grayColor = R.color.text_gray.color
 
   val chartLeft: Float
     get() = leftMargin
@@ -139,7 +139,7 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     val paint = Paint()
     paint.textAlign = align
     paint.typeface = FleetTypeFace.regular(context)
-    paint.textSize = getDimen(R.dimen.text_xsmall)
+    paint.textSize = R.dimen.text_xsmall.dimen
     paint.isAntiAlias = true
     paint.color = grayColor
 

@@ -8,7 +8,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.App
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.utils.getLifecycleScope
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.registerReceiver
 
 class VehicleAlertDialog {
@@ -57,7 +57,7 @@ class VehicleAlertDialog {
             }
             // Every "_registration" in the message text is replaced, e.g. "Alert for
             // _registration" with "AB12" becomes "Alert for AB12".
-            builder.setMessage(getText(R.string.push_notification_alert_title).replace("_registration", registration))
+            builder.setMessage(R.string.push_notification_alert_title.text.replace("_registration", registration))
             builder.show()
         }
     }

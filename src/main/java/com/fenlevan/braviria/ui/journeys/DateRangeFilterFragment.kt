@@ -10,8 +10,8 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.ViewDateRangeFilterBinding
 import com.braviria.components.views.DatePickerDialog
 import com.melratec.utils.DateRange
-import com.melratec.utils.getColor
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.color
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampAddDays
 import com.melratec.utils.viewBinding
 import java.util.Date
@@ -58,19 +58,19 @@ class DateRangeFilterFragment : Fragment() {
     private fun select(item: TextView) {
         for (i in buttons) {
             i.setTextColor(if (item == i) {
-                getColor(R.color.theme_journey_range_selector_text_selected)
+                R.color.theme_journey_range_selector_text_selected.color
             } else {
-                getColor(R.color.theme_journey_range_selector_text_unselected)
+                R.color.theme_journey_range_selector_text_unselected.color
             })
             i.setBackgroundColor(if (item == i) {
-                getColor(R.color.theme_journey_range_selector_bg_selected)
+                R.color.theme_journey_range_selector_bg_selected.color
             } else {
-                getColor(R.color.theme_journey_range_selector_bg_unselected)
+                R.color.theme_journey_range_selector_bg_unselected.color
             })
         }
 
         // Preset ranges end now; for example, seven days covers to minus 7 days up to to.
-        val to = Date().getTimestamp()
+        val to = Date().timestamp
         if (item == binding.sevenDays) {
             selectedRange = DateRange(to.timestampAddDays(-7), to)
             onRangeSelected?.invoke(selectedRange!!)
@@ -83,7 +83,7 @@ class DateRangeFilterFragment : Fragment() {
             // A picked custom range is only passed to the listener; selectedRange keeps its
             // previous value.
             DatePickerDialog.selectRange(requireContext()) { start, end ->
-                onRangeSelected?.invoke(DateRange(start.getTimestamp(), end.getTimestamp()))
+                onRangeSelected?.invoke(DateRange(start.timestamp, end.timestamp))
             }
         }
     }

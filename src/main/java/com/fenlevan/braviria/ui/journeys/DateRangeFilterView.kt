@@ -9,9 +9,9 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.journeys.daterange.DateRangeActivity
 import com.fenlevan.braviria.ui.util.CallbackFragment
 import com.melratec.utils.DateRange
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampAddDays
 import java.util.Date
 
@@ -76,13 +76,13 @@ class DateRangeFilterView : RelativeLayout {
     private fun select(item: TextView) {
 
         buttons.forEach { button ->
-            button.setTextColor(getColor(if (item == button) R.color.md_white_1000 else R.color.theme_text_gray_dark))
-            button.background = getDrawable(if (item == button) R.drawable.bg_bordered_square_red_filled else R.drawable.bg_bordered_square)
+            button.setTextColor((if (item == button) R.color.md_white_1000 else R.color.theme_text_gray_dark).color)
+            button.background = (if (item == button) R.drawable.bg_bordered_square_red_filled else R.drawable.bg_bordered_square).drawable
         }
 
         // Preset ranges end at the moment of selection, so "one day" is the last 24 hours, not the
         // calendar day.
-        val now = Date().getTimestamp()
+        val now = Date().timestamp
 
         when (item) {
             findViewById<TextView>(R.id.sevenDays) -> onRangeSelected?.invoke(DateRange(now.timestampAddDays(-7), now))

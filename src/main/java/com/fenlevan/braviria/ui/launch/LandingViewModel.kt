@@ -13,8 +13,8 @@ import com.fenlevan.braviria.ui.storage.Credentials
 import com.fenlevan.braviria.ui.storage.CredentialsManager
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.settings.Settings
-import com.melratec.utils.getDaysSince
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.daysSince
+import com.melratec.utils.timestamp
 
 import java.util.Date
 
@@ -41,10 +41,10 @@ class LandingViewModel @Inject constructor(
         val firstOpenInMillis = settingsv2.firstOpenTimestamp
         // Resets when no first-open time is stored or 120 days (about four months) have passed.
         // The null check comes first, so Date is never built from null.
-        if (firstOpenInMillis == null || Date(firstOpenInMillis).getDaysSince() > 120) {
+        if (firstOpenInMillis == null || Date(firstOpenInMillis).daysSince > 120) {
             // Multiplied by 1000 so the stored value is in milliseconds, which is what
             // Date(firstOpenInMillis) reads on the next launch.
-            settingsv2.firstOpenTimestamp = Date().getTimestamp() * 1000
+            settingsv2.firstOpenTimestamp = Date().timestamp * 1000
         }
     }
 

@@ -24,7 +24,7 @@ import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.l
 import com.melratec.utils.load
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
@@ -112,7 +112,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
         else if (appConfig.SSO_OVERRIDE_LOGO.isNotEmpty())
             binding.logo.load(appConfig.SSO_OVERRIDE_LOGO)
 
-        binding.poweredBy.setVisible(false)
+        binding.poweredBy.isVisible = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

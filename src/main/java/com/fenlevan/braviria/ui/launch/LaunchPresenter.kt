@@ -9,8 +9,8 @@ import com.fenlevan.braviria.ui.domain.ConfigRepository
 import com.fenlevan.braviria.ui.domain.UserRepository
 import com.fenlevan.braviria.ui.storage.CredentialsManager
 import com.fenlevan.braviria.ui.storage.SettingsManager
-import com.melratec.utils.getDaysSince
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.daysSince
+import com.melratec.utils.timestamp
 import com.melratec.utils.views.DropdownToast
 import java.util.Date
 
@@ -27,8 +27,8 @@ class LaunchPresenter(private val view: LaunchContract.View, val token: String?,
         // The first-open timestamp is reset when it is missing or more than 120 days old. It is
         // stored in milliseconds, so the timestamp from getTimestamp is multiplied by 1000 (e.g.
         // 1700000000 s becomes 1700000000000 ms).
-        if (settings.firstOpenTimestamp == null || getDaysSince(Date(settings.firstOpenTimestamp!!)) > 120) {
-            settings.firstOpenTimestamp = getTimestamp(Date()) * 1000
+        if (settings.firstOpenTimestamp == null || (Date(settings.firstOpenTimestamp!!)).daysSince > 120) {
+            settings.firstOpenTimestamp = Date().timestamp * 1000
         }
     }
 

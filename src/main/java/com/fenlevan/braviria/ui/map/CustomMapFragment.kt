@@ -13,7 +13,7 @@ import com.fenlevan.braviria.ui.map.gmap.GMapView
 import com.fenlevan.braviria.ui.map.osmmap.OSMMapView
 import com.fenlevan.braviria.ui.storage.SettingsManager
 import com.fenlevan.braviria.ui.util.GoogleAPIClientWrapper
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.removeFromParent
 import org.jetbrains.anko.doAsync
 import java.io.IOException
@@ -202,12 +202,12 @@ open class CustomMapFragment : Fragment() {
     companion object {
         fun getMapStyle(name: String): MapType {
             return when (name) {
-                R.string.account_maps_normal.getText() -> MapType.NORMAL
-                R.string.account_maps_satellite.getText() -> MapType.SATELLITE
-                R.string.account_maps_hybrid.getText() -> MapType.HYBRID
-                R.string.account_maps_terrain.getText() -> MapType.TERRAIN
+                R.string.account_maps_normal.text -> MapType.NORMAL
+                R.string.account_maps_satellite.text -> MapType.SATELLITE
+                R.string.account_maps_hybrid.text -> MapType.HYBRID
+                R.string.account_maps_terrain.text -> MapType.TERRAIN
                 // The dark style has no own type and shows as terrain.
-                R.string.account_maps_dark.getText() -> MapType.TERRAIN
+                R.string.account_maps_dark.text -> MapType.TERRAIN
                 else -> MapType.NORMAL
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
 import com.melratec.utils.ImageUtils
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.toPx
 
 /**
@@ -35,7 +35,7 @@ class FleetClusterIconRenderer : MapClusterIconRenderer {
         paint.typeface = FleetTypeFace.regular 
         paint.textSize = (canvas.width / 3).toFloat() 
         paint.isAntiAlias = true
-        paint.color = R.color.md_white_1000.getColor() 
+        paint.color = R.color.md_white_1000.color 
 
         val xPos = canvas.width / 2
         // Ascent is negative, so subtracting the mean of descent and ascent lowers the baseline to

@@ -24,11 +24,11 @@ import com.melratec.braviria.settings.AlertEventProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.SwipeHelper
 import com.melratec.utils.createIntent
-import com.melratec.utils.getText
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.text
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.registerReceiver
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.toPx
 import com.melratec.utils.viewBinding
@@ -73,7 +73,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             }
 
             override fun getDrawable(context: Context): Drawable? {
-                return R.drawable.ic_delete_bin.getDrawable().tint(R.color.theme_topbar_icon.getColor())
+                return R.drawable.ic_delete_bin.drawable.tint(R.color.theme_topbar_icon.color)
             }
 
             override fun getSize(toolbarHeight: Int): Size? {
@@ -88,7 +88,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
         }
         // The delete button is shown only when the user's access rights include DismissAlerts;
         // otherwise the toolbar has no right button.
-        return CustomToolbar(requireActivity(), R.string.menu_notifications.getText(),
+        return CustomToolbar(requireActivity(), R.string.menu_notifications.text,
             rightButton = deleteButton.takeIf { userProvider.accessRights.hasPermissions(AccessRightType.DismissAlerts) })
     }
 
@@ -107,7 +107,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     private val binding: NotificationsBinding by viewBinding(NotificationsBinding::bind)
 
     fun showAlertEvents(alertEvents: List<AlertEvent>) {
-        binding.noAlertsText.setVisible(alertEvents.isEmpty())
+        binding.noAlertsText.isVisible = alertEvents.isEmpty()
         binding.recyclerView.setItems(alertEvents)
 
         // The swipe helper is attached once, on the first display while the fragment is added;
@@ -129,8 +129,8 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             ) {
                 underlayButtons?.add(
                     UnderlayButton(
-                        R.string.groups_delete.getText(),
-                        R.color.md_red_500.getColor()
+                        R.string.groups_delete.text,
+                        R.color.md_red_500.color
                     ) {
                         // The row's item is marked read first; the removal is then notified at the
                         // holder's current adapter position.

@@ -8,7 +8,7 @@ import com.fenlevan.braviria.data.models.models.AlertEvent
 import com.fenlevan.braviria.databinding.NotificationsListItemBinding
 import com.fenlevan.braviria.ui.domain.modelextensions.icon
 import com.fenlevan.braviria.ui.domain.modelextensions.value
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.timestampFormat
 
 class NotificationsViewHolder(
@@ -18,7 +18,7 @@ class NotificationsViewHolder(
 
     override fun loadView(item: AlertEvent) {
         // Events without a name fall back to the default notification title.
-        binding.title.text = item.name ?: R.string.notification_title_default.getText()
+        binding.title.text = item.name ?: R.string.notification_title_default.text
         // The timestamp is required here; a null timestamp throws.
         binding.date.text = item.timestamp!!.timestampFormat("yyyy-MM-dd HH:mm:ss")
         binding.icon.setImageDrawable(item.icon)

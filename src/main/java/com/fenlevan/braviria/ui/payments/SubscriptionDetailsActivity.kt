@@ -15,8 +15,8 @@ import com.fenlevan.braviria.ui.domain.modelextensions.getPaymentType
 import com.fenlevan.braviria.ui.domain.modelextensions.getType
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
-import com.melratec.utils.getExpired
-import com.melratec.utils.getText
+import com.melratec.utils.expired
+import com.melratec.utils.text
 import com.melratec.utils.visible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -43,7 +43,7 @@ class SubscriptionDetailsActivity : BaseActivity() {
         end.label.text = subscription?.end
         // A subscription counts as active only when its end timestamp exists and has not expired;
         // a null timestamp reads as inactive.
-        active.value = subscription != null && subscription.getEndTimestamp()?.getExpired() == false
+        active.value = subscription != null && subscription.getEndTimestamp()?.expired == false
         autoRenew.value = subscription != null && subscription.getAutorenew()
         type.label.text = subscription?.getType()?.toString()
         paymentType.label.text = subscription?.getPaymentType()
@@ -72,7 +72,7 @@ class SubscriptionDetailsActivity : BaseActivity() {
 
         val subscription = vehicle.vehicleUnit?.subscription
         if (subscription != null) {
-            if (subscription.getEndTimestamp()?.getExpired() == false && subscription.getAutorenew()) {
+            if (subscription.getEndTimestamp()?.expired == false && subscription.getAutorenew()) {
                 cancel.visible = true
             } else {
                 buy.visible = true
@@ -85,9 +85,9 @@ class SubscriptionDetailsActivity : BaseActivity() {
         builder.setTitle(R.string.subscription_details_cancel)
         // The "_registration" placeholder is replaced by the registration, or by "N/A" when it is
         // null.
-        builder.setMessage(R.string.subscription_details_cancel_confirm.getText().replace("_registration", vehicle.registration ?: "N/A"))
-        builder.setNegativeButton(R.string.common_cancel.getText()) { _, _ -> }
-        builder.setPositiveButton(R.string.common_ok.getText()) { _, _ ->
+        builder.setMessage(R.string.subscription_details_cancel_confirm.text.replace("_registration", vehicle.registration ?: "N/A"))
+        builder.setNegativeButton(R.string.common_cancel.text) { _, _ -> }
+        builder.setPositiveButton(R.string.common_ok.text) { _, _ ->
             LoadingView.show()
             // unitId has to be non-null here, or the confirmation throws before the request is
             // sent.
@@ -109,7 +109,7 @@ class SubscriptionDetailsActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this, R.style.AlertDialog)
         builder.setTitle(R.string.common_success)
         builder.setMessage(R.string.subscription_details_cancel_success)
-        builder.setPositiveButton(R.string.common_ok.getText()) { _, _ -> }
+        builder.setPositiveButton(R.string.common_ok.text) { _, _ -> }
         builder.show()
     }
 }

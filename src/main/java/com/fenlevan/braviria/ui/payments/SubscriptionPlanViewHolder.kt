@@ -7,7 +7,7 @@ import com.fenlevan.recyklerview.GenericViewHolder
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.PaymentsBasePlan
 import com.fenlevan.braviria.ui.domain.modelextensions.getFormattedCost
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.tint
 
 /**
@@ -18,7 +18,7 @@ class SubscriptionPlanViewHolder(private val view: View) : GenericViewHolder<Pay
     override fun loadView(item: PaymentsBasePlan) {
         view.findViewById<TextView>(R.id.cost).text = item.getFormattedCost()
         view.findViewById<TextView>(R.id.title).text = item.nickname
-        view.findViewById<ImageView>(R.id.arrow).tint(R.color.fleet_red.getColor())
+        view.findViewById<ImageView>(R.id.arrow).tint(R.color.fleet_red.color)
     }
 
     /**

@@ -22,9 +22,9 @@ import com.fenlevan.braviria.ui.util.CallbackFragment
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.getActivity
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import kotlinx.android.synthetic.main.subscription_plans.*
@@ -58,12 +58,12 @@ class SubscriptionPlansActivity : BaseActivity() {
         }
       }
     })
-    recyclerView.setAlternateBackground(R.color.md_white_1000.getColor() to R.color.background_activity.getColor())
+    recyclerView.setAlternateBackground(R.color.md_white_1000.color to R.color.background_activity.color)
     loadCustomer()
   }
 
   private fun loadCustomer() {
-    loading.setVisible(true)
+    loading.isVisible = true
     PaymentsRepository.getCustomer({
       this.customer = it
       // A customer that already has a Stripe id is reused; otherwise one is created from the
@@ -77,13 +77,13 @@ class SubscriptionPlansActivity : BaseActivity() {
           settings.setStripeId(it.stripeId)
           loadPlans()
         }, {
-          loading.setVisible(false)
+          loading.isVisible = false
           DropdownToast.showError(it.message)
 
         })
       }
     }, {
-      loading.setVisible(false)
+      loading.isVisible = false
       DropdownToast.showError(it.message)
     })
   }
@@ -99,14 +99,14 @@ class SubscriptionPlansActivity : BaseActivity() {
       // Charges are loaded only after plans succeed, so the list shows plans followed by one-off
       // charges; a failure in either hides the loader and shows nothing.
       PaymentsRepository.getCharges(brand, type, {
-        loading.setVisible(false)
+        loading.isVisible = false
         recyclerView.setItems(plans + it)
       }, {
-        loading.setVisible(false)
+        loading.isVisible = false
         DropdownToast.showError(it.message)
       })
     }, {
-      loading.setVisible(false)
+      loading.isVisible = false
       DropdownToast.showError(it.message)
     })
   }
@@ -159,5 +159,5 @@ class SubscriptionPlansActivity : BaseActivity() {
   }
 
   override fun toolbar(): CustomToolbar =
-      CustomToolbar(this, R.string.subscriptions_title.getText(), BackToolbarButton(this))
+      CustomToolbar(this, R.string.subscriptions_title.text, BackToolbarButton(this))
 }

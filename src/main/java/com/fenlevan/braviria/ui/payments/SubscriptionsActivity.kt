@@ -11,8 +11,8 @@ import com.fenlevan.braviria.ui.domain.VehicleRepository
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.getActivity
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 
 class SubscriptionsActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class SubscriptionsActivity : BaseActivity() {
             }
         )
         // Rows alternate between white and the activity background colour.
-        findViewById<NoSelectionGenericRecyclerView>(R.id.recyclerView).setAlternateBackground(Pair(R.color.md_white_1000.getColor(), R.color.background_activity.getColor()))
+        findViewById<NoSelectionGenericRecyclerView>(R.id.recyclerView).setAlternateBackground(Pair(R.color.md_white_1000.color, R.color.background_activity.color))
         loadVehicles()
     }
 
@@ -43,7 +43,7 @@ class SubscriptionsActivity : BaseActivity() {
     override fun toolbar(): CustomToolbar? {
         return CustomToolbar(
             getActivity() as AppCompatActivity,
-            R.string.subscriptions_title.getText(),
+            R.string.subscriptions_title.text,
             BackToolbarButton(this)
         )
     }

@@ -10,10 +10,10 @@ import com.fenlevan.braviria.ui.domain.modelextensions.getDuration
 import com.fenlevan.braviria.ui.domain.modelextensions.getEndTimestamp
 import com.fenlevan.braviria.ui.domain.modelextensions.getStartTimestamp
 import com.fenlevan.braviria.ui.domain.modelextensions.getType
-import com.melratec.utils.getColor
-import com.melratec.utils.getExpired
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.expired
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.timestampToISO
 
@@ -25,8 +25,8 @@ class SubscriptionsViewHolder(private val view: View) : GenericViewHolder<Vehicl
 
     override fun loadView(item: Vehicle) {
         // Both icons are tinted on every bind, because recycled rows get loadView again.
-        view.findViewById<ImageView>(R.id.arrow).tint(R.color.fleet_red.getColor())
-        view.findViewById<ImageView>(R.id.expiryIcon).tint(R.color.fleet_red.getColor())
+        view.findViewById<ImageView>(R.id.arrow).tint(R.color.fleet_red.color)
+        view.findViewById<ImageView>(R.id.expiryIcon).tint(R.color.fleet_red.color)
         with(view) {
             view.findViewById<TextView>(R.id.registration).text = item.registration
             // Subscription
@@ -38,16 +38,16 @@ class SubscriptionsViewHolder(private val view: View) : GenericViewHolder<Vehicl
                 enveloped.getStartTimestamp() != null &&
                 enveloped.length != null &&
                 enveloped.getEndTimestamp() != null &&
-                !enveloped.getEndTimestamp()!!.getExpired()) {
+                !enveloped.getEndTimestamp()!!.expired) {
                 // While the subscription is current the warning icon is hidden and the end date
                 // follows the label.
-                findViewById<ImageView>(R.id.expiryIcon).setVisible(false)
-                view.findViewById<TextView>(R.id.expiry).text = R.string.subscriptions_expiry.getText() + " " + enveloped.getEndTimestamp()!!.timestampToISO()
+                findViewById<ImageView>(R.id.expiryIcon).isVisible = false
+                view.findViewById<TextView>(R.id.expiry).text = R.string.subscriptions_expiry.text + " " + enveloped.getEndTimestamp()!!.timestampToISO()
             } else {
                 // Missing or expired subscriptions show the warning icon and the bare label with
                 // no date.
-                findViewById<ImageView>(R.id.expiryIcon).setVisible(true)
-                view.findViewById<TextView>(R.id.expiry).text = R.string.subscriptions_expiry.getText()
+                findViewById<ImageView>(R.id.expiryIcon).isVisible = true
+                view.findViewById<TextView>(R.id.expiry).text = R.string.subscriptions_expiry.text
             }
             // Duration and type fall back to "--" only when there is no subscription at all, even
             // if it has expired.

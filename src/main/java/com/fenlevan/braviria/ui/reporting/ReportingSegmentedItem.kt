@@ -9,7 +9,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.ViewReportingSegmentedItemBinding
 import com.melratec.utils.Attributeable
 import com.melratec.utils.pxTodp
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 /**
  * Horizontal row of equally weighted checkboxes that acts as a single-choice selector; exactly one
@@ -54,7 +54,7 @@ class ReportingSegmentedItem : RelativeLayout, Attributeable {
                 R.styleable.ReportingSegmentedItem, 4
             )
 
-            if (binding.title.text.isNullOrEmpty()) binding.title.setVisible(false)
+            if (binding.title.text.isNullOrEmpty()) binding.title.isVisible = false
 
             // listOfNotNull drops missing attributes, so zero to three checkboxes appear, ordered
             // by attribute indices 0, 1, 2.

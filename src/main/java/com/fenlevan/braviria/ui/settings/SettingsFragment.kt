@@ -28,7 +28,7 @@ import com.melratec.braviria.settings.SoftKeyProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.braviria.storage.StorageProvider
 import com.melratec.utils.startActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -122,18 +122,18 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
             setItems(
                 listOf(
                     SettingsItem(
-                        title = R.string.account_title.getText()
+                        title = R.string.account_title.text
                     ) {
                         startActivity<AccountSettingsActivity>()
                     },
                     SettingsItem(
-                        title = R.string.account_app_settings.getText()
+                        title = R.string.account_app_settings.text
                     ) {
                         startActivity<AppSettingsActivity>()
                     },
                     if (appConfig.SHOW_DNA_REGISTER) {
                         SettingsItem(
-                            title = R.string.login_dna_register.getText()
+                            title = R.string.login_dna_register.text
                         ) {
                             App.openRegisterDNA()
                         }
@@ -141,12 +141,12 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                         null
                     },
                     SettingsItem(
-                        title = R.string.menu_sos.getText()
+                        title = R.string.menu_sos.text
                     ) {
                         startActivity<SOSActivity>()
                     },
                     SettingsItem(
-                        title = R.string.menu_logout.getText()
+                        title = R.string.menu_logout.text
                     ) {
                         openLogoutDialog()
                     }
@@ -158,7 +158,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                 listOf(
                     if (appConfig.SHOW_SUBS) {
                         SettingsItem(
-                            title = R.string.subscriptions_title.getText()
+                            title = R.string.subscriptions_title.text
                         ) {
                             startActivity<SubscriptionsActivity>()
                         }
@@ -167,7 +167,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                     },
                     if (vehicleProvider.vehicles.size > 1 && appConfig.SHOW_GROUPS) {
                         SettingsItem(
-                            title = R.string.groups_title.getText()
+                            title = R.string.groups_title.text
                         ) {
                             startActivity<GroupsActivity>()
                         }
@@ -175,18 +175,18 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                         null
                     },
                     SettingsItem(
-                        title = R.string.account_title.getText()
+                        title = R.string.account_title.text
                     ) {
                         startActivity<AccountSettingsActivity>()
                     },
                     SettingsItem(
-                        title = R.string.account_app_settings.getText()
+                        title = R.string.account_app_settings.text
                     ) {
                         startActivity<AppSettingsActivity>()
                     },
                     if (!appConfig.SOFT_KEY_ONLY) {
                         SettingsItem(
-                            title = R.string.menu_soft_key.getText()
+                            title = R.string.menu_soft_key.text
                         ) {
                             startActivity<SoftKeyActivity>()
                         }
@@ -195,7 +195,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                     },
                     if (appConfig.SHOW_ALERTS) {
                         SettingsItem(
-                            title = R.string.menu_alerts.getText()
+                            title = R.string.menu_alerts.text
                         ) {
                             startActivity<AlertsActivity>()
                         }
@@ -204,7 +204,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                     },
                     if (appConfig.SHOW_ALERTS) {
                         SettingsItem(
-                            title = R.string.menu_geofences.getText()
+                            title = R.string.menu_geofences.text
                         ) {
                             startActivity<GeofenceMainActivity>()
                         }
@@ -213,7 +213,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                     },
                     if (appConfig.SHOW_DNA_REGISTER) {
                         SettingsItem(
-                            title = R.string.login_dna_register.getText()
+                            title = R.string.login_dna_register.text
                         ) {
                             App.openRegisterDNA()
                         }
@@ -221,13 +221,13 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                         null
                     },
                     SettingsItem(
-                        title = R.string.menu_sos.getText()
+                        title = R.string.menu_sos.text
                     ) {
                         startActivity<SOSActivity>()
                     },
                     if (showDiagnogstics) {
                         SettingsItem(
-                            title = R.string.settings_diagnostics.getText()
+                            title = R.string.settings_diagnostics.text
                         ) {
                             openDiagnogstics()
                         }
@@ -242,7 +242,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
                         null
                     },
                     SettingsItem(
-                        title = R.string.menu_logout.getText()
+                        title = R.string.menu_logout.text
                     ) {
                         openLogoutDialog()
                     }

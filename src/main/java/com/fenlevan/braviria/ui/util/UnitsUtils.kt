@@ -3,8 +3,8 @@ package com.fenlevan.braviria.ui.util
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.User
 import com.fenlevan.braviria.ui.Injector
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.text
+import com.melratec.utils.timestamp
 import com.melratec.utils.toString
 import java.util.Date
 
@@ -22,9 +22,9 @@ object UnitsUtils {
         get() = run {
             // Reloads on first use or once expired, so a changed setting shows up after a short
             // delay.
-            if (cache == null || cacheLastUpdated + cacheExpiration < Date().getTimestamp()) {
+            if (cache == null || cacheLastUpdated + cacheExpiration < Date().timestamp) {
                 cache = Injector.getInstance().settings.units
-                cacheLastUpdated = Date().getTimestamp()
+                cacheLastUpdated = Date().timestamp
             }
             cache!!
         }
@@ -37,14 +37,14 @@ object UnitsUtils {
 
     val distanceUnit: String
         get() = when (cachedUnits) {
-            User.DistanceUnits.KMS -> R.string.account_units_km.getText()
-            User.DistanceUnits.MILES -> R.string.account_units_mi.getText()
+            User.DistanceUnits.KMS -> R.string.account_units_km.text
+            User.DistanceUnits.MILES -> R.string.account_units_mi.text
         }
 
     val distanceUnits: String
         get() = when (cachedUnits) {
-            User.DistanceUnits.KMS -> R.string.journeys_kilometers.getText()
-            User.DistanceUnits.MILES -> R.string.journeys_miles.getText()
+            User.DistanceUnits.KMS -> R.string.journeys_kilometers.text
+            User.DistanceUnits.MILES -> R.string.journeys_miles.text
         }
 
     /**

@@ -10,7 +10,7 @@ import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsFragment
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -32,7 +32,7 @@ class SingleVehicleFragment : Hilt_SingleVehicleFragment() {
         inflater.inflate(R.layout.vehicle_details_wrapper, container, false)
 
     override fun toolbar() =
-        CustomToolbar(requireActivity(), title = R.string.menu_my_vehicle.getText())
+        CustomToolbar(requireActivity(), title = R.string.menu_my_vehicle.text)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,10 +8,10 @@ import com.fenlevan.braviria.ui.domain.modelextensions.isGarageModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isNoAlertsModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isTransportModeActive
 import com.fenlevan.braviria.ui.util.views.search.SearchableViewHolder
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import com.melratec.utils.isVisible
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import kotlinx.android.synthetic.main.vehicles_details_list_item.view.*
 
@@ -32,18 +32,18 @@ class VehicleDetailsViewHolder(private val view: View) : SearchableViewHolder(vi
         view.registration.text = vehicle.registration
 
         // Both null and empty aliases fall back to the "not set" text.
-        view.alias.text = if (vehicle.alias.isNullOrEmpty()) getText(R.string.vehicles_alias_not_set) else vehicle.alias
+        view.alias.text = if (vehicle.alias.isNullOrEmpty()) R.string.vehicles_alias_not_set.text else vehicle.alias
 
-        view.noAlertsMode.setVisible(vehicle.isNoAlertsModeActive())
-        view.garageMode.setVisible(vehicle.isGarageModeActive())
-        view.transportMode.setVisible(vehicle.isTransportModeActive())
+        view.noAlertsMode.isVisible = vehicle.isNoAlertsModeActive()
+        view.garageMode.isVisible = vehicle.isGarageModeActive()
+        view.transportMode.isVisible = vehicle.isTransportModeActive()
         // zeroSpeedMode and privacyMode are compared to true so that null counts as off.
-        view.zeroSpeedMode.setVisible(vehicle.zeroSpeedMode == true)
-        view.privacyMode.setVisible(vehicle.privacyMode == true)
+        view.zeroSpeedMode.isVisible = vehicle.zeroSpeedMode == true
+        view.privacyMode.isVisible = vehicle.privacyMode == true
         // Immobilisation mode is always hidden
-        view.immobilisationMode.setVisible(false)
+        view.immobilisationMode.isVisible = false
 
-        view.arrow.tint(getColor(R.color.fleet_red))
+        view.arrow.tint(R.color.fleet_red.color)
 
         // Depends on every mode view's visibility set above, so it has to run after them; the
         // placeholder shows only when no mode is visible.

@@ -10,7 +10,7 @@ import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.ToolbarSearchView
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.vehicles.VehiclesFragment
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -34,7 +34,7 @@ class VehiclesDrawerFragment : Hilt_VehiclesDrawerFragment() {
     override fun toolbar() =
         CustomToolbar(
             requireActivity(),
-            title = R.string.menu_vehicles.getText(),
+            title = R.string.menu_vehicles.text,
             view = ToolbarSearchView(requireActivity(), fragment.listView)
         )
 

@@ -14,7 +14,7 @@ import com.fenlevan.braviria.ui.util.views.search.SearchableListView
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.ToolbarSearchView
 import com.fenlevan.braviria.ui.vehicle.details.VehicleDetailsActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -30,7 +30,7 @@ class VehiclesFragment : ListFragment<Vehicle>() {
 
     override fun toolbar(): CustomToolbar {
         val context = requireActivity()
-        val title:String? = getText(R.string.menu_vehicles)
+        val title:String? = R.string.menu_vehicles.text
         val list:SearchableListView? = getListView()
 
         val search = ToolbarSearchView(context, list)

@@ -2,7 +2,7 @@ package com.melratec.braviria.core.modelextensions
 
 import com.fenlevan.braviria.data.models.models.VehicleMeta
 import com.melratec.utils.from
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampFormat
 import java.util.Calendar
 
@@ -18,7 +18,7 @@ val VehicleMeta.taxFormatted: String?
  */
 private fun String?.getFormattedDate(): String? {
     if (this.isNullOrEmpty()) return null
-    val tax = getTimestamp(Calendar.getInstance().from(this, "yyyy-MM-dd HH:mm:ss"))
+    val tax = Calendar.getInstance().from(this, "yyyy-MM-dd HH:mm:ss").timestamp
     // A negative timestamp is treated as a failed parse and gives null instead of a formatted
     // date.
     if (tax < 0) return null

@@ -2,25 +2,25 @@ package com.melratec.braviria.core.modelextensions
 
 import com.fenlevan.braviria.data.models.models.serializers.VehicleType
 import com.melratec.braviria.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * Label shown to the user. None shares the Other label, so the text cannot tell the two apart.
  */
 val VehicleType.localized: String
     get() = when (this) {
-        VehicleType.Car -> getText(R.string.vehicle_type_car)
-        VehicleType.Bike -> getText(R.string.vehicle_type_bike)
-        VehicleType.Van -> getText(R.string.vehicle_type_van)
-        VehicleType.Motorhome -> getText(R.string.vehicle_type_motorhome)
-        VehicleType.Caravan -> getText(R.string.vehicle_type_caravan)
-        VehicleType.HGV -> getText(R.string.vehicle_type_hgv)
-        VehicleType.Plant -> getText(R.string.vehicle_type_plant)
-        VehicleType.Farm -> getText(R.string.vehicle_type_farm)
-        VehicleType.ATV -> getText(R.string.vehicle_type_atv)
-        VehicleType.UTV -> getText(R.string.vehicle_type_utv)
-        VehicleType.Other -> getText(R.string.vehicle_type_other)
-        VehicleType.None -> getText(R.string.vehicle_type_other)
+        VehicleType.Car -> R.string.vehicle_type_car.text
+        VehicleType.Bike -> R.string.vehicle_type_bike.text
+        VehicleType.Van -> R.string.vehicle_type_van.text
+        VehicleType.Motorhome -> R.string.vehicle_type_motorhome.text
+        VehicleType.Caravan -> R.string.vehicle_type_caravan.text
+        VehicleType.HGV -> R.string.vehicle_type_hgv.text
+        VehicleType.Plant -> R.string.vehicle_type_plant.text
+        VehicleType.Farm -> R.string.vehicle_type_farm.text
+        VehicleType.ATV -> R.string.vehicle_type_atv.text
+        VehicleType.UTV -> R.string.vehicle_type_utv.text
+        VehicleType.Other -> R.string.vehicle_type_other.text
+        VehicleType.None -> R.string.vehicle_type_other.text
     }
 
 /**
@@ -48,16 +48,16 @@ val VehicleType.localizedId: Int
  */
 val String.vehicleType: VehicleType
     get() = when (this) {
-        getText(R.string.vehicle_type_car) -> VehicleType.Car
-        getText(R.string.vehicle_type_bike) -> VehicleType.Bike
-        getText(R.string.vehicle_type_van) -> VehicleType.Van
-        getText(R.string.vehicle_type_motorhome) -> VehicleType.Motorhome
-        getText(R.string.vehicle_type_caravan) -> VehicleType.Caravan
-        getText(R.string.vehicle_type_hgv) -> VehicleType.HGV
-        getText(R.string.vehicle_type_plant) -> VehicleType.Plant
-        getText(R.string.vehicle_type_farm) -> VehicleType.Farm
-        getText(R.string.vehicle_type_atv) -> VehicleType.ATV
-        getText(R.string.vehicle_type_utv) -> VehicleType.UTV
-        getText(R.string.vehicle_type_other) -> VehicleType.Other
+        R.string.vehicle_type_car.text -> VehicleType.Car
+        R.string.vehicle_type_bike.text -> VehicleType.Bike
+        R.string.vehicle_type_van.text -> VehicleType.Van
+        R.string.vehicle_type_motorhome.text -> VehicleType.Motorhome
+        R.string.vehicle_type_caravan.text -> VehicleType.Caravan
+        R.string.vehicle_type_hgv.text -> VehicleType.HGV
+        R.string.vehicle_type_plant.text -> VehicleType.Plant
+        R.string.vehicle_type_farm.text -> VehicleType.Farm
+        R.string.vehicle_type_atv.text -> VehicleType.ATV
+        R.string.vehicle_type_utv.text -> VehicleType.UTV
+        R.string.vehicle_type_other.text -> VehicleType.Other
         else -> VehicleType.Car
     }

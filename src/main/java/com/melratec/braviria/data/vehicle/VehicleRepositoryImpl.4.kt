@@ -4,7 +4,6 @@ import com.fenlevan.braviria.data.common.APIInterface
 import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.models.models.VehicleDetails
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.resource.resource
 import com.fenlevan.braviria.data.models.util.jsonOf
 
 /**

@@ -6,10 +6,10 @@ import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.braviria.components.views.BaseSearchableViewHolder
 import com.melratec.braviria.feature.vehicles.databinding.VehiclesDetailsListItemBinding
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import com.melratec.utils.isVisible
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 
 class VehicleDetailsViewHolder(
@@ -31,18 +31,18 @@ class VehicleDetailsViewHolder(
         // Main vehicle information
         binding.registration.text = vehicle.registration
         // Both null and empty aliases show the "not set" text.
-        binding.alias.text = if(vehicle.alias.isNullOrEmpty()) getText(R.string.vehicles_alias_not_set) else vehicle.alias
+        binding.alias.text = if(vehicle.alias.isNullOrEmpty()) R.string.vehicles_alias_not_set.text else vehicle.alias
 
         // Check what vehicle modes are set
-        binding.noAlertsMode.setVisible(vehicle.noAlertsMode == true)
-        binding.garageMode.setVisible(vehicle.garageMode == true)
-        binding.transportMode.setVisible(vehicle.transportMode == true)
-        binding.zeroSpeedMode.setVisible(vehicle.zeroSpeedMode == true)
-        binding.privacyMode.setVisible(vehicle.privacyMode == true)
+        binding.noAlertsMode.isVisible = vehicle.noAlertsMode == true
+        binding.garageMode.isVisible = vehicle.garageMode == true
+        binding.transportMode.isVisible = vehicle.transportMode == true
+        binding.zeroSpeedMode.isVisible = vehicle.zeroSpeedMode == true
+        binding.privacyMode.isVisible = vehicle.privacyMode == true
         // Immobilisation is always hidden here, whatever the vehicle holds.
-        binding.immobilisationMode.setVisible(false)
+        binding.immobilisationMode.isVisible = false
 
-        binding.arrow.tint(getColor(R.color.fleet_red))
+        binding.arrow.tint(R.color.fleet_red.color)
 
         // If no modes are set, show the "No modes set" text
         binding.modesNone.setVisible(

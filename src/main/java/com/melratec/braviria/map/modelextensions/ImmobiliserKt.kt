@@ -2,15 +2,15 @@ package com.melratec.braviria.map.modelextensions
 
 import com.fenlevan.braviria.data.models.models.Immobiliser
 import com.melratec.braviria.core.modelextensions.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 val Immobiliser.stateS5String: String
     get() {
         // Null means automatic mode, which is separate from force arm and force disarm.
         return when (realState) {
-            true -> getText(R.string.modes_immobilisation_s5_force_arm)
-            false -> getText(R.string.modes_immobilisation_s5_force_disarm)
-            else -> getText(R.string.modes_immobilisation_s5_automatic)
+            true -> R.string.modes_immobilisation_s5_force_arm.text
+            false -> R.string.modes_immobilisation_s5_force_disarm.text
+            else -> R.string.modes_immobilisation_s5_automatic.text
         }
     }
 
@@ -27,8 +27,8 @@ val Immobiliser.stateS7String: String
     get() {
         // S7 has only two labels, so a null state shows the disarm label.
         return when (realState) {
-            true -> getText(R.string.modes_immobilisation_s7_button_immobilise)
-            else -> getText(R.string.modes_immobilisation_s7_button_disarm)
+            true -> R.string.modes_immobilisation_s7_button_immobilise.text
+            else -> R.string.modes_immobilisation_s7_button_disarm.text
         }
     }
 

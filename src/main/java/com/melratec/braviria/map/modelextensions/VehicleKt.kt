@@ -5,7 +5,7 @@ import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.models.VehiclePosition
 import com.melratec.braviria.core.modelextensions.R
 import com.melratec.braviria.modelextensions.SubscriptionType
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * Same rule as VehiclePosition.status: under 3 the ignition and engine flags decide, and a missing
@@ -44,7 +44,7 @@ internal fun fullAlias(alias: String?, make: String?, registration: String?): St
             (make != null && registration != null) -> "$make - $registration"
             make != null -> make
             registration != null -> registration
-            else -> getText(R.string.vehicles_alias_not_set)
+            else -> R.string.vehicles_alias_not_set.text
         }
     } else {
         alias

@@ -2,6 +2,8 @@ package com.melratec.braviria.map.utils
 
 import com.fenlevan.braviria.data.models.models.User.DistanceUnits
 import com.melratec.braviria.core.map.R
+import com.melratec.utils.text
+import com.melratec.utils.toString
 
 /**
  * Process-wide unit setting. It stays MILES until setUnits is called.
@@ -18,15 +20,15 @@ object UnitsUtils {
 
     fun getDistanceUnit(): String {
         return when (cachedUnits) {
-            DistanceUnits.KMS -> com.melratec.utils.getText(R.string.account_units_km)
-            DistanceUnits.MILES -> com.melratec.utils.getText(R.string.account_units_mi)
+            DistanceUnits.KMS -> R.string.account_units_km.text
+            DistanceUnits.MILES -> R.string.account_units_mi.text
         }
     }
 
     fun getDistanceUnits(): String {
         return when (cachedUnits) {
-            DistanceUnits.KMS -> com.melratec.utils.getText(R.string.journeys_kilometers)
-            DistanceUnits.MILES -> com.melratec.utils.getText(R.string.journeys_miles)
+            DistanceUnits.KMS -> R.string.journeys_kilometers.text
+            DistanceUnits.MILES -> R.string.journeys_miles.text
         }
     }
 
@@ -47,10 +49,10 @@ object UnitsUtils {
     }
 
     fun formatSpeed(speed: Double, decimals: Int = 0) =
-        "${com.melratec.utils.toString(convert(speed), decimals)} ${getSpeedUnit()}"
+        "${convert(speed).toString(decimals)} ${getSpeedUnit()}"
 
     fun formatDistance(distance: Double, decimals: Int = 0) =
-        "${com.melratec.utils.toString(convert(distance), decimals)} ${getDistanceUnits()}"
+        "${convert(distance).toString(decimals)} ${getDistanceUnits()}"
 
     /**
      * Rounds to two decimals, e.g. 1.23456 becomes 1.23.

@@ -19,7 +19,7 @@ import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.installer.products.customer.InstallerAddAddressViewModel
 import com.melratec.braviria.settings.Settings
 import com.melratec.utils.getCountryCode
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,7 +53,7 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.setTitle(R.string.installer_sign_up_title.getText())
+        activity?.setTitle(R.string.installer_sign_up_title.text)
 
         binding.email.setInputType(
             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -128,12 +128,12 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
     fun updateRequest() {
         // Joined with one space so fillFromRequest can split it back; an empty first name leaves a
         // leading space, e.g. " Lee".
-        signUpViewModel.request.name = "${binding.firstName.getText()} ${binding.lastName.getText()}"
-        signUpViewModel.request.email = binding.email.getText()
+        signUpViewModel.request.name = "${binding.firstName.text} ${binding.lastName.text}"
+        signUpViewModel.request.email = binding.email.text
         signUpViewModel.request.brand = settings.brand
         signUpViewModel.request.phone = binding.phone.getNumber()
-        signUpViewModel.request.password = binding.password.getText()
-        signUpViewModel.request.confirmPassword = binding.confirmPassword.getText()
+        signUpViewModel.request.password = binding.password.text
+        signUpViewModel.request.confirmPassword = binding.confirmPassword.text
         signUpViewModel.request.country = requireContext().getCountryCode()
         signUpViewModel.request.notificationUserCreated = true
         signUpViewModel.request.notificationDriverCreated = true

@@ -10,7 +10,7 @@ import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerRegisterRepositoryInterface
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.setAddressObject
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.LoadingView
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class InstallerSignUpViewModel : ViewModel() {
             error.postValue(request.isValid()!!)
         }
         else if (request.password != request.confirmPassword) {
-            error.postValue(R.string.installer_sign_up_password_error.getText())
+            error.postValue(R.string.installer_sign_up_password_error.text)
         }
         else {
             if (showRecaptcha) {

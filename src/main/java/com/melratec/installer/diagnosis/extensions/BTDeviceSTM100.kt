@@ -2,15 +2,15 @@ package com.melratec.installer.diagnosis.extensions
 
 import com.melratec.bluetooth.data.BTDeviceSTM100
 import com.melratec.installer.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 val BTDeviceSTM100.title: String get() {
     // The "_tracker" placeholder in either string is replaced with the search string.
     return if (installComplete) {
-        getText(R.string.search_unit_title_installed)
+        R.string.search_unit_title_installed.text
             .replace("_tracker", searchString)
     } else {
-        getText(R.string.install_unit_title)
+        R.string.install_unit_title.text
             .replace("_tracker", searchString)
     }
 }

@@ -14,9 +14,9 @@ import com.melratec.utils.JLog
 import com.melratec.utils.clicks
 import com.melratec.utils.collapse
 import com.melratec.utils.expandTo
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.isVisible
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.toPx
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
         connector.connect(intent.getStringExtra("macAddress")!!)
 
         binding.moreDetails.clicks().onEach {
-            binding.trackerDetailsContainer.setVisible(!binding.trackerDetailsContainer.isVisible())
+            binding.trackerDetailsContainer.isVisible = !binding.trackerDetailsContainer.isVisible()
         }.launchIn(lifecycleScope)
 
         lifecycleScope.launch {
@@ -74,7 +74,7 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     binding.trackerId.text =
-                        R.string.install_unit_title.getText().replace(
+                        R.string.install_unit_title.text.replace(
                             "_tracker",
                             uiState?.unitId ?: ""
                         )
@@ -137,9 +137,9 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
         // Start with the hint collapsed; the VTS and server steps stay hidden, so their click
         // handlers cannot fire until they are made visible.
         showHint(null)
-        binding.stepVTS.setVisible(false)
-        binding.stepServer2.setVisible(false)
-        binding.stepServer1.setVisible(false)
+        binding.stepVTS.isVisible = false
+        binding.stepServer2.isVisible = false
+        binding.stepServer1.isVisible = false
     }
 
     /**
@@ -155,9 +155,9 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
      * except battery is cleared here.
      */
     fun unCheckEverything() {
-        binding.completedContainer.setVisible(false)
-        binding.stepsContainer.setVisible(true)
-        binding.loading.setVisible(true)
+        binding.completedContainer.isVisible = false
+        binding.stepsContainer.isVisible = true
+        binding.loading.isVisible = true
         binding.stepGSM.showStatus(false)
         binding.stepIgnition.showStatus(false)
         binding.stepSatellite.showStatus(false)
@@ -169,9 +169,9 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
      * The steps list is swapped for the completed view, and any open hint is closed.
      */
     fun showCompleted() {
-        binding.completedContainer.setVisible(true)
-        binding.stepsContainer.setVisible(false)
-        binding.loading.setVisible(false)
+        binding.completedContainer.isVisible = true
+        binding.stepsContainer.isVisible = false
+        binding.loading.isVisible = false
         showHint(null)
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.melratec.installer.R
 import com.melratec.installer.databinding.MoreDetailsStm100ViewBinding
 import com.melratec.installer.diagnosis.v3.stm100.STMConnectorData
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.toOnOff
 
 class InstallerMoreDetailsSTM100View : LinearLayout {
@@ -52,8 +52,8 @@ class InstallerMoreDetailsSTM100View : LinearLayout {
 
         val gpsFixed = tracker?.gps?.gps?.toInt() == 1
         binding.gpsInternalFix.text = when (gpsFixed) {
-            true -> getText(R.string.install_more_details_gps_fix)
-            else -> getText(R.string.install_more_details_gps_waiting)
+            true -> R.string.install_more_details_gps_fix.text
+            else -> R.string.install_more_details_gps_waiting.text
         }
         binding.gpsInternalFix.setTextColor(if (gpsFixed) greenColor else redColor)
 

@@ -10,7 +10,7 @@ import com.melratec.bluetooth.data.ModemStatus
 import com.melratec.bluetooth.data.TrackerGPS
 import com.melratec.installer.R
 import com.melratec.installer.databinding.MoreDetailsViewBinding
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.text
 
 class InstallerMoreDetailsView : LinearLayout {
@@ -51,7 +51,7 @@ class InstallerMoreDetailsView : LinearLayout {
       immobiliser.text = (if (tracker.immobiliser == true) R.string.install_more_details_fitted else R.string.install_more_details_not_fitted).text(context)
 
       // The orientation warning shows only when wrongOrientation is true; null hides it.
-      trackerOrientation.setVisible(tracker.wrongOrientation == true)
+      trackerOrientation.isVisible = tracker.wrongOrientation == true
     }
   }
 

@@ -12,8 +12,8 @@ import com.melratec.installer.databinding.InstallerAddAddressBinding
 import com.melratec.installer.extensions.Event
 import com.melratec.installer.views.InstallerFormFragment
 import com.melratec.utils.getCountryCode
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 
@@ -31,11 +31,11 @@ class InstallerAddAddressFragment : InstallerFormFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.setTitle(R.string.installer_add_address_tittle.getText())
+        activity?.setTitle(R.string.installer_add_address_tittle.text)
 
         // The postcode lookup button is offered only when the device country code is "GB" and the
         // caller has not set hideLookup on the shared view model.
-        binding.showLookup.setVisible(context?.getCountryCode() == "GB" && !viewModel.hideLookup)
+        binding.showLookup.isVisible = context?.getCountryCode() == "GB" && !viewModel.hideLookup
         binding.showLookup.setOnClickListener {
             InstallerAddressLookupFragment().apply {
                 setOnAddressSelected { address -> loadAddress(address) }
@@ -63,7 +63,7 @@ class InstallerAddAddressFragment : InstallerFormFragment() {
                 if (it.isNotEmpty()) {
                     // Only the first missing field is reported; "_field" in the message template
                     // is replaced with that field's name.
-                    DropdownToast.showError(R.string.common_fill_error.getText().replace("_field", it.first()))
+                    DropdownToast.showError(R.string.common_fill_error.text.replace("_field", it.first()))
                     return@setOnClickListener
                 }
             }

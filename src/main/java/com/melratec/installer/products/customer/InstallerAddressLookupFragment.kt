@@ -11,8 +11,8 @@ import com.melratec.installer.databinding.InstallerAddressLookupBinding
 import com.melratec.installer.domain.InstallerRepository
 import com.melratec.installer.extensions.installerAddress
 import com.melratec.utils.addAfterTextChangedListener
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.title = R.string.installer_add_address_tittle.getText()
+        activity?.title = R.string.installer_add_address_tittle.text
 
         binding.postcodeLookup.field.addAfterTextChangedListener { text ->
             // Only look up once at least five characters have been entered
@@ -60,7 +60,7 @@ class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
                 val list = repository.getAddress(text).data.orEmpty()
                 binding.refreshContainer.isRefreshing = false
                 binding.lookupRecyclerView.setItems(list)
-                binding.noItemsText.setVisible(list.isEmpty())
+                binding.noItemsText.isVisible = list.isEmpty()
             }
         }
         binding.refreshContainer.setColorSchemeResources(R.color.fleet_red)

@@ -6,7 +6,7 @@ import com.fenlevan.recyklerview.GenericViewHolder
 import com.fenlevan.braviria.data.models.models.installer.InstallerAddressLookup
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerAddressLookupListItemBinding
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.tint
 
 class InstallerAddressLookupViewHolder(
@@ -17,7 +17,7 @@ class InstallerAddressLookupViewHolder(
     view, bindingInflater
 ) {
     init {
-        binding.arrow.tint(R.color.fleet_red.getColor())
+        binding.arrow.tint(R.color.fleet_red.color)
     }
 
     override fun loadView(item: InstallerAddressLookup) {

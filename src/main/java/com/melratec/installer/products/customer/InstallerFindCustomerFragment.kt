@@ -8,7 +8,7 @@ import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.models.models.installer.InstallerCustomerSearchResult
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerCustomerRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -34,11 +34,11 @@ class InstallerFindCustomerFragment : InstallerSearchableWrapperDialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setServerSearch(true)
-        activity?.setTitle(R.string.installer_find_customer_title.getText())
+        activity?.setTitle(R.string.installer_find_customer_title.text)
         search.queryHint = "Search by name or email"
-        setSubtitle(R.string.installer_find_customer_subtitle.getText())
+        setSubtitle(R.string.installer_find_customer_subtitle.text)
         // The done button opens the new-customer screen.
-        setDoneButton(R.string.installer_find_customer_create_customer.getText()){
+        setDoneButton(R.string.installer_find_customer_create_customer.text){
             findNavController().navigate(R.id.installerNewCustomerFragment)
         }
     }

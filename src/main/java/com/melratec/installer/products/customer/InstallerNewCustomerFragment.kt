@@ -20,7 +20,7 @@ import com.melratec.installer.extensions.getAddressObject
 import com.melratec.installer.views.InstallerFormEditTextState
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.capitalize
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.splitBuildConfigArray
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
@@ -44,8 +44,8 @@ class InstallerNewCustomerFragment : Fragment() {
         Brand("Driver", "driver")
     )
     val notificationOptions = arrayOf(
-        R.string.installer_new_customer_notify.getText(),
-        R.string.installer_new_customer_dont_notify.getText()
+        R.string.installer_new_customer_notify.text,
+        R.string.installer_new_customer_dont_notify.text
     )
 
     private val binding by viewBinding(InstallerNewCustomerBinding::bind)
@@ -56,7 +56,7 @@ class InstallerNewCustomerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.setTitle(R.string.installer_find_customer_create_customer.getText())
+        activity?.setTitle(R.string.installer_find_customer_create_customer.text)
 
         // Brands from the app config are added after the three fixed ones. The key stays as
         // configured and the shown name is capitalized, so "abc" becomes name "Abc" with key
@@ -106,11 +106,11 @@ class InstallerNewCustomerFragment : Fragment() {
             state.emailInUse?.let {
                 if (it) {
                     binding.email.setState(InstallerFormEditTextState(
-                        error = R.string.installer_new_customer_email_in_use.getText()
+                        error = R.string.installer_new_customer_email_in_use.text
                     ))
                 } else {
                     binding.email.setState(InstallerFormEditTextState(
-                        success = R.string.installer_new_customer_email_valid.getText()
+                        success = R.string.installer_new_customer_email_valid.text
                     ))
                 }
             }
@@ -134,7 +134,7 @@ class InstallerNewCustomerFragment : Fragment() {
             val invalid = validateRequiredFields()
             if (invalid.isNotEmpty()) {
                 // The "_field" placeholder is replaced with the first field that is still missing.
-                DropdownToast.showError(R.string.common_fill_error.getText().replace("_field", invalid.first()))
+                DropdownToast.showError(R.string.common_fill_error.text.replace("_field", invalid.first()))
                 return@setOnClickListener
             }
 
@@ -152,22 +152,22 @@ class InstallerNewCustomerFragment : Fragment() {
     fun validateEmail() {
         // Brand names must be unique and match the field text exactly. first() throws if the shown
         // text matches no brand name, and on duplicate names the first match wins.
-        val brand = brands.first { it.name == binding.brand.getText() }
-        viewModel.validateEmail(binding.email.getText(), brand.key)
+        val brand = brands.first { it.name == binding.brand.text }
+        viewModel.validateEmail(binding.email.text, brand.key)
     }
 
     fun updateRequest() {
-        viewModel.request.name = binding.name.getText()
-        viewModel.request.email = binding.email.getText()
+        viewModel.request.name = binding.name.text
+        viewModel.request.email = binding.email.text
         // When the brand field has no text, the request brand keeps its previous value.
-        binding.brand.getText()?.run {
+        binding.brand.text?.run {
             viewModel.request.brand = brands.first { it.name == this }.key
         }
         viewModel.request.phone = binding.phone.getNumber()
         // The stored flag comes from the label currently shown: true only when the field reads the
         // "notify" text. Any other text gives false.
-        viewModel.request.notificationUserCreated = binding.notificationUserCreated.getText() == R.string.installer_new_customer_notify.getText()
-        viewModel.request.notificationDriverCreated = binding.notificationDriverCreated.getText() == R.string.installer_new_customer_notify.getText()
+        viewModel.request.notificationUserCreated = binding.notificationUserCreated.text == R.string.installer_new_customer_notify.text
+        viewModel.request.notificationDriverCreated = binding.notificationDriverCreated.text == R.string.installer_new_customer_notify.text
     }
 
     fun fillFromRequest() {
@@ -181,16 +181,16 @@ class InstallerNewCustomerFragment : Fragment() {
         binding.phone.setNumber(viewModel.request.phone)
         binding.notificationUserCreated.setText(
             if (viewModel.request.notificationUserCreated == true) {
-                R.string.installer_new_customer_notify.getText()
+                R.string.installer_new_customer_notify.text
             } else {
-                R.string.installer_new_customer_dont_notify.getText()
+                R.string.installer_new_customer_dont_notify.text
             }
         )
         binding.notificationDriverCreated.setText(
             if (viewModel.request.notificationDriverCreated == true) {
-                R.string.installer_new_customer_notify.getText()
+                R.string.installer_new_customer_notify.text
             } else {
-                R.string.installer_new_customer_dont_notify.getText()
+                R.string.installer_new_customer_dont_notify.text
             }
         )
     }
@@ -200,7 +200,7 @@ class InstallerNewCustomerFragment : Fragment() {
         dialog.setTitle(R.string.installer_new_customer_email_alert_title)
         // The "_email" placeholder is filled with the current email, or with nothing when the
         // field is null.
-        dialog.setMessage(R.string.installer_new_customer_email_alert_text.getText().replace("_email", binding.email.getText() ?: ""))
+        dialog.setMessage(R.string.installer_new_customer_email_alert_text.text.replace("_email", binding.email.text ?: ""))
         dialog.setPositiveButton(R.string.common_ok) { _, _ ->
             selectCustomerViewModel.customerSelected.postValue(customer)
         }

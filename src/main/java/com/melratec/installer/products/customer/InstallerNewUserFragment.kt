@@ -14,8 +14,8 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerNewUserBinding
 import com.melratec.installer.extensions.addressObject
 import com.melratec.installer.views.InstallerFormEditTextState
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.setTitle(R.string.installer_new_user_title.getText())
+        activity?.setTitle(R.string.installer_new_user_title.text)
 
         binding.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
@@ -39,14 +39,14 @@ class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
         // customer currently held by the activity-scoped selection.
         viewModel.request.customerId = selectCustomerViewModel.customerId
 
-        binding.fillIn.setVisible(false)
+        binding.fillIn.isVisible = false
         // A freshly created customer takes precedence over a selected one; only the created case
         // also copies address fields into the request, and neither case fills anything until the
         // button is tapped.
         when {
             selectCustomerViewModel.customerCreated.value != null -> {
                 val customer = selectCustomerViewModel.customerCreated.value!!.customer!!
-                binding.fillIn.setVisible(true)
+                binding.fillIn.isVisible = true
                 binding.fillIn.setOnClickListener {
                     // Both name fields receive the company name.
                     binding.firstName.text = customer.company
@@ -65,7 +65,7 @@ class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
             }
             selectCustomerViewModel.customerSelected.value != null -> {
                 val customer = selectCustomerViewModel.customerSelected.value!!
-                binding.fillIn.setVisible(true)
+                binding.fillIn.isVisible = true
                 binding.fillIn.setOnClickListener {
                     binding.firstName.text = customer.company
                     binding.lastName.text = customer.company
@@ -95,12 +95,12 @@ class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
                 when {
                     it -> binding.email.setState(
                         InstallerFormEditTextState(
-                            errorMessage = R.string.installer_new_customer_email_in_use.getText()
+                            errorMessage = R.string.installer_new_customer_email_in_use.text
                         )
                     )
                     else -> binding.email.setState(
                         InstallerFormEditTextState(
-                            messageMessage = R.string.installer_new_customer_email_valid.getText()
+                            messageMessage = R.string.installer_new_customer_email_valid.text
                         )
                     )
                 }
@@ -127,7 +127,7 @@ class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
                 // Only the first missing field is named, substituted for the "_field" placeholder
                 // in the message.
                 DropdownToast.showError(
-                    R.string.common_fill_error.getText().replace(
+                    R.string.common_fill_error.text.replace(
                         "_field",
                         fields.first()
                     )

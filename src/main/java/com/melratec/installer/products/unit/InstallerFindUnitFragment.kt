@@ -20,7 +20,7 @@ import com.melratec.installer.databinding.InstallerFindUnitBinding
 import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.getQrToUnitId
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -63,7 +63,7 @@ class InstallerFindUnitFragment: Hilt_InstallerFindUnitFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.setTitle(R.string.installer_find_unit_title.getText())
+        activity?.setTitle(R.string.installer_find_unit_title.text)
 
 
         // Built on each view creation, so the scan launcher lambda and the collected state belong
@@ -105,7 +105,7 @@ class InstallerFindUnitFragment: Hilt_InstallerFindUnitFragment() {
             }
             else {
                 // With no found unit nothing is saved and navigation does not happen.
-                DropdownToast.showError(R.string.installer_find_unit_error.getText())
+                DropdownToast.showError(R.string.installer_find_unit_error.text)
             }
         }
 

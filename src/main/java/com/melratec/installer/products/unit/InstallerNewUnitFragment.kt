@@ -30,7 +30,7 @@ import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.clicks
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -80,7 +80,7 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.title = R.string.installer_new_unit_title.getText()
+        activity?.title = R.string.installer_new_unit_title.text
 
         newUnitViewModel = InstallerNewUnitViewModel(
             vehiclesRepository = vehiclesRepository,
@@ -152,7 +152,7 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
                     createUnit()
                 } else {
                     DropdownToast.showError(
-                        R.string.common_fill_all_error.getText(),
+                        R.string.common_fill_all_error.text,
                     )
                 }
             }
@@ -179,7 +179,7 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
         // An auxiliary configuration depends on the driver module, so it cannot open before a
         // module is chosen.
         if (module == null) {
-            DropdownToast.showError(R.string.installer_new_unit_driver_module_error.getText())
+            DropdownToast.showError(R.string.installer_new_unit_driver_module_error.text)
             return
         }
 
@@ -205,7 +205,7 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
             if (qrCode != null) {
                 alarmViewModel.qrScanned(qrCode)
             } else {
-                Toast.makeText(requireContext(), R.string.installer_dna_scan_code_error.getText(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), R.string.installer_dna_scan_code_error.text, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -214,13 +214,13 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
      * choice.
      */
     val locationOptions = listOf(
-        R.string.installer_new_unit_mounting_location_1.getText(),
-        R.string.installer_new_unit_mounting_location_2.getText(),
-        R.string.installer_new_unit_mounting_location_3.getText(),
-        R.string.installer_new_unit_mounting_location_4.getText(),
-        R.string.installer_new_unit_mounting_location_5.getText(),
-        R.string.installer_new_unit_mounting_location_6.getText(),
-        R.string.installer_new_unit_mounting_location_7.getText(),
+        R.string.installer_new_unit_mounting_location_1.text,
+        R.string.installer_new_unit_mounting_location_2.text,
+        R.string.installer_new_unit_mounting_location_3.text,
+        R.string.installer_new_unit_mounting_location_4.text,
+        R.string.installer_new_unit_mounting_location_5.text,
+        R.string.installer_new_unit_mounting_location_6.text,
+        R.string.installer_new_unit_mounting_location_7.text,
     )
 
     val selectedModule

@@ -25,7 +25,7 @@ import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.clicks
 import com.melratec.utils.isGB
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.text
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
@@ -95,7 +95,7 @@ class InstallerNewVehicleFragment : Hilt_InstallerNewVehicleFragment() {
 
         // Registration lookup is offered only when the activity reports GB.
         binding.vehicleLookup
-            .setVisible(activity?.isGB == true)
+            .isVisible = activity?.isGB == true
 
         binding.vehicleLookup
             .clicks()
@@ -134,11 +134,11 @@ class InstallerNewVehicleFragment : Hilt_InstallerNewVehicleFragment() {
             }
             .launchIn(lifecycleScope)
 
-        binding.electricBike.setVisible(false)
+        binding.electricBike.isVisible = false
         // Turning the switch on hides the fuel selector but forces its value to Electric; turning
         // it off shows it again without restoring the earlier choice.
         binding.electricBike.switch.setOnCheckedChangeListener { _, isChecked ->
-            binding.fuelType.setVisible(!isChecked)
+            binding.fuelType.isVisible = !isChecked
             binding.fuelType.text = InstallerFuelType.Electric.localized
         }
 

@@ -8,7 +8,7 @@ import com.melratec.installer.BaseActivity
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerVehicleLocationBinding
 import com.melratec.utils.createIntent
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 import com.melratec.utils.toPx
 import kotlin.LazyThreadSafetyMode
 
@@ -28,13 +28,13 @@ class InstallerVehicleLocationActivity : BaseActivity() {
         // A missing or mistyped extra falls back to the top-view diagram.
         type = (intent?.extras?.getSerializable(KEY_TYPE) as? InstallerVehicleLocationType) ?: InstallerVehicleLocationType.TOP
         binding.image.setImageDrawable(when (type) {
-            InstallerVehicleLocationType.TOP -> R.drawable.installer_diagram_top.getDrawable()
-            InstallerVehicleLocationType.SIDE -> R.drawable.installer_diagram_side.getDrawable()
+            InstallerVehicleLocationType.TOP -> R.drawable.installer_diagram_top.drawable
+            InstallerVehicleLocationType.SIDE -> R.drawable.installer_diagram_side.drawable
         })
 
         // The marker is created once and reused, so only one location is ever shown.
         unit = ImageView(this).also {
-            it.setImageDrawable(R.drawable.unit_icon.getDrawable())
+            it.setImageDrawable(R.drawable.unit_icon.drawable)
         }
 
         val width = 40.toPx()

@@ -9,7 +9,7 @@ import com.melratec.installer.R
 import com.melratec.installer.diagnosis.InstallerDiagnosisActivity
 import com.melratec.installer.newVehicle.InstallerFindUnitActivity
 import com.melratec.installer.views.InstallerViewHolderBig
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.LoadingView
 import org.jetbrains.anko.browse
 import org.jetbrains.anko.startActivity
@@ -20,15 +20,15 @@ class InstallerSeriesMActivity : BaseListActivity() {
      * every title here must be distinct and must match one of the strings compared below.
      */
     val items = listOf(
-        R.string.installer_m_series_create.getText() to R.string.installer_m_series_create_description.getText(),
-        R.string.installer_m_series_diagnosis.getText() to R.string.installer_m_series_diagnosis_description.getText(),
-        R.string.installer_m_series_vehicles.getText() to R.string.installer_m_series_vehicles_description.getText(),
-        R.string.installer_m_series_guides.getText() to R.string.installer_m_series_guides_description.getText()
+        R.string.installer_m_series_create.text to R.string.installer_m_series_create_description.text,
+        R.string.installer_m_series_diagnosis.text to R.string.installer_m_series_diagnosis_description.text,
+        R.string.installer_m_series_vehicles.text to R.string.installer_m_series_vehicles_description.text,
+        R.string.installer_m_series_guides.text to R.string.installer_m_series_guides_description.text
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = R.string.installer_x_series.getText()
+        title = R.string.installer_x_series.text
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -37,17 +37,17 @@ class InstallerSeriesMActivity : BaseListActivity() {
             { view ->
                 InstallerViewHolderBig(view)
             }, {  (first, _) ->
-                if (first == R.string.installer_m_series_create.getText()) {
+                if (first == R.string.installer_m_series_create.text) {
                     openCreateVehicle()
-                } else if (first == R.string.installer_m_series_diagnosis.getText()) {
+                } else if (first == R.string.installer_m_series_diagnosis.text) {
                     // The event fires before the activity starts, so it is recorded even if the
                     // screen fails to open.
                     InstallerApp.fireEvent("installer_bluetooth_start")
 
                     startActivity<InstallerDiagnosisActivity>()
-                } else if (first == R.string.installer_m_series_vehicles.getText()) {
+                } else if (first == R.string.installer_m_series_vehicles.text) {
                     startActivity<InstallerVehiclesActivity>()
-                } else if (first == R.string.installer_m_series_guides.getText()) {
+                } else if (first == R.string.installer_m_series_guides.text) {
                     browse("https://portal.example/dealer/help")
                 }
             })

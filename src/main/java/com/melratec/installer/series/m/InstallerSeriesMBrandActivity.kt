@@ -5,7 +5,7 @@ import com.fenlevan.recyklerview.NoSelectionGenericRecyclerView
 import com.melratec.installer.BaseListActivity
 import com.melratec.installer.R
 import com.melratec.installer.views.InstallerViewHolderBig
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 
 /**
@@ -13,13 +13,13 @@ import org.jetbrains.anko.startActivity
  */
 class InstallerSeriesMBrandActivity : BaseListActivity() {
     var brands = listOf(
-         R.string.installer_m_series_scorpiontrack.getText() to R.string.installer_m_series_scorpiontrack_description.getText(),
-         R.string.installer_m_series_datatool.getText() to R.string.installer_m_series_datatool_description.getText()
+         R.string.installer_m_series_scorpiontrack.text to R.string.installer_m_series_scorpiontrack_description.text,
+         R.string.installer_m_series_datatool.text to R.string.installer_m_series_datatool_description.text
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = R.string.installer_m_series_brand.getText()
+        title = R.string.installer_m_series_brand.text
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -7,9 +7,9 @@ import com.fenlevan.braviria.data.util.jsonOf
 import com.melratec.installer.BaseActivity
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.from
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampToFullDate
 import com.melratec.utils.views.DropdownToast
 import java.util.Calendar
@@ -39,7 +39,7 @@ class InstallerVehicleMapView : BaseActivity() {
             ) as InstallerVehicle
         }!!
 
-        title = R.string.installer_m_series_vehicles.getText()
+        title = R.string.installer_m_series_vehicles.text
 
         // Poll the vehicle position every 10 seconds
         timer = kotlin.concurrent.timer(null, false, 0, 10000) {
@@ -55,7 +55,7 @@ class InstallerVehicleMapView : BaseActivity() {
                     Calendar.getInstance().from(
                         vehiclePosition.timestamp,
                         "dd-MM-yyyy HH:mm:ss"
-                    ).getTimestamp().timestampToFullDate()
+                    ).timestamp.timestampToFullDate()
                 findViewById<TextView>(R.id.state).text = vehiclePosition.state
                 findViewById<TextView>(R.id.ignition).text =
                     if (vehiclePosition.ignition) "ON" else "OFF"

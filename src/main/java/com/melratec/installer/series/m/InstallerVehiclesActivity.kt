@@ -7,7 +7,7 @@ import com.fenlevan.braviria.data.models.installer.InstallerVehicle
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerRepository
 import com.melratec.installer.series.x.InstallerSeriesXBaseListActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import org.jetbrains.anko.startActivity
 
@@ -15,7 +15,7 @@ class InstallerVehiclesActivity : InstallerSeriesXBaseListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = R.string.installer_m_series_vehicles.getText()
+        title = R.string.installer_m_series_vehicles.text
     }
 
     override fun request(request: (List<SearchableIdReferenceable>?) -> Unit) {

@@ -5,7 +5,7 @@ import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerSSeriesRepository
 import com.melratec.installer.series.x.InstallerSeriesXBaseListActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 
 class InstallerSeriesSMakeListActivity : InstallerSeriesXBaseListActivity() {
@@ -17,7 +17,7 @@ class InstallerSeriesSMakeListActivity : InstallerSeriesXBaseListActivity() {
         // during creation; a missing extra gives 0.
         vehicleTypeId = intent.getIntExtra(VEHICLE_TYPE_KEY, 0)
         super.onCreate(savedInstanceState)
-        title = R.string.installer_s_series_makes.getText()
+        title = R.string.installer_s_series_makes.text
     }
 
     override fun request(request: (List<SearchableIdReferenceable>?) -> Unit) {

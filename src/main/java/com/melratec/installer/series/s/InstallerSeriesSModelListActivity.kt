@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerSSeriesRepository
 import com.melratec.installer.series.x.InstallerSeriesXBaseListActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 
 class InstallerSeriesSModelListActivity : InstallerSeriesXBaseListActivity() {
@@ -16,7 +16,7 @@ class InstallerSeriesSModelListActivity : InstallerSeriesXBaseListActivity() {
         // Set before super.onCreate because request uses makeId; a missing extra falls back to 0.
         makeId = intent.getIntExtra(MAKE_KEY, 0)
         super.onCreate(savedInstanceState)
-        title = R.string.installer_s_series_models.getText()
+        title = R.string.installer_s_series_models.text
     }
 
     override fun request(request: (List<SearchableIdReferenceable>?) -> Unit) {

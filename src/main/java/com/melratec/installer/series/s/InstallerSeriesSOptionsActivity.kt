@@ -5,7 +5,7 @@ import com.fenlevan.recyklerview.NoSelectionGenericRecyclerView
 import com.fenlevan.braviria.data.models.seriess.SeriesSVariant
 import com.melratec.installer.BaseActivity
 import com.melratec.installer.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.json.JSONObject
 
 class InstallerSeriesSOptionsActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class InstallerSeriesSOptionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.installer_series_x_options)
-        title = R.string.installer_s_series_variant.getText()
+        title = R.string.installer_s_series_variant.text
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -36,11 +36,11 @@ class InstallerSeriesSOptionsActivity : BaseActivity() {
         // Each row pairs a localized label with a variant field, in display order: year, notes,
         // from, sheet number, features.
         findViewById<NoSelectionGenericRecyclerView>(R.id.recyclerView).addItems(listOf(
-                R.string.installer_s_series_variant_year.getText() to variant.year,
-                R.string.installer_s_series_variant_notes.getText() to variant.notes,
-                R.string.installer_s_series_variant_db.getText() to variant.from,
-                R.string.installer_s_series_variant_sheet_number.getText() to variant.sheetNumber,
-                R.string.installer_s_series_variant_features.getText() to variant.features))
+                R.string.installer_s_series_variant_year.text to variant.year,
+                R.string.installer_s_series_variant_notes.text to variant.notes,
+                R.string.installer_s_series_variant_db.text to variant.from,
+                R.string.installer_s_series_variant_sheet_number.text to variant.sheetNumber,
+                R.string.installer_s_series_variant_features.text to variant.features))
 
     }
 

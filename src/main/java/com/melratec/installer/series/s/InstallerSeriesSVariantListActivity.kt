@@ -7,7 +7,7 @@ import com.fenlevan.braviria.data.models.seriess.SeriesSVariant
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerSSeriesRepository
 import com.melratec.installer.series.x.InstallerSeriesXBaseListActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 
 class InstallerSeriesSVariantListActivity : InstallerSeriesXBaseListActivity() {
@@ -19,7 +19,7 @@ class InstallerSeriesSVariantListActivity : InstallerSeriesXBaseListActivity() {
         // super.onCreate so request can use it.
         modelId = intent.getIntExtra(VARIANT_KEY, 0)
         super.onCreate(savedInstanceState)
-        title = R.string.installer_s_series_variants.getText()
+        title = R.string.installer_s_series_variants.text
     }
 
     override fun request(request: (List<SearchableIdReferenceable>?) -> Unit) {

@@ -9,7 +9,7 @@ import com.fenlevan.braviria.data.models.interfaces.filterContains
 import com.melratec.installer.BaseListActivity
 import com.melratec.installer.R
 import com.melratec.installer.views.InstallerViewHolderSmall
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -31,7 +31,7 @@ abstract class InstallerSeriesXBaseListActivity: BaseListActivity(), SearchView.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         recyclerView.setAdapter({ v, _ -> InstallerViewHolderSmall(v) }, ::onItemSelected)
-        search.setVisible(true)
+        search.isVisible = true
         // Utility colors are qualified so the Activity's own getColor is not picked instead
         search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).apply {
             setTextColor(com.melratec.utils.getColor(R.color.md_black_1000))

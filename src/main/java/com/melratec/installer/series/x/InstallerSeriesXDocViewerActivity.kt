@@ -6,7 +6,7 @@ import com.pdfview.PDFView
 import com.melratec.installer.BaseActivity
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 
@@ -25,7 +25,7 @@ class InstallerSeriesXDocViewerActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        setTitle(R.string.installer_x_series.getText())
+        setTitle(R.string.installer_x_series.text)
         // LoadingView stays visible until the download callback runs, and it is hidden on both the
         // success and failure paths.
         LoadingView.show()

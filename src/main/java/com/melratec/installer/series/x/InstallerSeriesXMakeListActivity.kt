@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 import org.jetbrains.anko.startActivity
 
@@ -22,7 +22,7 @@ class InstallerSeriesXMakeListActivity : InstallerSeriesXBaseListActivity() {
         vehicleTypeId = intent.getIntExtra(VEHICLE_TYPE_KEY, 0)
         super.onCreate(savedInstanceState)
 
-        setTitle(R.string.installer_x_series_makes.getText())
+        setTitle(R.string.installer_x_series_makes.text)
     }
 
     override fun request(request: (List<SearchableIdReferenceable>?) -> Unit) {

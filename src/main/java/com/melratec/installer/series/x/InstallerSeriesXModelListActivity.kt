@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.models.seriesx.SeriesXModel
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 import org.jetbrains.anko.startActivity
 
@@ -24,7 +24,7 @@ class InstallerSeriesXModelListActivity : InstallerSeriesXBaseListActivity() {
         makeId = intent.getIntExtra(MAKE_KEY, 0)
         super.onCreate(savedInstanceState)
 
-        setTitle(R.string.installer_x_series_models.getText())
+        setTitle(R.string.installer_x_series_models.text)
     }
 
     override fun request(request: (List<SearchableIdReferenceable>?) -> Unit) {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 
 class InstallerSeriesXVehicleTypeListActivity : InstallerSeriesXBaseListActivity() {
@@ -13,7 +13,7 @@ class InstallerSeriesXVehicleTypeListActivity : InstallerSeriesXBaseListActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle(R.string.installer_x_series_vehicle_types.getText())
+        setTitle(R.string.installer_x_series_vehicle_types.text)
     }
 
     override fun request(function: (List<SearchableIdReferenceable>?) -> Unit) {

@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.models.seriesx.SeriesXModel
 import com.fenlevan.braviria.data.models.seriesx.SeriesXYear
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class InstallerSeriesXYearListActivity : InstallerSeriesXBaseListActivity() {
         // The model is parsed before super.onCreate so that it is already set if the base class
         // requests data while creating.
         super.onCreate(savedInstanceState)
-        setTitle(R.string.installer_x_series_variant_year.getText())
+        setTitle(R.string.installer_x_series_variant_year.text)
     }
 
     override fun request(function: (List<SearchableIdReferenceable>?) -> Unit) {

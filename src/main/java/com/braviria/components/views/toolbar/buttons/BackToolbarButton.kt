@@ -6,8 +6,8 @@ import android.util.Size
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.melratec.braviria.core.components.R
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.tint
 
 /**
@@ -27,7 +27,7 @@ class BackToolbarButton(val activity: AppCompatActivity): ToolbarButton {
     }
 
     override fun getDrawable(context: Context): Drawable {
-        return getDrawable(R.drawable.icon_back).tint(getColor(R.color.theme_topbar_icon))
+        return R.drawable.icon_back.drawable.tint(R.color.theme_topbar_icon.color)
     }
 
     override fun onDestroy() {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Size
 import com.melratec.braviria.core.components.R
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.tint
 
 /**
@@ -30,10 +30,8 @@ class SearchToolbarButton(val onButtonPressed : () -> Unit) : ToolbarButton {
      * Tinted with the same topbar color as the other toolbar icons.
      */
     override fun getDrawable(context: Context): Drawable {
-        return getDrawable(R.drawable.ic_search_large).tint(
-            getColor(
-                R.color.theme_topbar_icon
-            )
+        return R.drawable.ic_search_large.drawable.tint(
+            R.color.theme_topbar_icon.color
         )
     }
 

@@ -10,7 +10,7 @@ import android.util.Size
 import android.widget.LinearLayout
 import com.braviria.theme.FleetTypeFace
 import com.melratec.braviria.core.components.R
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.toPx
 
 /**
@@ -36,7 +36,7 @@ class TextToolbarButton(
     override fun getDrawable(context: Context): Drawable {
         val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         textPaint.textSize = 15.toPx().toFloat()
-        textPaint.color = getColor(R.color.theme_topbar_icon)
+        textPaint.color = R.color.theme_topbar_icon.color
         textPaint.typeface = FleetTypeFace.regular(context)
         textPaint.textAlign = Paint.Align.LEFT
         textPaint.isAntiAlias = true

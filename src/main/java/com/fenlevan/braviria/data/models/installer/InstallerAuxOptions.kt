@@ -51,10 +51,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                         // are passed through without conversion. The cast to List<String> is
                         // unchecked, so a wrong item type only fails later, when an element is
                         // read.
-                        c!!.name.contains("Int") -> array?.toList() as List<String>?
-                        c.name.contains("String") -> array?.toList() as List<String>?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as List<String>?
+                        c.name.contains("String") -> array?.toList<Any>() as List<String>?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 // Wraps each array item with the element class's last declared
                                 // constructor. Which constructor is last depends on reflection
                                 // order, and any failure is handled by the catch below.
@@ -109,10 +109,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                     }
                     val array = json.getJSONArrayOrNull("name")
                     when {
-                        c!!.name.contains("Int") -> array?.toList() as String?
-                        c.name.contains("String") -> array?.toList() as String?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as String?
+                        c.name.contains("String") -> array?.toList<Any>() as String?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 c.constructors.last().newInstance(it)
                             } as String?
                         }
@@ -162,10 +162,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                     }
                     val array = json.getJSONArrayOrNull("status_high")
                     when {
-                        c!!.name.contains("Int") -> array?.toList() as String?
-                        c.name.contains("String") -> array?.toList() as String?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as String?
+                        c.name.contains("String") -> array?.toList<Any>() as String?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 c.constructors.last().newInstance(it)
                             } as String?
                         }
@@ -213,10 +213,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                     }
                     val array = json.getJSONArrayOrNull("status_low")
                     when {
-                        c!!.name.contains("Int") -> array?.toList() as String?
-                        c.name.contains("String") -> array?.toList() as String?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as String?
+                        c.name.contains("String") -> array?.toList<Any>() as String?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 c.constructors.last().newInstance(it)
                             } as String?
                         }
@@ -264,10 +264,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                     }
                     val array = json.getJSONArrayOrNull("config_1")
                     when {
-                        c!!.name.contains("Int") -> array?.toList() as List<String>?
-                        c.name.contains("String") -> array?.toList() as List<String>?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as List<String>?
+                        c.name.contains("String") -> array?.toList<Any>() as List<String>?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 c.constructors.last().newInstance(it)
                             } as List<String>?
                         }
@@ -315,10 +315,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                     }
                     val array = json.getJSONArrayOrNull("config_2")
                     when {
-                        c!!.name.contains("Int") -> array?.toList() as List<String>?
-                        c.name.contains("String") -> array?.toList() as List<String>?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as List<String>?
+                        c.name.contains("String") -> array?.toList<Any>() as List<String>?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 c.constructors.last().newInstance(it)
                             } as List<String>?
                         }
@@ -366,10 +366,10 @@ class InstallerAuxOptions(json: JSONObject) : Model(json) {
                     }
                     val array = json.getJSONArrayOrNull("port_data")
                     when {
-                        c!!.name.contains("Int") -> array?.toList() as List<String>?
-                        c.name.contains("String") -> array?.toList() as List<String>?
+                        c!!.name.contains("Int") -> array?.toList<Any>() as List<String>?
+                        c.name.contains("String") -> array?.toList<Any>() as List<String>?
                         else -> {
-                            array?.toList()?.map {
+                            array?.toList<Any>()?.map {
                                 c.constructors.last().newInstance(it)
                             } as List<String>?
                         }

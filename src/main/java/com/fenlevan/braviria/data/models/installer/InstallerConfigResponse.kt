@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.data.models.installer
 
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.models.installer.InstallerVehicleModuleConfig
 import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.util.toList
 import org.json.JSONObject
@@ -31,11 +32,11 @@ class InstallerConfigResponse(json: JSONObject) : Model(json) {
                 // The name checks only match Int or String element types, whose values are kept as
                 // the raw list items; any other class is built from each JSON object.
                 parsedModules = if (c.name.contains("Int")) {
-                    array?.toList() as List<InstallerVehicleModuleConfig>?
+                    array?.toList<Any>() as List<InstallerVehicleModuleConfig>?
                 } else if (c.name.contains("String")) {
-                    array?.toList() as List<InstallerVehicleModuleConfig>?
+                    array?.toList<Any>() as List<InstallerVehicleModuleConfig>?
                 } else {
-                    array?.toList()?.map {
+                    array?.toList<Any>()?.map {
                         // Uses the last declared constructor and passes each array element as a
                         // JSONObject; an element that is not an object throws and sends parsing to
                         // the catch.
@@ -65,11 +66,11 @@ class InstallerConfigResponse(json: JSONObject) : Model(json) {
                 c!!
                 val array = json.getJSONArrayOrNull("aux_options")
                 parsedAuxOptions = if (c.name.contains("Int")) {
-                    array?.toList() as List<InstallerAuxOptions>?
+                    array?.toList<Any>() as List<InstallerAuxOptions>?
                 } else if (c.name.contains("String")) {
-                    array?.toList() as List<InstallerAuxOptions>?
+                    array?.toList<Any>() as List<InstallerAuxOptions>?
                 } else {
-                    array?.toList()?.map {
+                    array?.toList<Any>()?.map {
                         c.constructors.last().newInstance(it as JSONObject)
                     } as List<InstallerAuxOptions>?
                 }

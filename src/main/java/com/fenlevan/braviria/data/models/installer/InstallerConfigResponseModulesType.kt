@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.data.models.installer
 
+import com.fenlevan.braviria.data.models.models.installer.InstallerVehicleModuleConfig
 import com.fenlevan.braviria.data.util.TypeReference
 
 /**

@@ -1,10 +1,11 @@
 package com.fenlevan.braviria.data.models.installer
 
-import com.fenlevan.braviria.data.interfaces.IdReferenceable
+import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getIntOrNull
+import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
 
 import java.io.Serializable
@@ -22,7 +23,7 @@ class InstallerCreateCustomerResult(json: JSONObject) : Model(json), Serializabl
      * The !! turns a missing or non-integer id into a NullPointerException here rather than a null
      * id later.
      */
-    override var id = json.getIntOrNull("id")!!
+    override var id = json.getLongOrNull("id")!!
     var dealershipId = json.getIntOrNull("dealership_id")!!
     var company = json.getStringOrNull("company")
     var address = json.getStringOrNull("address")

@@ -1,117 +1,117 @@
 package com.fenlevan.braviria.data.models.installer
 
 import com.fenlevan.braviria.data.interfaces.Model
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.models.util.valueOf
 import org.json.JSONObject
 
 /**
- * Request model built from a JSONObject that is also handed to Model. All properties are private
- * and are assigned only in init, so after construction they can be changed only from inside this
- * class.
+ * Request model built from a JSONObject that is also handed to Model. Every property is first
+ * assigned in init and can be changed afterwards, step by step, before toJSON writes the body.
  */
 class InstallerCreateVehicleRequest(json: JSONObject) : Model(json) {
 
     /** ID of the Customer this vehicle belongs to */
-    private var customerId: Int? = null
+    var customerId: Int? = null
 
     /** Vehicle Registration Plate */
-    private var registration: String? = null
+    var registration: String? = null
 
     /** Vehicle VIN Number */
-    private var vin: String? = null
+    var vin: String? = null
 
     /** Make of the vehicle */
-    private var make: String? = null
+    var make: String? = null
 
     /** Model of the vehicle */
-    private var model: String? = null
+    var model: String? = null
 
     /** Color of the vehicle */
-    private var color: String? = null
+    var color: String? = null
 
     /** Type of vehicle */
-    private var type: String? = null
+    var type: String? = null
 
     /** Fuel Type of the vehicle */
-    private var fuelType: String? = null
+    var fuelType: String? = null
 
     /** ID of the tracking unit */
-    private var unitId: Long? = null
+    var unitId: Long? = null
 
     /** ID of the fitter */
-    private var fitterId: Int? = null
+    var fitterId: Int? = null
 
     /** An alias for this tracker */
-    private var alias: String? = null
+    var alias: String? = null
 
     /** A description for this tracker */
-    private var description: String? = null
+    var description: String? = null
 
     /** Average CO2 emissions */
-    private var avgCO2: String? = null
+    var avgCO2: String? = null
 
     /** Average MPG */
-    private var avgMpg: String? = null
+    var avgMpg: String? = null
 
     /** Is this an electric bike */
-    private var electricBike: Boolean? = null
+    var electricBike: Boolean? = null
 
     /** Location of the unit on the Side of the vehicle */
-    private var sideLocation: String? = null
+    var sideLocation: String? = null
 
     /** Location of the unit on the Top of the vehicle */
-    private var topLocation: String? = null
+    var topLocation: String? = null
 
     /** Mounting location of the unit */
-    private var mountingLocation: String? = null
+    var mountingLocation: String? = null
 
     /** Driver behaviour module */
-    private var driverModule: Int? = null
+    var driverModule: Int? = null
 
     /** Driver behaviour options */
-    private var driverOptions: Int? = null
+    var driverOptions: Int? = null
 
     /** Type of auxiliary port 0 */
-    private var aux0Type: String? = null
+    var aux0Type: String? = null
 
     /** Name of auxiliary port 0 */
-    private var aux0Name: String? = null
+    var aux0Name: String? = null
 
     /** Status text to display for this auxiliary port when the input is high */
-    private var aux0TextHigh: String? = null
+    var aux0TextHigh: String? = null
 
     /** Status text to display for this auxiliary port when the input is low */
-    private var aux0TextLow: String? = null
+    var aux0TextLow: String? = null
 
     /** Auxiliary port configuration 1 */
-    private var aux0Config1: String? = null
+    var aux0Config1: String? = null
 
     /** Auxiliary port configuration 2 */
-    private var aux0Config2: String? = null
+    var aux0Config2: String? = null
 
     /** Auxiliary port data */
-    private var aux0PortData: String? = null
+    var aux0PortData: String? = null
 
     /** Type of auxiliary port 1 */
-    private var aux1Type: String? = null
+    var aux1Type: String? = null
 
     /** Name of auxiliary port 1 */
-    private var aux1Name: String? = null
+    var aux1Name: String? = null
 
     /** Status text to display for this auxiliary port when the input is high */
-    private var aux1TextHigh: String? = null
+    var aux1TextHigh: String? = null
 
     /** Status text to display for this auxiliary port when the input is low */
-    private var aux1TextLow: String? = null
+    var aux1TextLow: String? = null
 
     /** Auxiliary port configuration 1 */
-    private var aux1Config1: String? = null
+    var aux1Config1: String? = null
 
     /** Auxiliary port configuration 2 */
-    private var aux1Config2: String? = null
+    var aux1Config2: String? = null
 
     /** Auxiliary port data */
-    private var aux1PortData: String? = null
+    var aux1PortData: String? = null
 
     /**
      * Each property is filled from its own key with no dependency on another, so the order of
@@ -167,4 +167,49 @@ class InstallerCreateVehicleRequest(json: JSONObject) : Model(json) {
         aux1PortData = json.valueOf<String>("aux_1_port_data")
     }
 
+    /**
+     * Each property is paired with its key and handed to jsonOf; how a null value is written, or
+     * whether it is left out, depends on jsonOf.
+     */
+    override fun toJSON(): JSONObject {
+        // Key names are the wire format and differ from some property names: color is sent as
+        // "colour", avgCO2 as "co2", and the auxNTextHigh/Low fields as
+        // "aux_N_status_text_high/low". Renaming a property must not change its key string here.
+        return jsonOf(
+            "customer_id" to customerId,
+            "registration" to registration,
+            "vin" to vin,
+            "make" to make,
+            "model" to model,
+            "colour" to color,
+            "type" to type,
+            "fuel_type" to fuelType,
+            "unit_id" to unitId,
+            "fitter_id" to fitterId,
+            "alias" to alias,
+            "description" to description,
+            "co2" to avgCO2,
+            "avg_mpg" to avgMpg,
+            "electric_bike" to electricBike,
+            "side_location" to sideLocation,
+            "top_location" to topLocation,
+            "mounting_location" to mountingLocation,
+            "driver_module" to driverModule,
+            "driver_options" to driverOptions,
+            "aux_0_type" to aux0Type,
+            "aux_0_name" to aux0Name,
+            "aux_0_status_text_high" to aux0TextHigh,
+            "aux_0_status_text_low" to aux0TextLow,
+            "aux_0_config_1" to aux0Config1,
+            "aux_0_config_2" to aux0Config2,
+            "aux_0_port_data" to aux0PortData,
+            "aux_1_type" to aux1Type,
+            "aux_1_name" to aux1Name,
+            "aux_1_status_text_high" to aux1TextHigh,
+            "aux_1_status_text_low" to aux1TextLow,
+            "aux_1_config_1" to aux1Config1,
+            "aux_1_config_2" to aux1Config2,
+            "aux_1_port_data" to aux1PortData,
+        )
+    }
 }

@@ -63,13 +63,13 @@ class InstallerFitter (
 					val valueJSONArray: JSONArray? = json.getJSONArrayOrNull("id")
 					
 					if (listValueType!!.name.contains("Int")) {
-						valueJSONArray?.toList() as? Any
+						valueJSONArray?.toList<Any>() as? Any
 					}
 					else if (listValueType.name.contains("String")) {
-						valueJSONArray?.toList() as? Any
+						valueJSONArray?.toList<Any>() as? Any
 					}
 					else {
-						valueJSONArray?.toList()?.map {
+						valueJSONArray?.toList<Any>()?.map {
 							listValueType.constructors.last().newInstance(it as JSONObject)
 						} as? Any
 					}
@@ -122,13 +122,13 @@ class InstallerFitter (
 					val valueJSONArray: JSONArray? = json.getJSONArrayOrNull("full_name")
 					
 					if (listValueType!!.name.contains("Int")) {
-						valueJSONArray?.toList() as? Any
+						valueJSONArray?.toList<Any>() as? Any
 					}
 					else if (listValueType.name.contains("String")) {
-						valueJSONArray?.toList() as? Any
+						valueJSONArray?.toList<Any>() as? Any
 					}
 					else {
-						valueJSONArray?.toList()?.map {
+						valueJSONArray?.toList<Any>()?.map {
 							listValueType.constructors.last().newInstance(it as JSONObject)
 						} as? Any
 					}

@@ -2,9 +2,9 @@ package com.fenlevan.braviria.data.models.installer
 
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
-import com.fenlevan.braviria.data.models.Command
+import com.fenlevan.braviria.data.models.models.Command
 import com.fenlevan.braviria.data.models.Journey
-import com.fenlevan.braviria.data.models.VehicleGroup
+import com.fenlevan.braviria.data.models.Vehicle.VehicleGroup
 import com.fenlevan.braviria.data.models.VehiclePosition
 import com.fenlevan.braviria.data.models.VehicleUnit
 import com.fenlevan.braviria.data.models.VehicleUnitCatType
@@ -15,13 +15,13 @@ import org.json.JSONObject
 /**
  * No-argument constructor: every field starts at its default and is filled in after creation.
  */
-class InstallerVehicle() : Model(), SearchableIdReferenceable {
+class InstallerVehicle() : Model(JSONObject()), SearchableIdReferenceable {
 
     /**
      * Starts at 0 until assigned; code that looks vehicles up by id cannot tell an unset id from a
      * real 0.
      */
-    override var id: Int = 0
+    override var id: Long = 0
 
     var unitId: Int? = null
 
@@ -106,7 +106,7 @@ class InstallerVehicle() : Model(), SearchableIdReferenceable {
 
     var immobiliserState: String? = null
 
-    override fun getSearchTitle(): String {
+    override val searchTitle: String get() {
         // Vehicles with no registration get an empty title, so search matching must tolerate a
         // blank string.
         return if (registration != null) registration!! else ""

@@ -77,9 +77,9 @@ fun Model.parseKeys( json: JSONObject): Any {
                                         val value = json.getJSONArrayOrNull(key)
 
                                         when {
-                                            t.name.contains("Int") -> value?.toList()
-                                            t.name.contains("String") -> value?.toList()
-                                            else -> value?.toList()?.map { it ->
+                                            t.name.contains("Int") -> value?.toList<Any>()
+                                            t.name.contains("String") -> value?.toList<Any>()
+                                            else -> value?.toList<Any>()?.map { it ->
                                                 t.constructors.last()
                                                     .newInstance(it as JSONObject)
                                             }
@@ -131,9 +131,9 @@ fun Model.parseKeys( json: JSONObject): Any {
                                         val value = json.getJSONArrayOrNull(key)
 
                                         when {
-                                            t.name.contains("Int") -> value?.toList()
-                                            t.name.contains("String") -> value?.toList()
-                                            else -> value?.toList()?.map { it ->
+                                            t.name.contains("Int") -> value?.toList<Any>()
+                                            t.name.contains("String") -> value?.toList<Any>()
+                                            else -> value?.toList<Any>()?.map { it ->
                                                 t.constructors.last()
                                                     .newInstance(it as JSONObject)
                                             }
@@ -182,9 +182,9 @@ fun Model.parseKeys( json: JSONObject): Any {
                                         val value = json.getJSONArrayOrNull(key)
 
                                         when {
-                                            t.name.contains("Int") -> value?.toList()
-                                            t.name.contains("String") -> value?.toList()
-                                            else -> value?.toList()?.map { it ->
+                                            t.name.contains("Int") -> value?.toList<Any>()
+                                            t.name.contains("String") -> value?.toList<Any>()
+                                            else -> value?.toList<Any>()?.map { it ->
                                                 t.constructors.last()
                                                     .newInstance(it as JSONObject)
                                             }

@@ -100,172 +100,178 @@ class APIResponse(data: JSONObject): Model(data) {
 
     }
 
-}
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : Any> resource(key: String? = null): Resource<T> {
+        // An error wins even if data is also present, so callers never see partial data alongside an
+        // error.
+        if (error != null)
+            return Resource.error(error = apiError)
 
-@Suppress("UNCHECKED_CAST")
-inline fun <reified T : Any> APIResponse.resource(key: String? = null): Resource<T> {
-    // An error wins even if data is also present, so callers never see partial data alongside an
-    // error.
-    if (error != null)
-        return Resource.error(error = apiError)
+        return if (key != null) {
+            // List targets read the key as a JSONArray; every other target reads it as a JSONObject
+            // before decoding to T.
+            if (T::class == List::class) {
+                val value = data?.let {
+                    if (it.has(key)) {
+                        try {
+                            when (JSONArray::class) {
+                                Int::class -> it.getIntOrNull(key)
+                                String::class -> it.getStringOrNull(key)
+                                Boolean::class -> it.getBooleanOrNull(key)
+                                Long::class -> it.getLongOrNull(key)
+                                Double::class -> it.getDoubleOrNull(key)
+                                Float::class -> it.getFloatOrNull(key)
+                                List::class -> {
+                                    // Getting actual type class using Java Reflection
+                                    val theType = object : TypeReference<JSONArray>() {}.type
+                                    // Class.forName needs a bare class name, so the wildcard prefix is
+                                    // stripped from the first type argument's text.
+                                    val theClass =
+                                        when (theType) {
+                                            is ParameterizedType -> Class.forName(
+                                                theType.actualTypeArguments.first().toString()
+                                                    .replace("? extends ", "")
+                                            )
 
-    return if (key != null) {
-        // List targets read the key as a JSONArray; every other target reads it as a JSONObject
-        // before decoding to T.
-        if (T::class == List::class) {
-            val value = data?.let {
-                if (it.has(key)) {
-                    try {
-                        when (JSONArray::class) {
-                            Int::class -> it.getIntOrNull(key)
-                            String::class -> it.getStringOrNull(key)
-                            Boolean::class -> it.getBooleanOrNull(key)
-                            Long::class -> it.getLongOrNull(key)
-                            Double::class -> it.getDoubleOrNull(key)
-                            Float::class -> it.getFloatOrNull(key)
-                            List::class -> {
-                                // Getting actual type class using Java Reflection
-                                val theType = object : TypeReference<JSONArray>() {}.type
-                                // Class.forName needs a bare class name, so the wildcard prefix is
-                                // stripped from the first type argument's text.
-                                val theClass =
-                                    when (theType) {
-                                        is ParameterizedType -> Class.forName(
-                                            theType.actualTypeArguments.first().toString()
-                                                .replace("? extends ", "")
-                                        )
-
-                                        else -> null
-                                    }
-                                it.getJSONArrayOrNull(key)
-                                    ?.toList<JSONObject>()
-                                    ?.let { list ->
-                                        when {
-                                            // Lists whose element class name contains Int or
-                                            // String are kept as is; for any other element class,
-                                            // its last constructor must take a single JSONObject.
-                                            theClass!!.name.contains("Int") -> list
-                                            theClass.name.contains("String") -> list
-                                            else -> list.map { jsonObject ->
-                                                theClass.constructors.last()
-                                                    .newInstance(jsonObject)
+                                            else -> null
+                                        }
+                                    it.getJSONArrayOrNull(key)
+                                        ?.toList<JSONObject>()
+                                        ?.let { list ->
+                                            when {
+                                                // Lists whose element class name contains Int or
+                                                // String are kept as is; for any other element class,
+                                                // its last constructor must take a single JSONObject.
+                                                theClass!!.name.contains("Int") -> list
+                                                theClass.name.contains("String") -> list
+                                                else -> list.map { jsonObject ->
+                                                    theClass.constructors.last()
+                                                        .newInstance(jsonObject)
+                                                }
                                             }
                                         }
-                                    }
-                            }
+                                }
 
-                            JSONObject::class ->
-                                it.getJSONOrNull(
+                                JSONObject::class ->
+                                    it.getJSONOrNull(
+                                        key = key
+                                    )
+
+                                JSONArray::class -> it.getJSONArrayOrNull(
                                     key = key
                                 )
 
-                            JSONArray::class -> it.getJSONArrayOrNull(
-                                key = key
-                            )
+                                else -> {
+                                    val j = it.getJSONOrNull(key)
+                                    // Subclasses of Model are built from the nested object through
+                                    // their last constructor. Anything else is the raw value, and as?
+                                    // turns a type mismatch into null rather than an exception.
+                                    if (JSONArray::class.java.superclass == Model::class.java && j != null) {
+                                        JSONArray::class.java.constructors.last()
+                                            .newInstance(j)
+                                    } else it.get(key) as? JSONArray
+                                }
+                            } as
 
-                            else -> {
-                                val j = it.getJSONOrNull(key)
-                                // Subclasses of Model are built from the nested object through
-                                // their last constructor. Anything else is the raw value, and as?
-                                // turns a type mismatch into null rather than an exception.
-                                if (JSONArray::class.java.superclass == Model::class.java && j != null) {
-                                    JSONArray::class.java.constructors.last()
-                                        .newInstance(j)
-                                } else it.get(key) as? JSONArray
-                            }
-                        } as
+                                    JSONArray?
+                        } catch (e: Exception) {
+                            println("Error on ${JSONArray::class.java.name}, $key")
+                            e.printStackTrace()
+                            null
+                        }
+                    } else null
+                }
 
-                                JSONArray?
-                    } catch (e: Exception) {
-                        println("Error on ${JSONArray::class.java.name}, $key")
-                        e.printStackTrace()
-                        null
-                    }
-                } else null
+                // A missing key or a failed read leaves value null, and this !! then throws
+                // NullPointerException instead of returning a Resource.
+                Resource.success(value!!.decode<T>())
+            } else {
+                val value = data?.let {
+                    if (it.has(key)) {
+                        try {
+                            when (JSONObject::class) {
+                                Int::class -> it.getIntOrNull(key)
+                                String::class -> it.getStringOrNull(key)
+                                Boolean::class -> it.getBooleanOrNull(key)
+                                Long::class -> it.getLongOrNull(key)
+                                Double::class -> it.getDoubleOrNull(key)
+                                Float::class -> it.getFloatOrNull(key)
+                                List::class -> {
+                                    // Getting actual type class using Java Reflection
+                                    val theType = object : TypeReference<JSONObject>() {}.type
+                                    val theClass =
+                                        when (theType) {
+                                            is ParameterizedType -> Class.forName(
+                                                theType.actualTypeArguments.first().toString()
+                                                    .replace("? extends ", "")
+                                            )
+
+                                            else -> null
+                                        }
+                                    it.getJSONArrayOrNull(key)
+                                        ?.toList<JSONObject>()
+                                        ?.let { list ->
+                                            when {
+                                                theClass!!.name.contains("Int") -> list
+                                                theClass.name.contains("String") -> list
+                                                else -> list.map { jsonObject ->
+                                                    theClass.constructors.last()
+                                                        .newInstance(jsonObject)
+                                                }
+                                            }
+                                        }
+                                }
+
+                                JSONObject::class ->
+                                    it.getJSONOrNull(
+                                        key = key
+                                    )
+
+                                JSONArray::class -> it.getJSONArrayOrNull(
+                                    key = key
+                                )
+
+                                else -> {
+                                    val j = it.getJSONOrNull(key)
+                                    if (JSONObject::class.java.superclass == Model::class.java && j != null) {
+                                        JSONObject::class.java.constructors.last()
+                                            .newInstance(j)
+                                    } else it.get(key) as? JSONObject
+                                }
+                            } as
+
+                                    JSONObject?
+                        } catch (e: Exception) {
+                            println("Error on ${JSONObject::class.java.name}, $key")
+                            e.printStackTrace()
+                            null
+                        }
+                    } else null
+                }
+
+                Resource.success(value!!.decode<T>())
             }
-
-            // A missing key or a failed read leaves value null, and this !! then throws
-            // NullPointerException instead of returning a Resource.
-            Resource.success(value!!.decode<T>())
         } else {
-            val value = data?.let {
-                if (it.has(key)) {
-                    try {
-                        when (JSONObject::class) {
-                            Int::class -> it.getIntOrNull(key)
-                            String::class -> it.getStringOrNull(key)
-                            Boolean::class -> it.getBooleanOrNull(key)
-                            Long::class -> it.getLongOrNull(key)
-                            Double::class -> it.getDoubleOrNull(key)
-                            Float::class -> it.getFloatOrNull(key)
-                            List::class -> {
-                                // Getting actual type class using Java Reflection
-                                val theType = object : TypeReference<JSONObject>() {}.type
-                                val theClass =
-                                    when (theType) {
-                                        is ParameterizedType -> Class.forName(
-                                            theType.actualTypeArguments.first().toString()
-                                                .replace("? extends ", "")
-                                        )
+            when (T::class) {
+                List::class ->
+                    Resource.success((data!! as JSONArray).decode<T>())
 
-                                        else -> null
-                                    }
-                                it.getJSONArrayOrNull(key)
-                                    ?.toList<JSONObject>()
-                                    ?.let { list ->
-                                        when {
-                                            theClass!!.name.contains("Int") -> list
-                                            theClass.name.contains("String") -> list
-                                            else -> list.map { jsonObject ->
-                                                theClass.constructors.last()
-                                                    .newInstance(jsonObject)
-                                            }
-                                        }
-                                    }
-                            }
+                // Without a key, a Boolean request succeeds with true whatever data holds; the absence
+                // of an error is the answer.
+                Boolean::class -> Resource.success(true as T)
 
-                            JSONObject::class ->
-                                it.getJSONOrNull(
-                                    key = key
-                                )
-
-                            JSONArray::class -> it.getJSONArrayOrNull(
-                                key = key
-                            )
-
-                            else -> {
-                                val j = it.getJSONOrNull(key)
-                                if (JSONObject::class.java.superclass == Model::class.java && j != null) {
-                                    JSONObject::class.java.constructors.last()
-                                        .newInstance(j)
-                                } else it.get(key) as? JSONObject
-                            }
-                        } as
-
-                                JSONObject?
-                    } catch (e: Exception) {
-                        println("Error on ${JSONObject::class.java.name}, $key")
-                        e.printStackTrace()
-                        null
-                    }
-                } else null
+                else ->
+                    Resource.success(data!!.decode<T>())
             }
-
-            Resource.success(value!!.decode<T>())
-        }
-    } else {
-        when (T::class) {
-            List::class ->
-                Resource.success((data!! as JSONArray).decode<T>())
-
-            // Without a key, a Boolean request succeeds with true whatever data holds; the absence
-            // of an error is the answer.
-            Boolean::class -> Resource.success(true as T)
-
-            else ->
-                Resource.success(data!!.decode<T>())
         }
     }
+
+    /**
+     * The value under key decoded to T, read as resource(key) reads it; null when the response holds
+     * an error.
+     */
+    inline fun <reified T : Any> data(key: String): T? = resource<T>(key).data
+
 }
 
 /**
@@ -292,9 +298,3 @@ suspend inline fun <T> Resource<out T>.onError(callback: suspend (APIError) -> U
 suspend inline fun <T, U> Resource<out T>.modify(callback: suspend (Resource<out T>) -> Resource<out U>): Resource<out U> {
     return callback(this)
 }
-
-/**
- * The value under key decoded to T, read as resource(key) reads it; null when the response holds
- * an error.
- */
-inline fun <reified T : Any> APIResponse.data(key: String): T? = resource<T>(key).data

@@ -39,7 +39,7 @@ class AlertEvent (
     Determine the AlertType for this AlertEvent from the Alert param
     @return: Alert.AlertType matching alert.type
      */
-    fun getAlertType(): Alert.AlertType {
+    fun getAlertType(): Alert.AlertType? {
         // When alert is null, alert?.type is null and that null still goes to
         // Alert.AlertType.fromString, so the result for events without an alert depends on how
         // fromString treats null. The alert field is filled by AlertSerializer during decoding,

@@ -2,7 +2,7 @@ package com.fenlevan.braviria.data.models.models
 
 import com.fenlevan.braviria.data.models.interfaces.ModelV2
 import com.fenlevan.braviria.data.models.models.serializers.TimestampDateSerializer
-import com.fenlevan.braviria.data.models.util.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.SerialName
@@ -89,10 +89,10 @@ var endTime: Date? = null
 var duration: Long = endTime?.let {
     // Evaluated once when the object is initialised, so later changes to startTime or endTime do
     // not update duration.
-    var st = it.getTimestamp()
+    var st = it.timestamp
     // With no start time the result is the end timestamp itself, not a difference; e.g. end 5000,
     // no start gives 5000.
-    st = startTime?.getTimestamp()?.let { start -> st - start } ?: run {
+    st = startTime?.timestamp?.let { start -> st - start } ?: run {
         st
     }
     st

@@ -30,5 +30,5 @@ class Geofence : ModelV2, Searchable {
      * Throws NullPointerException when name is null, so a geofence must have a name before it is
      * searched.
      */
-    override fun getSearchTitle() = name!!
+    override val searchTitle get() = name!!
 }

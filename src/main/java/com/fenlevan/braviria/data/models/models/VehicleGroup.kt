@@ -4,7 +4,7 @@ import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.models.interfaces.ModelV2
 import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.models.serializers.VehicleGroupVehicleIdsSerializer
-import com.fenlevan.braviria.data.models.util.string
+import com.melratec.utils.string
 import kotlin.random.Random
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

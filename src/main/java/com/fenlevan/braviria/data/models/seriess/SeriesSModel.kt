@@ -10,10 +10,10 @@ import org.json.JSONObject
 class SeriesSModel(json: JSONObject) : Model(json), SearchableIdReferenceable {
 
     /**
-     * The !! makes construction throw when "id" is absent or not read as an Int, so every instance
+     * The !! makes construction throw when "id" is absent or not read as a Long, so every instance
      * has all three fields set.
      */
-    override var id: Int = json.valueOf<Int>("id")!!
+    override var id: Long = json.valueOf<Long>("id")!!
     var vehicleMakeId: Int = json.valueOf<Int>("vehicleMakeId")!!
     var model: String = json.valueOf<String>("model")!!
 
@@ -28,7 +28,7 @@ class SeriesSModel(json: JSONObject) : Model(json), SearchableIdReferenceable {
         )
     }
 
-    override fun getSearchTitle(): String {
+    override val searchTitle: String get() {
         return model
     }
 }

@@ -7,7 +7,7 @@ import com.fenlevan.braviria.data.models.util.valueOf
 import org.json.JSONObject
 
 class SeriesXInput(json: JSONObject): Model(json), SearchableIdReferenceable {
-    override var id: Int
+    override var id: Long
     var input: String
 
     override val searchTitle: String get() = input
@@ -17,10 +17,10 @@ class SeriesXInput(json: JSONObject): Model(json), SearchableIdReferenceable {
         if(data != null) {
             // A missing "id" or "input" here throws instead of falling back to the root fields;
             // the nested object alone decides the branch.
-            id = data.valueOf<Int>("id")!!
+            id = data.valueOf<Long>("id")!!
             input = data.valueOf<String>("input")!!
         } else {
-            id = json.valueOf<Int>("id")!!
+            id = json.valueOf<Long>("id")!!
             input = json.valueOf<String>("input")!!
         }
     }

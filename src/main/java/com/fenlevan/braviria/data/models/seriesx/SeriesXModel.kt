@@ -10,13 +10,13 @@ class SeriesXModel(
     json: JSONObject
 ) : Model(json), SearchableIdReferenceable {
 
-    override var id: Int
+    override var id: Long
     var vehicleMakeId: Int
     var model: String = ""
 
     init {
         // Each key is required: if valueOf yields null, !! throws and construction fails.
-        id = json.valueOf<Int>("id")!!
+        id = json.valueOf<Long>("id")!!
         vehicleMakeId = json.valueOf<Int>("vehicleMakeId")!!
         model = json.valueOf<String>("model")!!
     }
@@ -30,5 +30,5 @@ class SeriesXModel(
         )
     }
 
-    override fun getSearchTitle() = model
+    override val searchTitle get() = model
 }

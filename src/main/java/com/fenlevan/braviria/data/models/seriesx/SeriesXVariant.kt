@@ -3,6 +3,7 @@ package com.fenlevan.braviria.data.models.seriesx
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.util.getIntOrNull
+import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONObject
@@ -14,12 +15,12 @@ class SeriesXVariant(
      * Required field: a missing or unreadable "id" turns into null, and the !! then throws, so
      * construction fails. The catch only logs before that happens.
      */
-    override var id: Int =
+    override var id: Long =
         (if (json.has("id"))
             try {
-                json.getIntOrNull("id")
+                json.getLongOrNull("id")
             } catch (e: Exception) {
-                println("Error on ${Int::class.javaObjectType.name}, id")
+                println("Error on ${Long::class.javaObjectType.name}, id")
                 e.printStackTrace()
                 null
             } else
@@ -79,7 +80,7 @@ class SeriesXVariant(
         )
     }
 
-    override fun getSearchTitle(): String {
+    override val searchTitle: String get() {
         return variant
     }
 }

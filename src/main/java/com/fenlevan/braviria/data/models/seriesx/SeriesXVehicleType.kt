@@ -3,6 +3,7 @@ package com.fenlevan.braviria.data.models.seriesx
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.util.getIntOrNull
+import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import org.json.JSONObject
@@ -26,7 +27,7 @@ class SeriesXVehicleType(json: JSONObject): Model(json), SearchableIdReferenceab
      * The !! makes construction throw when "id" is absent or unreadable, so an instance never
      * exists without an id.
      */
-    override var id = readField(json, "id", Int::class.javaObjectType.name) { json.getIntOrNull("id") }!!
+    override var id = readField(json, "id", Long::class.javaObjectType.name) { json.getLongOrNull("id") }!!
     /**
      * The same applies to "type", which searchTitle depends on.
      */

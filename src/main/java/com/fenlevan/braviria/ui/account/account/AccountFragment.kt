@@ -29,8 +29,8 @@ import com.melratec.braviria.settings.LoginSettingsProvider
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getColor
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
@@ -170,7 +170,7 @@ class AccountFragment : Hilt_AccountFragment(), AccountContract.View {
     override fun showShowSpeedOption(value: Boolean) {
         with(binding) {
             // The speed option row only becomes visible when the presenter calls this.
-            showSpeedContainer.setVisible(true)
+            showSpeedContainer.isVisible = true
             showSpeed.isChecked = value
             // The listener is attached after isChecked is set, so filling in the stored value does
             // not echo back to the presenter. Each call replaces the previous listener.
@@ -218,7 +218,7 @@ class AccountFragment : Hilt_AccountFragment(), AccountContract.View {
 
     override fun disableTimezone() {
         // The text is only turned gray; the click listener stays in place.
-        binding.timezone.setTextColor(R.color.text_gray.getColor())
+        binding.timezone.setTextColor(R.color.text_gray.color)
     }
 
     /**

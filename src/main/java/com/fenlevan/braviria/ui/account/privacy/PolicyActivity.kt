@@ -11,8 +11,8 @@ import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.getLifecycleScope
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
@@ -79,7 +79,7 @@ class PolicyActivity: AppActivity() {
 
         // The agree and disagree buttons show only when the caller passes promptAgreement as true;
         // otherwise the page is read-only.
-        binding.buttons.setVisible(intent.getBooleanExtra(promptAgreementKey, false))
+        binding.buttons.isVisible = intent.getBooleanExtra(promptAgreementKey, false)
 
         binding.agree.setOnClickListener {
             if (policyType == policyTypePrivacy)
@@ -91,7 +91,7 @@ class PolicyActivity: AppActivity() {
     }
 
     override fun toolbar() = CustomToolbar(this,
-        (if (policyType == policyTypePrivacy) R.string.account_privacy else R.string.account_terms).getText(),
+        (if (policyType == policyTypePrivacy) R.string.account_privacy else R.string.account_terms).text,
         BackToolbarButton(this))
 
     override fun onBackPressed() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.domain.UserRepository
 import com.fenlevan.braviria.ui.storage.CredentialsManager
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.views.DropdownToast
 

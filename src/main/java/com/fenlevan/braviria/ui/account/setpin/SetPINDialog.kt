@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.account.setpin
 
 import android.text.InputType
 import com.fenlevan.braviria.R
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.melratec.braviria.settings.LoginSettingsProvider
 import com.melratec.utils.views.DropdownToast
 

@@ -5,34 +5,34 @@ import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.models.Alert.AlertType.*
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.models.VehicleGroup
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 val Alert.AlertType.typeTitle: String
     get() = when (this) {
-        AUXHIGH -> getText(R.string.alert_type_aux_high)
-        AUXLOW -> getText(R.string.alert_type_aux_low)
-        NODRIVERID -> getText(R.string.alert_type_no_driver_id)
-        ENGINELIMIT -> getText(R.string.alert_type_engine_limit)
+        AUXHIGH -> R.string.alert_type_aux_high.text
+        AUXLOW -> R.string.alert_type_aux_low.text
+        NODRIVERID -> R.string.alert_type_no_driver_id.text
+        ENGINELIMIT -> R.string.alert_type_engine_limit.text
         // Entry and exit share one title, so typeFromTitle cannot tell them apart.
-        GFENTRY -> getText(R.string.alert_type_geofence)
-        GFEXIT -> getText(R.string.alert_type_geofence)
-        MOVEMENTNOIGNITION -> getText(R.string.alert_type_movement_wo_ignition)
-        IDLE -> getText(R.string.alert_type_idle_time)
-        IGNITION -> getText(R.string.alert_type_ignition)
-        IOV -> getText(R.string.notification_ignition_on_violation)
-        MWG -> getText(R.string.notification_movement_without_ignition)
-        PHONECALLS -> getText(R.string.notification_phone_calls)
-        CONTEXTUALSPEED -> getText(R.string.alert_type_contextual_speed)
-        BATTERYLOW -> getText(R.string.alert_type_battery_low)
-        BATTERYDISCONNECTED -> getText(R.string.alert_type_battery_disconnect)
-        FIXEDSPEED -> getText(R.string.alert_type_fixed_speed)
-        DRIVERSTYLE -> getText(R.string.alert_type_driver_style)
-        GSENSE -> getText(R.string.alert_type_g_sense)
-        SPEEDSENSORFAULT -> getText(R.string.alert_type_speed_sensor_fault)
-        SPEEDCOMMSFAULT -> getText(R.string.alert_type_speed_comms_fault)
-        TAMPERLOOPBROKE -> getText(R.string.alert_type_tamper_loop)
-        MOTDUE -> getText(R.string.alert_type_mot_due)
-        DISTANCE -> getText(R.string.alert_type_distance)
+        GFENTRY -> R.string.alert_type_geofence.text
+        GFEXIT -> R.string.alert_type_geofence.text
+        MOVEMENTNOIGNITION -> R.string.alert_type_movement_wo_ignition.text
+        IDLE -> R.string.alert_type_idle_time.text
+        IGNITION -> R.string.alert_type_ignition.text
+        IOV -> R.string.notification_ignition_on_violation.text
+        MWG -> R.string.notification_movement_without_ignition.text
+        PHONECALLS -> R.string.notification_phone_calls.text
+        CONTEXTUALSPEED -> R.string.alert_type_contextual_speed.text
+        BATTERYLOW -> R.string.alert_type_battery_low.text
+        BATTERYDISCONNECTED -> R.string.alert_type_battery_disconnect.text
+        FIXEDSPEED -> R.string.alert_type_fixed_speed.text
+        DRIVERSTYLE -> R.string.alert_type_driver_style.text
+        GSENSE -> R.string.alert_type_g_sense.text
+        SPEEDSENSORFAULT -> R.string.alert_type_speed_sensor_fault.text
+        SPEEDCOMMSFAULT -> R.string.alert_type_speed_comms_fault.text
+        TAMPERLOOPBROKE -> R.string.alert_type_tamper_loop.text
+        MOTDUE -> R.string.alert_type_mot_due.text
+        DISTANCE -> R.string.alert_type_distance.text
         else -> ""
     }
 

@@ -5,8 +5,8 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.models.Alert.AlertType.*
 import com.fenlevan.braviria.data.models.models.AlertEvent
 import com.melratec.braviria.map.utils.UnitsUtils
-import com.melratec.utils.getDrawable
-import com.melratec.utils.getText
+import com.melratec.utils.drawable
+import com.melratec.utils.text
 import kotlin.math.ceil
 
 /**
@@ -35,7 +35,7 @@ val AlertEvent.icon: Drawable
             SPEED -> R.drawable.icn_notification_speed
             else -> R.drawable.icn_notification_ignition
         }
-        return getDrawable(resId)
+        return resId.drawable
     }
 
 val AlertEvent.value: String
@@ -43,16 +43,16 @@ val AlertEvent.value: String
         // Stored values are divided by 60 with integer truncation, so 150 becomes "2 MINS"; a null
         // value shows the not-available text followed by " MINS".
         ENGINELIMIT -> (engineHours?.let { (it.toInt() / 60).toString() }
-            ?: getText(R.string.notification_driver_speed_na)) + " MINS"
-        GFENTRY -> getText(R.string.notification_geofence_entered)
-        GFEXIT -> getText(R.string.notification_geofence_exited)
+            ?: R.string.notification_driver_speed_na.text) + " MINS"
+        GFENTRY -> R.string.notification_geofence_entered.text
+        GFEXIT -> R.string.notification_geofence_exited.text
         IDLE -> (idle?.let { (it.toInt() / 60).toString() }
-            ?: getText(R.string.notification_driver_speed_na)) + " MINS"
+            ?: R.string.notification_driver_speed_na.text) + " MINS"
         // A zero road speed shows not-available, while a null road speed still formats the driver
         // speed, which defaults to 0 and is rounded up.
         SPEED -> if (roadSpeed != 0.0) {
             UnitsUtils.formatSpeed(ceil(driverSpeed ?: 0.toDouble()))
-        } else getText(R.string.notification_driver_speed_na)
+        } else R.string.notification_driver_speed_na.text
         else -> ""
     }
 

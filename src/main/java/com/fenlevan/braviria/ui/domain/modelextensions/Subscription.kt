@@ -3,8 +3,8 @@ package com.fenlevan.braviria.ui.domain.modelextensions
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Subscription
 import com.melratec.utils.from
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.text
+import com.melratec.utils.timestamp
 import com.melratec.utils.replaceLoc
 import java.util.Calendar
 
@@ -16,7 +16,7 @@ val Subscription.startTimestamp: Long?
         // Null or empty start gives null instead of a parse attempt.
         return run {
             start.takeIf { !it.isNullOrEmpty() }?.let {
-                from(Calendar.getInstance(), it, timeFormat).getTimestamp()
+                from(Calendar.getInstance(), it, timeFormat).timestamp
             }
         }
     }
@@ -25,7 +25,7 @@ val Subscription.endTimestamp: Long?
     get() {
         return run {
             end.takeIf { !it.isNullOrEmpty() }?.let {
-                from(Calendar.getInstance(), it, timeFormat).getTimestamp()
+                from(Calendar.getInstance(), it, timeFormat).timestamp
             }
         }
     }
@@ -59,11 +59,11 @@ val Subscription.duration: String
         length ?: return ""
 
         return when(length) {
-            1 -> R.string.subscription_length_1_month.getText()
-            12 -> R.string.subscription_length_1_year.getText()
-            24 -> R.string.subscription_length_2_years.getText()
-            36 -> R.string.subscription_length_3_years.getText()
-            else -> R.string.subscription_length_months.getText().replaceLoc(length.toString())
+            1 -> R.string.subscription_length_1_month.text
+            12 -> R.string.subscription_length_1_year.text
+            24 -> R.string.subscription_length_2_years.text
+            36 -> R.string.subscription_length_3_years.text
+            else -> R.string.subscription_length_months.text.replaceLoc(length.toString())
         }
     }
 
@@ -71,8 +71,8 @@ val Subscription.paymentType: String
     get() {
         // A PayPal id wins; with or without a Stripe id, everything else shows as card.
         return when {
-            !paypalSubscribedId.isNullOrBlank() -> R.string.subscription_payment_type_paypal.getText()
-            !stripeId.isNullOrBlank() -> R.string.subscription_payment_type_card.getText()
-            else -> R.string.subscription_payment_type_card.getText()
+            !paypalSubscribedId.isNullOrBlank() -> R.string.subscription_payment_type_paypal.text
+            !stripeId.isNullOrBlank() -> R.string.subscription_payment_type_card.text
+            else -> R.string.subscription_payment_type_card.text
         }
     }

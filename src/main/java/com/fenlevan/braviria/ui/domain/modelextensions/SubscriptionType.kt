@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain.modelextensions
 
 import com.fenlevan.braviria.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * TRIAL is never produced by the shown type derivation.
@@ -14,11 +14,11 @@ enum class SubscriptionType {
      */
     override fun toString(): String {
         return when(this) {
-            MONTHLY -> R.string.subscription_type_monthly.getText()
-            YEARLY -> R.string.subscription_type_yearly.getText()
-            SINGLE_PAYMENT -> R.string.subscription_type_one_time.getText()
-            TRIAL -> R.string.subscription_type_trial.getText()
-            PAYPAL -> R.string.subscription_type_paypal.getText()
+            MONTHLY -> R.string.subscription_type_monthly.text
+            YEARLY -> R.string.subscription_type_yearly.text
+            SINGLE_PAYMENT -> R.string.subscription_type_one_time.text
+            TRIAL -> R.string.subscription_type_trial.text
+            PAYPAL -> R.string.subscription_type_paypal.text
         }
     }
 }

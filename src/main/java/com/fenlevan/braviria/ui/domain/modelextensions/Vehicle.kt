@@ -3,8 +3,8 @@ package com.fenlevan.braviria.ui.domain.modelextensions
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
 import com.melratec.utils.from
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.text
+import com.melratec.utils.timestamp
 import com.melratec.utils.toDate
 import java.util.Calendar
 
@@ -40,8 +40,8 @@ fun Vehicle.isSubscriptionValid(): Boolean {
     vehicleUnit?.subscription ?: return false
     return try {
         val endTime = vehicleUnit?.subscription?.end
-            ?.toDate("yyyy-MM-dd")?.getTimestamp() ?: 0L
-        val currentTime = java.util.Date().getTimestamp()
+            ?.toDate("yyyy-MM-dd")?.timestamp ?: 0L
+        val currentTime = java.util.Date().timestamp
         return endTime > currentTime
     } catch (ex: Exception) {
         false
@@ -51,11 +51,11 @@ fun Vehicle.isSubscriptionValid(): Boolean {
 /**
  * A null end time becomes 0, so the mode is inactive; the end must be strictly in the future.
  */
-fun Vehicle.isNoAlertsModeActive() = (noAlertsModeEnd ?: 0) > java.util.Date().getTimestamp()
+fun Vehicle.isNoAlertsModeActive() = (noAlertsModeEnd ?: 0) > java.util.Date().timestamp
 
-fun Vehicle.isGarageModeActive() = (garageModeEnd ?: 0) > java.util.Date().getTimestamp()
+fun Vehicle.isGarageModeActive() = (garageModeEnd ?: 0) > java.util.Date().timestamp
 
-fun Vehicle.isTransportModeActive() = (transportModeEnd ?: 0) > java.util.Date().getTimestamp()
+fun Vehicle.isTransportModeActive() = (transportModeEnd ?: 0) > java.util.Date().timestamp
 
 /**
  * A set alias always wins; otherwise make and registration are joined, e.g. "Ford - AB12CDE".
@@ -66,7 +66,7 @@ val Vehicle.fullAlias: String? get() =
             (make != null && registration != null) -> "$make - $registration"
             make != null -> make
             registration != null -> registration
-            else -> R.string.vehicles_alias_not_set.getText()
+            else -> R.string.vehicles_alias_not_set.text
         }
     } else {
         alias

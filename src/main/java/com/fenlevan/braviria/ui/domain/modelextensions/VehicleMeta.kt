@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.domain.modelextensions
 
 import com.fenlevan.braviria.data.models.VehicleMeta
 import com.melratec.utils.from
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampFormat
 import java.util.Calendar
 
@@ -16,7 +16,7 @@ private fun String?.getFormattedDate(): String? {
     if (isNullOrEmpty()) return null
 
     return from(Calendar.getInstance(), this, "yyyy-MM-dd HH:mm:ss")
-        .getTimestamp()
+        .timestamp
         .also { if (it < 0) return null }
         .timestampFormat("yyyy-MM-dd")
 }

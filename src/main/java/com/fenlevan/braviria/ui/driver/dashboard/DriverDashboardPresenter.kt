@@ -5,7 +5,7 @@ import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.domain.modelextensions.reduce
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
 import com.melratec.braviria.analytics.Analytics
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.secondsRangeToTime
 import java.util.Date
 

@@ -17,10 +17,10 @@ import com.braviria.components.views.DatePickerDialog
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.utils.actionBarHeight
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.screenHeight
 import com.melratec.utils.setOnViewDrawnListener
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -100,7 +100,7 @@ class DriverJourneysFragment : InteractorFragment(), DriverJourneysContract.View
     {
         // The empty message follows the first page only; later pages are appended through
         // addJourneys and never change it.
-        binding.noJourneysText.setVisible(journeys.isEmpty())
+        binding.noJourneysText.isVisible = journeys.isEmpty()
         binding.recyclerView.setItems(journeys)
     }
 
@@ -110,10 +110,10 @@ class DriverJourneysFragment : InteractorFragment(), DriverJourneysContract.View
     }
 
     override fun showLoading() =
-        loading.setVisible(true)
+        loading.isVisible = true
 
     override fun hideLoading() =
-        loading.setVisible(false)
+        loading.isVisible = false
 
     override fun openJourneyDetails(journey: JourneyDetailsData)
     {
@@ -129,7 +129,7 @@ class DriverJourneysFragment : InteractorFragment(), DriverJourneysContract.View
     // refetches for that range.
     override fun openSelectRange() =
         DatePickerDialog.selectRange(requireContext()) { start, end ->
-            presenter.rangeSelected(start.getTimestamp(), end.getTimestamp())
+            presenter.rangeSelected(start.timestamp, end.timestamp)
         }
 
     override fun selectDate(date: Date)

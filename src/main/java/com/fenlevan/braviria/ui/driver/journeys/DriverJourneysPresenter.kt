@@ -7,7 +7,7 @@ import com.fenlevan.braviria.ui.domain.modelextensions.reduce
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.endOfDayTimestamp
-import com.melratec.utils.getCalendar
+import com.melratec.utils.calendar
 import com.melratec.utils.sameMonth
 import com.melratec.utils.startOfDayTimestamp
 import java.util.Calendar
@@ -23,7 +23,7 @@ class DriverJourneysPresenter(private val view: DriverJourneysContract.View, val
     {
         // Runs before journeyManager is initialised, so the success callback must not arrive
         // synchronously or it would touch a null manager.
-        getJourneyCalendarDates(getCalendar(Date()))
+        getJourneyCalendarDates(Date().calendar)
     }
 
     private var journeyManager = DriverJourneyManager(
@@ -72,7 +72,7 @@ class DriverJourneysPresenter(private val view: DriverJourneysContract.View, val
     {
         // Starts from today so the day-of-month is kept; only month and year are overwritten
         // before the fetch.
-        val calendar = getCalendar(Date())
+        val calendar = Date().calendar
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.YEAR, year)
         getJourneyCalendarDates(calendar)

@@ -9,10 +9,10 @@ import com.fenlevan.braviria.databinding.DriverBehaviourListItemBinding
 import com.fenlevan.braviria.ui.driverbehaviour.ChartViewData
 import com.fenlevan.braviria.ui.driverbehaviour.driverdetails.DriverDetailsActivity
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
+import com.melratec.utils.color
+import com.melratec.utils.dimen
 import com.melratec.utils.secondsRangeToTime
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 class DriverBehaviourViewHolder(
     private val view: ViewGroup,
@@ -25,7 +25,7 @@ class DriverBehaviourViewHolder(
     override fun loadView(data: DriverBehaviourData) {
         val score = data.score
         binding.registration.text = score.registration
-        binding.driver.setVisible(data.showDrivers)
+        binding.driver.isVisible = data.showDrivers
         // A null or empty driver name falls back to the unknown-driver string.
         binding.driver.text =
             if (score.driverName?.isNotEmpty() == true) score.driverName!! else getView().context.getString(
@@ -52,8 +52,8 @@ class DriverBehaviourViewHolder(
                 getView().resources.getString(
                     R.string.driver_behaviour_chart_acceleration
                 ),
-                getColor(R.color.chart_acceleration),
-                getColor(R.color.chart_acceleration_dark),
+                R.color.chart_acceleration.color,
+                R.color.chart_acceleration_dark.color,
                 score.accelerationBands()
             )
         )
@@ -62,8 +62,8 @@ class DriverBehaviourViewHolder(
                 getView().resources.getString(
                     R.string.driver_behaviour_chart_braking
                 ),
-                getColor(R.color.chart_braking),
-                getColor(R.color.chart_braking_dark),
+                R.color.chart_braking.color,
+                R.color.chart_braking_dark.color,
                 score.decelerationBands()
             )
         )
@@ -72,8 +72,8 @@ class DriverBehaviourViewHolder(
                 getView().resources.getString(
                     R.string.driver_behaviour_chart_idling
                 ),
-                getColor(R.color.chart_idling),
-                getColor(R.color.chart_idling_dark),
+                R.color.chart_idling.color,
+                R.color.chart_idling_dark.color,
                 score.idlingBands()
             )
         )
@@ -82,7 +82,7 @@ class DriverBehaviourViewHolder(
         // keeping a previous row's.
         setExpandableView(binding.expandableView)
         setMinHeight(0)
-        setMaxHeight(getDimen(R.dimen.behaviour_cell_expandable_height).toInt())
+        setMaxHeight(R.dimen.behaviour_cell_expandable_height.dimen.toInt())
         // Zero duration applies the state immediately, so a rebound row does not visibly animate.
         animate(false, expandAnimDuration = 0)
     }

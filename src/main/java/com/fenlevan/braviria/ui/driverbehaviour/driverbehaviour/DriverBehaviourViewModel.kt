@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlevan.braviria.data.models.resource.Resource
 import com.fenlevan.braviria.ui.domain.DriverBehaviourRespository
 import com.melratec.utils.DateRange
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampAddDays
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
@@ -25,7 +25,7 @@ class DriverBehaviourViewModel @Inject constructor(
     val scores: MutableLiveData<Resource<VehicleScoresResponse>> = vehicleScoresManager.getScores()
     init {
         // Initially load the scores of the last day
-        val timestamp = Date().getTimestamp()
+        val timestamp = Date().timestamp
         viewModelScope.launch {
             rangeSelected(
                 DateRange(timestamp.timestampAddDays(-1), timestamp)

@@ -17,7 +17,7 @@ import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.settings.Settings
 import com.melratec.utils.clicks
 import com.melratec.utils.setOnViewDrawnListener
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.startActivity
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -89,17 +89,17 @@ class DriverDetailsActivity: DriverBehaviourActivity() {
             viewModel.scorePressed()
         }.launchIn(lifecycleScope)
 
-        binding.driverName.setVisible(showDrivers)
+        binding.driverName.isVisible = showDrivers
 
         viewModel.scores.observe(this) { result ->
-            loading.setVisible(result.status == Status.LOADING)
+            loading.isVisible = result.status == Status.LOADING
 
             when (result.status) {
                 Status.SUCCESS -> {
                     val journeyData = result.data!!.journeyData
                     val journeys = journeyData.journeys!!
 
-                    binding.noJourneysText.setVisible(journeys.isEmpty())
+                    binding.noJourneysText.isVisible = journeys.isEmpty()
                     // newList marks a fresh query (first load or new range) that replaces the list
                     // and header; otherwise the page is appended from infinite scroll.
                     if (result.data!!.newList) {

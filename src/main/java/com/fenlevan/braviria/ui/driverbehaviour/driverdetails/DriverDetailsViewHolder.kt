@@ -8,9 +8,9 @@ import com.fenlevan.braviria.data.models.models.BehaviourJourney
 import com.fenlevan.braviria.databinding.DriverDetailsListItemBinding
 import com.fenlevan.braviria.ui.driverbehaviour.ChartViewData
 import com.melratec.braviria.map.utils.UnitsUtils
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.color
+import com.melratec.utils.dimen
+import com.melratec.utils.timestamp
 import com.melratec.utils.secondsRangeToTime
 import com.melratec.utils.timestampFormat
 import com.melratec.utils.timestampToTime
@@ -32,7 +32,7 @@ class DriverDetailsViewHolder(
      * null distance, top speed or score shows as 0, and a null longestIdle shows blank.
      */
     override fun loadView(score: BehaviourJourney) {
-        val startTime = score.startTime!!.getTimestamp()
+        val startTime = score.startTime!!.timestamp
         binding.date.text = startTime.timestampFormat("dd/MM/yy")
         binding.distance.text =
             "${UnitsUtils.convert(score.distance ?: 0.0).toString(1)} ${
@@ -40,8 +40,8 @@ class DriverDetailsViewHolder(
                     if (UnitsUtils.speedUnit == "kph") R.string.journeys_kilometers else R.string.journeys_miles)
             }"
         binding.duration.text = score.duration.secondsRangeToTime()
-        binding.startDate.text = score.startTime!!.getTimestamp().timestampToTime()
-        binding.endDate.text = score.endTime!!.getTimestamp().timestampToTime()
+        binding.startDate.text = score.startTime!!.timestamp.timestampToTime()
+        binding.endDate.text = score.endTime!!.timestamp.timestampToTime()
         binding.idleTop.text = score.longestIdle?.secondsRangeToTime() ?: ""
         binding.topSpeed.text =  UnitsUtils.formatSpeed( score.maxTopSpeed ?: 0.0)
         // toInt() truncates toward zero, so a score of 87.9 shows as 87.
@@ -56,24 +56,24 @@ class DriverDetailsViewHolder(
         list.add(
             ChartViewData(
                 view.resources.getString(R.string.driver_behaviour_chart_acceleration),
-                R.color.chart_acceleration.getColor(),
-                R.color.chart_acceleration_dark.getColor(),
+                R.color.chart_acceleration.color,
+                R.color.chart_acceleration_dark.color,
                 score.accelerationBands()
             )
         )
         list.add(
             ChartViewData(
                 view.resources.getString(R.string.driver_behaviour_chart_deceleration),
-                R.color.chart_braking.getColor(),
-                R.color.chart_braking_dark.getColor(),
+                R.color.chart_braking.color,
+                R.color.chart_braking_dark.color,
                 score.decelerationBands()
             )
         )
         list.add(
             ChartViewData(
                 view.resources.getString(R.string.driver_behaviour_chart_idling),
-                R.color.chart_idling.getColor(),
-                R.color.chart_idling_dark.getColor(),
+                R.color.chart_idling.color,
+                R.color.chart_idling_dark.color,
                 score.idlingBands()
             )
         )
@@ -82,7 +82,7 @@ class DriverDetailsViewHolder(
         // reapplied.
         setExpandableView(binding.expandableView)
         setMinHeight(0)
-        setMaxHeight(R.dimen.behaviour_cell_expandable_height.getDimen().toInt())
+        setMaxHeight(R.dimen.behaviour_cell_expandable_height.dimen.toInt())
         animate(false, 0)
     }
 

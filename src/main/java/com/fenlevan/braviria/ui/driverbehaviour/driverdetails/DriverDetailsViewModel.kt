@@ -11,7 +11,7 @@ import com.fenlevan.braviria.ui.domain.modelextensions.reduce
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.DateRange
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampAddDays
 import java.util.Date
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class DriverDetailsViewModel @Inject constructor(
 
     suspend fun load() {
         // The default range is the last day, from 24 hours before now up to now.
-        val today = Date().getTimestamp()
+        val today = Date().timestamp
         rangeSelected(DateRange(today.timestampAddDays(-1), today))
     }
 
@@ -64,8 +64,8 @@ class DriverDetailsViewModel @Inject constructor(
         scores.postValue(Resource.loading())
         val vehicleJourneyResponse = journeyRepository.getJourney(
             vehicleId,
-            vehicleJourney.startTime?.getTimestamp().toString(),
-            vehicleJourney.endTime?.getTimestamp().toString()
+            vehicleJourney.startTime?.timestamp.toString(),
+            vehicleJourney.endTime?.timestamp.toString()
         )
         return if (vehicleJourneyResponse.status == Status.ERROR) {
             scores.postValue(Resource.error(null, vehicleJourneyResponse.error!!))

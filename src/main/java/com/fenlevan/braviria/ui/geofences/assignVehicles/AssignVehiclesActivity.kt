@@ -11,7 +11,7 @@ import com.fenlevan.braviria.ui.reporting.ReportingDropdownItem
 import com.fenlevan.braviria.ui.reporting.ReportingSegmentedItem
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 
 class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
@@ -49,7 +49,7 @@ class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
     override fun showSelectAllVehicles() {
         // Index 0 is the ALL_VEHICLES segment under the ordinal mapping used in getOptionSelected.
         findViewById<ReportingSegmentedItem>(R.id.checkbox).setSelected(0)
-        findViewById<ReportingDropdownItem>(R.id.dropdownButton).setVisible(false)
+        findViewById<ReportingDropdownItem>(R.id.dropdownButton).isVisible = false
     }
 
     override fun showSelectOneVehicle(dropDownData: List<Searchable>, selected: String?) {
@@ -96,7 +96,7 @@ class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
      * option reappears filled.
      */
     private fun showDropdown(items: List<Searchable>, title: String) {
-        findViewById<ReportingDropdownItem>(R.id.dropdownButton).setVisible(true)
+        findViewById<ReportingDropdownItem>(R.id.dropdownButton).isVisible = true
         findViewById<ReportingDropdownItem>(R.id.dropdownButton).setItems(items)
         findViewById<ReportingDropdownItem>(R.id.dropdownButton).setValue(title)
     }

@@ -22,7 +22,7 @@ import com.fenlevan.braviria.ui.geofences.createAlert.CreateAlertActivity
 import com.fenlevan.braviria.ui.geofences.geofenceDetails.GeofenceDetailsActivity
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.melratec.utils.isVisible
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 import kotlinx.android.synthetic.main.geofences.view.*
 import kotlinx.android.synthetic.main.geofences_alerts_list_item.view.*
@@ -144,11 +144,11 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
      */
     private fun showGeofencesTab(){
         if(!requireView().geofencesTabSelected.isVisible()){
-            requireView().alertsTabSelected.setVisible(false)
-            requireView().geofencesTabSelected.setVisible(true)
+            requireView().alertsTabSelected.isVisible = false
+            requireView().geofencesTabSelected.isVisible = true
 
-            requireView().geofencesContainer.setVisible(true)
-            requireView().alertsContainer.setVisible(false)
+            requireView().geofencesContainer.isVisible = true
+            requireView().alertsContainer.isVisible = false
         }
     }
 
@@ -159,11 +159,11 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
      */
     private fun showAlertsTab(){
         if(!requireView().alertsTabSelected.isVisible()){
-            requireView().alertsTabSelected.setVisible(true)
-            requireView().geofencesTabSelected.setVisible(false)
+            requireView().alertsTabSelected.isVisible = true
+            requireView().geofencesTabSelected.isVisible = false
 
-            requireView().geofencesContainer.setVisible(false)
-            requireView().alertsContainer.setVisible(true)
+            requireView().geofencesContainer.isVisible = false
+            requireView().alertsContainer.isVisible = true
         }
     }
 

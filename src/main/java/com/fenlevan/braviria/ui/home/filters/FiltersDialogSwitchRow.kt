@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.HomeFiltersSwitchRowBinding
 import com.melratec.utils.Attributeable
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 open class FiltersDialogSwitchRow : RelativeLayout, Attributeable {
 
@@ -46,7 +46,7 @@ open class FiltersDialogSwitchRow : RelativeLayout, Attributeable {
             binding.title.text = getString(context, it, R.styleable.SettingsRow, 3)
             getString(context, it, R.styleable.SettingsRow, 2).let {
                 // An absent or empty subtitle hides its view, so an empty line is not shown.
-                binding.subtitle.setVisible(!it.isNullOrEmpty())
+                binding.subtitle.isVisible = !it.isNullOrEmpty()
                 binding.subtitle.text = it
             }
         }

@@ -19,9 +19,9 @@ import com.melratec.braviria.settings.AlertEventProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.braviria.storage.SettingsNullableLong
 import com.melratec.braviria.storage.StorageProvider
-import com.melratec.utils.getDaysSince
-import com.melratec.utils.getTimestamp
-import com.melratec.utils.getTimestampDate
+import com.melratec.utils.daysSince
+import com.melratec.utils.timestamp
+import com.melratec.utils.timestampDate
 import java.util.Date
 import javax.inject.Inject
 
@@ -96,7 +96,7 @@ class HomeViewModel @Inject constructor(
     // Delegated property, so each read and write goes straight to storage.
     var soonToExpireNotifiedTimestamp: Long? by SettingsNullableLong(storage, null)
     if (soonToExpireNotifiedTimestamp != null &&
-      getDaysSince(soonToExpireNotifiedTimestamp!!.getTimestampDate()) < 1
+      (soonToExpireNotifiedTimestamp!!.timestampDate).daysSince < 1
     ) {
       return null
     }
@@ -110,7 +110,7 @@ class HomeViewModel @Inject constructor(
     return if (s == null) {
       null
     } else {
-      soonToExpireNotifiedTimestamp = Date().getTimestamp()
+      soonToExpireNotifiedTimestamp = Date().timestamp
       s
     }
   }
@@ -120,7 +120,7 @@ class HomeViewModel @Inject constructor(
     // On the first run no alerts are shown. Only the time is stored, so older events are not shown
     // later as new.
     if (lastAlertNotified == null) {
-      lastAlertNotified = Date().getTimestamp()
+      lastAlertNotified = Date().timestamp
       return null
     }
 
@@ -131,7 +131,7 @@ class HomeViewModel @Inject constructor(
     } else {
       // The stored time moves only when something was returned, so events newer than the last
       // prompt are kept until shown.
-      lastAlertNotified = Date().getTimestamp()
+      lastAlertNotified = Date().timestamp
       list
     }
   }

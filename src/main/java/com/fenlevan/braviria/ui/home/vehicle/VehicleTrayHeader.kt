@@ -19,7 +19,7 @@ import com.fenlevan.braviria.ui.domain.modelextensions.isSubscriptionValid
 import com.fenlevan.braviria.ui.storage.SettingsManager
 import com.fenlevan.braviria.ui.util.UnitsUtils
 import com.melratec.utils.RotatableImageView
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.isNumber
 import com.melratec.utils.openMap
 import com.melratec.utils.toOnOff
@@ -31,7 +31,7 @@ import org.ocpsoft.prettytime.PrettyTime
 // Alias if set, otherwise a placeholder for numeric makes, otherwise the name when short enough, else the make
 val Vehicle.shortAlias: String?
     get() = if (!alias.isNullOrEmpty()) alias
-    else if (make?.isNumber() == true) R.string.vehicles_alias_not_set.getText()
+    else if (make?.isNumber() == true) R.string.vehicles_alias_not_set.text
     else if (name.length < 25) name else make
 
 /**
@@ -131,7 +131,7 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
         findViewById<Button>(R.id.followButton).setOnClickListener {
             // Follow state is decided from the button's current label, so the label must stay in
             // sync through updateFollowText.
-            if (findViewById<Button>(R.id.followButton).text == R.string.vehicle_details_follow.getText())
+            if (findViewById<Button>(R.id.followButton).text == R.string.vehicle_details_follow.text)
                 settingsManager.followedVehicleId = vehicle.id
             else
                 settingsManager.followedVehicleId = -1
@@ -145,9 +145,9 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
 
     private fun updateFollowText(vehicle: Vehicle) {
         if (vehicle.id == settingsManager.followedVehicleId) {
-            findViewById<Button>(R.id.followButton).text = R.string.vehicle_details_unfollow.getText()
+            findViewById<Button>(R.id.followButton).text = R.string.vehicle_details_unfollow.text
         } else {
-            findViewById<Button>(R.id.followButton).text = R.string.vehicle_details_follow.getText()
+            findViewById<Button>(R.id.followButton).text = R.string.vehicle_details_follow.text
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fenlevan.braviria.ui.journeys.daterange
 
-import com.melratec.utils.getEndOfDayTimestamp
-import com.melratec.utils.getNextDay
-import com.melratec.utils.getStartOfDayTimestamp
+import com.melratec.utils.endOfDayTimestamp
+import com.melratec.utils.nextDay
+import com.melratec.utils.startOfDayTimestamp
 import com.melratec.utils.timestampAddDays
 
 class DateRangePresenter(private val view: DateRangeContract.View) : DateRangeContract.Presenter {
@@ -16,14 +16,14 @@ class DateRangePresenter(private val view: DateRangeContract.View) : DateRangeCo
             dates.isEmpty() -> view.close(null, null)
             // A single day covers its start of day through the next day's start.
             dates.size == 1 -> {
-                val start = dates.first().getStartOfDayTimestamp()
+                val start = dates.first().startOfDayTimestamp
                 view.close(start * 1000, start.timestampAddDays(1) * 1000)
             }
             else -> {
-                val start = dates.first().getStartOfDayTimestamp() * 1000
+                val start = dates.first().startOfDayTimestamp * 1000
                 // The end is taken from the day after the last selected date, extending the range
                 // past the final selected day.
-                val end = dates.last().getNextDay().getEndOfDayTimestamp() * 1000
+                val end = dates.last().nextDay.endOfDayTimestamp * 1000
                 view.close(start, end)
             }
         }

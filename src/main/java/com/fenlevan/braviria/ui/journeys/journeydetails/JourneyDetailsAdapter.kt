@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.JourneyDetailsCardOptionsViewHolderBinding
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.text
 import com.melratec.utils.tint
 
 /**
@@ -33,8 +33,8 @@ class JourneyDetailsAdapter(
 
         // The view holder keeps no binding, so it is rebound to the item view on every bind.
         val binding = JourneyDetailsCardOptionsViewHolderBinding.bind(holder.itemView)
-        binding.icon.setImageDrawable(getDrawable(options.iconId).tint(getColor(R.color.text_black)))
-        binding.title.text = getText(options.titleId)
+        binding.icon.setImageDrawable(options.iconId.drawable.tint(R.color.text_black.color))
+        binding.title.text = options.titleId.text
         binding.value.text = options.value
     }
 

@@ -15,7 +15,7 @@ import com.melratec.braviria.map.modelextensions.firstWithVehicleId
 import com.melratec.braviria.map.utils.UnitsUtils
 import com.melratec.braviria.modelextensions.showSpeed
 import com.melratec.braviria.settings.UserProvider
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.timestampToDay
 import com.melratec.utils.timestampToFullDate
 import com.melratec.utils.timestampToWeekDay
@@ -64,20 +64,20 @@ class JourneyDetailsPositionCardFragment : Hilt_JourneyDetailsPositionCardFragme
 
         // Speed is shown only when enabled for the current user
         if (userProvider.user?.showSpeed(appConfig.SHOW_SPEED_OPTION) == true){
-            binding.speed.setVisible(true)
+            binding.speed.isVisible = true
             // The converted speed is truncated, not rounded, so 47.9 shows as "47".
             binding.speed.text = "${UnitsUtils.convert(position.speed).toInt()}"
             binding.speedUnit.text = UnitsUtils.speedUnit.uppercase(Locale.getDefault())
         } else {
-            binding.speed.setVisible(false)
-            binding.speedUnit.setVisible(false)
+            binding.speed.isVisible = false
+            binding.speedUnit.isVisible = false
         }
 
         // When the AUX flag is set, both the aux value and its title are hidden, even though the
         // value was already assigned above.
         if (appConfig.AUX) {
-            binding.aux.setVisible(false)
-            binding.auxTitle.setVisible(false)
+            binding.aux.isVisible = false
+            binding.auxTitle.isVisible = false
         }
 
         if (position.address.isNullOrEmpty()){

@@ -30,14 +30,14 @@ import com.melratec.braviria.map.modelextensions.firstWithVehicleId
 import com.melratec.braviria.settings.ReviewScoreProvider
 import com.melratec.braviria.settings.Settings
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.text
 import com.melratec.utils.l
 import com.melratec.utils.refresh
 import com.melratec.utils.registerForActivityResult
 import com.melratec.utils.runDelayed
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.timestampToShortDate
 import com.melratec.utils.viewBinding
@@ -159,7 +159,7 @@ class JourneysFragment : BaseFragment() {
                     }
                     // This checks only the current result. An empty next page shows the empty text
                     // even though earlier items are still in the list.
-                    binding.noJourneysText.setVisible(items.isEmpty())
+                    binding.noJourneysText.isVisible = items.isEmpty()
                     // newList means a fresh result, such as a new filter, range or refresh, and
                     // replaces the whole list. Any other result is a further page and is appended.
                     // Two pages can each carry a header for the same date, because grouping only
@@ -179,7 +179,7 @@ class JourneysFragment : BaseFragment() {
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
             context = activity as AppCompatActivity,
-            titleString = R.string.journeys_title.getText(),
+            titleString = R.string.journeys_title.text,
             rightButton = object : ToolbarButton {
                 override fun getSize(toolbarHeight: Int): Size {
                     // A zero size is passed through to the toolbar for this button.
@@ -187,7 +187,7 @@ class JourneysFragment : BaseFragment() {
                 }
 
                 override fun getDrawable(context: Context): Drawable {
-                    return com.fenlevan.braviria.R.drawable.driver_behaviour_icon.getDrawable().tint(com.fenlevan.braviria.R.color.theme_topbar_icon.getColor())
+                    return com.fenlevan.braviria.R.drawable.driver_behaviour_icon.drawable.tint(com.fenlevan.braviria.R.color.theme_topbar_icon.color)
                 }
 
                 override fun onToolBarButtonClicked() {

@@ -5,7 +5,7 @@ import com.fenlevan.braviria.data.models.JourneyCalendarDay
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
 import com.melratec.utils.DateRange
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.sameDay
 import com.melratec.utils.sameMonth
 import com.melratec.utils.timestampAddDays
@@ -35,7 +35,7 @@ class JourneysPresenter(private val view: JourneysContract.View) : JourneysContr
         })
 
         val currentDate = Date()
-        val todayTimestamp = currentDate.getTimestamp()
+        val todayTimestamp = currentDate.timestamp
         val yesterdayTimestamp = todayTimestamp.timestampAddDays(-1)
 
         // Starts with the range from yesterday to now, so the first load happens on creation.

@@ -7,7 +7,7 @@ import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.ui.domain.JourneyRepository
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.utils.DateRange
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampAddDays
 
 import java.util.Date
@@ -28,7 +28,7 @@ class JourneysViewModel @Inject constructor(
     init {
         // The first load covers the last day, from one day back up to now.
         viewModelScope.launch {
-            val currentTimestamp = getTimestamp(Date())
+            val currentTimestamp = Date().timestamp
             rangeSelected(DateRange(timestampAddDays(currentTimestamp, -1), currentTimestamp))
         }
     }

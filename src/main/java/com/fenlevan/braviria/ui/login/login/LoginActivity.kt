@@ -24,11 +24,11 @@ import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.clicks
 import com.melratec.utils.closeKeyboard
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.isVisible
 import com.melratec.utils.load
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.startActivity
 import com.melratec.utils.tint
 import com.melratec.utils.views.DropdownToast
@@ -94,7 +94,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
         // Use the configured background image if that drawable exists
         resources.getIdentifier(appConfig.LOGIN_BACKGROUND_IMAGE, "drawable", packageName).takeIf { it != 0 }?.let {
-            binding.backgroundImage.setImageDrawable(getDrawable(it))
+            binding.backgroundImage.setImageDrawable(it.drawable)
         }
 
         // Prefer the brand logo from Settings, then the SSO override logo
@@ -153,12 +153,12 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         }.launchIn(lifecycleScope)
 
         // Sign Up is only shown when the config enables it
-        binding.signUp.setVisible(appConfig.SHOW_DNA_REGISTER)
+        binding.signUp.isVisible = appConfig.SHOW_DNA_REGISTER
         binding.signUp.setOnClickListener {
             startActivity<InstallerCustomerInstallActivity>()
         }
 
-        binding.showPassword.background = R.drawable.show_icon.getDrawable().tint(R.color.fleet_red.getColor())
+        binding.showPassword.background = R.drawable.show_icon.drawable.tint(R.color.fleet_red.color)
         binding.forgotPassword.setOnClickListener {
             startActivity<ForgottenPasswordActivity>()
         }
@@ -166,13 +166,13 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             // inputType 1 equals TYPE_CLASS_TEXT with no variation, the visible state set below,
             // so this branch masks the password again and the else branch reveals it.
             if (binding.password.inputType == 1) {
-                binding.showPassword.background = R.drawable.show_icon.getDrawable().tint(R.color.fleet_red.getColor())
+                binding.showPassword.background = R.drawable.show_icon.drawable.tint(R.color.fleet_red.color)
                 binding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 // Changing inputType resets the cursor, so it is moved back to the end of the
                 // text; a null text gives position 0.
                 binding.password.setSelection(binding.password.text?.length ?: 0)
             } else {
-                binding.showPassword.background = R.drawable.hide_icon.getDrawable().tint(R.color.fleet_red.getColor())
+                binding.showPassword.background = R.drawable.hide_icon.drawable.tint(R.color.fleet_red.color)
                 binding.password.inputType = InputType.TYPE_CLASS_TEXT
                 binding.password.setSelection(binding.password.text?.length ?: 0)
             }
@@ -218,7 +218,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     }
 
     override fun showProgress(show: Boolean) {
-        binding.loading.setVisible(show)
+        binding.loading.isVisible = show
     }
 
     override fun hideKeyboard() {

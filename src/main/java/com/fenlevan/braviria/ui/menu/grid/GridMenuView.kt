@@ -11,8 +11,8 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.MenuGridViewBinding
 import com.fenlevan.braviria.ui.BaseDrawerFragment
 import com.melratec.utils.closeKeyboard
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import com.melratec.utils.isVisible
 import com.melratec.utils.setFillParent
 import com.melratec.utils.supportFragmentManager
@@ -33,7 +33,7 @@ class GridMenuView(context: Context) : LinearLayout(context), MenuInterface {
     init {
         binding.root.setFillParent()
         addView(binding.root)
-        binding.version.setTextColor(R.color.theme_menu_item_tint_unselected.getColor())
+        binding.version.setTextColor(R.color.theme_menu_item_tint_unselected.color)
     }
 
     override fun setItems(items: List<BaseMenuItem>) {
@@ -57,7 +57,7 @@ class GridMenuView(context: Context) : LinearLayout(context), MenuInterface {
      * match the result is null.
      */
     override fun getItemView(titleId: Int): View? {
-        val title = titleId.getText()
+        val title = titleId.text
         return binding.gridLayout.children.firstOrNull { (it as GridMenuViewCell).title == title }
     }
 

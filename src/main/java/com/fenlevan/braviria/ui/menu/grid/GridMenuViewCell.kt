@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.MenuGridCellViewBinding
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.tint
 
 class GridMenuViewCell(context: Context, title: String, imageId: Int, val onClickListener: (title: String) -> Unit) : LinearLayout(context) {
@@ -29,7 +29,7 @@ class GridMenuViewCell(context: Context, title: String, imageId: Int, val onClic
             height = 0
             width = 0
         }
-        binding.cellBackground.setBackgroundColor(R.color.theme_menu_item_background.getColor())
+        binding.cellBackground.setBackgroundColor(R.color.theme_menu_item_background.color)
         // The listener gets the label text current at click time, not the constructor argument.
         binding.root.setOnClickListener { onClickListener(binding.textView.text.toString()) }
         // Applies the unselected tint as soon as the cell is created.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.MenuTabbarCellViewBinding
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 
 class TabBarMenuViewCell(
         context: Context,
@@ -24,7 +24,7 @@ class TabBarMenuViewCell(
 
         // An icon id of 0 means no icon, and the image is cleared.
         if (imageId != 0) {
-            binding.imageView.setImageDrawable(imageId.getDrawable())
+            binding.imageView.setImageDrawable(imageId.drawable)
         } else {
             binding.imageView.setImageDrawable(null)
         }

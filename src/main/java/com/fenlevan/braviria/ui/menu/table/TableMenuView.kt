@@ -15,7 +15,7 @@ import com.fenlevan.braviria.ui.menu.grid.MenuInterface
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.closeKeyboard
 import com.melratec.utils.getActivity
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.getSupportFragmentManager
 import com.melratec.utils.getTopBackStackEntry
 import com.melratec.utils.isLightColor
@@ -82,12 +82,12 @@ class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterfac
            }
        }
 
-        val color = R.color.theme_menu_background.getColor()
+        val color = R.color.theme_menu_background.color
 
         // Chooses dark or light text to contrast with the menu background; the resolved colour is
         // not applied here.
         val colorResId = if (color.isLightColor()) R.color.text_black else R.color.md_white_1000
-        colorResId.getColor()
+        colorResId.color
         // Starts with the credentials view hidden, using a zero-length fade.
         binding.credentialsView.fadeOut(0)
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.MenuTableCellViewBinding
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 import com.melratec.utils.getScreenHeight
 import com.melratec.utils.setHeight
 
@@ -32,7 +32,7 @@ class TableMenuViewCell(
         setHeight(binding.root, getScreenHeight(context) / 12)
         // A zero id means no icon; the image is cleared instead of being looked up.
         if (imageId != 0) {
-            binding.imageView.setImageDrawable(getDrawable(imageId))
+            binding.imageView.setImageDrawable(imageId.drawable)
         } else {
             binding.imageView.setImageDrawable(null)
         }

@@ -13,8 +13,8 @@ import com.fenlevan.braviria.ui.BaseDrawerFragment
 import com.fenlevan.braviria.ui.notifications.NotificationsViewHolder
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.melratec.utils.createIntent
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import kotlinx.android.synthetic.main.notifications.*
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -52,7 +52,7 @@ class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
         presenter = NotificationsPresenter(this)
     }
 
-    override fun toolbar() = CustomToolbar((context as AppCompatActivity), R.string.menu_notifications.getText())
+    override fun toolbar() = CustomToolbar((context as AppCompatActivity), R.string.menu_notifications.text)
 
     override fun onResume() {
         super.onResume()
@@ -62,7 +62,7 @@ class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
     override fun showAlertEvents(alertEvents: List<AlertEvent>) {
         // Safe calls are used because the synthetic views are null if the presenter answers after
         // the view is destroyed.
-        noAlertsText?.setVisible(alertEvents.isEmpty())
+        noAlertsText?.isVisible = alertEvents.isEmpty()
         recyclerView?.setItems(alertEvents)
     }
 

@@ -15,7 +15,7 @@ import com.fenlevan.braviria.ui.domain.modelextensions.getFormattedCost
 import com.melratec.utils.Fadeable
 import com.melratec.utils.getActivity
 import com.melratec.utils.getSupportFragmentManager
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 class SubscriptionConfirmView(context: Context, plan: PaymentsBasePlan, val vehicle: Vehicle, onPurchaseClickListener: () -> (Unit)) : RelativeLayout(context), Fadeable {
 
@@ -67,8 +67,8 @@ class SubscriptionConfirmView(context: Context, plan: PaymentsBasePlan, val vehi
     internal fun setCoupon(coupon: Coupon?) {
         selectedCoupon = coupon
         findViewById<TextView>(R.id.couponText).text = coupon?.couponName ?: "--"
-        findViewById<RelativeLayout>(R.id.couponContainer).setVisible(coupon != null)
-        findViewById<Button>(R.id.addCoupon).setVisible(coupon == null)
+        findViewById<RelativeLayout>(R.id.couponContainer).isVisible = coupon != null
+        findViewById<Button>(R.id.addCoupon).isVisible = coupon == null
     }
 
 }

@@ -24,7 +24,7 @@ import com.melratec.braviria.settings.DriverProvider
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -142,7 +142,7 @@ class AccountSettingsActivity : BaseActivity() {
         binding.password.button.setOnClickListener { SetPasswordDialog(userRepository, credentialsManager, userProvider) }
         binding.accountType.label.text = (user as? User)?.type
 
-        binding.showSpeed.setVisible(appConfig.SHOW_SPEED_OPTION)
+        binding.showSpeed.isVisible = appConfig.SHOW_SPEED_OPTION
         // A missing customer or flag counts as showing speed.
         binding.showSpeed.value = (user as? User)?.customer?.showMapSpeed?.let { it } ?: true
         binding.showSpeed.setOnCheckedChangeListener { updateShowSpeed(it) }

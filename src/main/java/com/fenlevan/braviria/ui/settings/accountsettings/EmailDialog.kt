@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.settings.accountsettings
 
 import android.text.InputType
 import com.fenlevan.braviria.R
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.melratec.utils.views.DropdownToast
 
 /**

@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.App
 import com.hbb20.CountryCodePicker
-import com.braviria.components.views.FormDialog
-import com.braviria.components.views.FormDialogField
+import com.fenlevan.braviria.ui.util.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialogField
 import com.braviria.theme.FleetTypeFace
 import com.melratec.utils.addBorder
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
+import com.melratec.utils.color
+import com.melratec.utils.text
 import com.melratec.utils.toPhoneNumber
 import com.melratec.utils.toPx
 import com.melratec.utils.views.DropdownToast
@@ -31,7 +31,7 @@ class PhoneDialog(current:String?, val onUpdated:(String) -> Unit) {
     init {
         phoneField = FormDialogField(context).apply {
             text = current
-            hint = R.string.account_phone.getText()
+            hint = R.string.account_phone.text
             inputType = InputType.TYPE_CLASS_PHONE
         }
 
@@ -39,11 +39,11 @@ class PhoneDialog(current:String?, val onUpdated:(String) -> Unit) {
             showFlag(false)
             textSize = 12.toPx()
             typeFace = FleetTypeFace.regular(context)
-            dialogTextColor = R.color.text_gray.getColor()
-            dialogBackgroundColor = R.color.md_white_1000.getColor()
+            dialogTextColor = R.color.text_gray.color
+            dialogBackgroundColor = R.color.md_white_1000.color
             countryPreference = "GB,CA"
             setAutoDetectedCountry(false)
-            addBorder(R.color.md_white_1000.getColor(), R.color.text_gray.getColor(), 0F)
+            addBorder(R.color.md_white_1000.color, R.color.text_gray.color, 0F)
             setPadding(0, 5.toPx(), 0, 0)
         }
 

@@ -32,9 +32,9 @@ import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.SoftKeyProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getColor
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -71,7 +71,7 @@ class AppSettingsActivity : CustomActivity() {
     )
 
     override fun toolbar(): CustomToolbar =
-        CustomToolbar(this, R.string.app_settings_title.getText(), BackToolbarButton(this))
+        CustomToolbar(this, R.string.app_settings_title.text, BackToolbarButton(this))
 
     /**
      * When there is no user, this falls back to miles, so the switch starts off.
@@ -99,11 +99,11 @@ class AppSettingsActivity : CustomActivity() {
             settings.notificationsEnabled = value
         }
 
-        binding.darkMode.setVisible(appConfig.DARK_MODE)
+        binding.darkMode.isVisible = appConfig.DARK_MODE
         // getThemeMode() is used as an index into themeModesLocalized, so it must return a
         // position 0..2 in the order light, dark, system. It is not an AppCompatDelegate
         // MODE_NIGHT_* constant.
-        binding.darkMode.getLabel().text = themeModesLocalized[darkModeProvider.getThemeMode()].second.getText()
+        binding.darkMode.getLabel().text = themeModesLocalized[darkModeProvider.getThemeMode()].second.text
         binding.darkMode.setOnClickListener { chooseTheme() }
 
         binding.lockOnExit.getSwitch().isChecked = loginSettingsProvider.getLockOnExit()
@@ -111,7 +111,7 @@ class AppSettingsActivity : CustomActivity() {
             .setOnCheckedChangeListener { _, value -> setLockOnExit(value) }
         binding.setPin.getButton().setOnClickListener { setPin() }
 
-        binding.phoneId.setVisible(appConfig.DEBUG)
+        binding.phoneId.isVisible = appConfig.DEBUG
         binding.phoneId.getEditText().inputType = InputType.TYPE_CLASS_NUMBER
         binding.phoneId.getEditText().setText(softKeyProvider.phoneId)
         // actionId and event can both be present, and event is null for IME actions. The Shift
@@ -139,9 +139,9 @@ class AppSettingsActivity : CustomActivity() {
             // The title choice is inverted relative to the check. When a fingerprint is available
             // the pattern text is shown, and when it is not the fingerprint text is shown.
             if (App.getInstance().isFingerprintAvailable()) {
-                setTitle(R.string.create_pin_pattern.getText())
+                setTitle(R.string.create_pin_pattern.text)
             } else {
-                setTitle(R.string.create_pin_fingerprint.getText())
+                setTitle(R.string.create_pin_fingerprint.text)
             }
         }
         // Turning biometric login on also turns on lock-on-exit. Turning it off clears
@@ -159,7 +159,7 @@ class AppSettingsActivity : CustomActivity() {
         if (!App.getInstance().isBiometricAvailable()) {
             binding.pattern.getSwitch().isEnabled = false
             binding.pattern.getSwitch().isChecked = false
-            binding.pattern.setTextColor(R.color.text_gray.getColor())
+            binding.pattern.setTextColor(R.color.text_gray.color)
         }
 
         binding.terms.setOnClickListener {
@@ -232,11 +232,11 @@ class AppSettingsActivity : CustomActivity() {
 
     private fun chooseTheme() {
         val themeDialog: AlertDialog.Builder = AlertDialog.Builder(this, R.style.AlertDialog)
-        themeDialog.setTitle(R.string.app_settings_dark_theme.getText())
+        themeDialog.setTitle(R.string.app_settings_dark_theme.text)
 
         val values = themeModesLocalized
             .map { it.second }
-            .map { it.getText() }
+            .map { it.text }
         val activeItem: Int = darkModeProvider.getThemeMode()
 
         themeDialog.setSingleChoiceItems(values.toTypedArray(), activeItem) { dialog: DialogInterface, which: Int ->
@@ -244,7 +244,7 @@ class AppSettingsActivity : CustomActivity() {
             // The stored value is the list position, not the night-mode constant, so the label can
             // be rebuilt from it on the next onCreate.
             darkModeProvider.setThemeMode(which)
-            binding.darkMode.getLabel().text = themeModesLocalized[which].second.getText()
+            binding.darkMode.getLabel().text = themeModesLocalized[which].second.text
             // The new night mode is applied to this activity right away, so the change shows
             // without reopening the screen.
             delegate.applyDayNight()

@@ -13,7 +13,7 @@ import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
 import com.fenlevan.braviria.ui.settings.groups.groupvehicles.GroupVehiclesActivity
 import com.fenlevan.braviria.ui.settings.groups.newgroup.NewGroupActivity
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.ToolbarSearchView
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
@@ -22,7 +22,7 @@ import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.SwipeHelper
 import com.melratec.utils.color
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.text
 import com.melratec.utils.toPx
 import com.melratec.utils.views.DropdownToast
@@ -74,13 +74,13 @@ class GroupsActivity: Hilt_GroupsActivity() {
             val isGroupSelection = true == getBoolean(GROUP_SELECTION_KEY, false)
             if (isGroupSelection) {
                 groupSelection = true
-                binding.addButton.setVisible(false)    
+                binding.addButton.isVisible = false    
             }
         }
         
         // This recomputes visibility after the extras are read. The add button shows only outside
         // selection mode and only with the create right, which supersedes the earlier hide.
-        binding.addButton.setVisible(!groupSelection && hasPermissions(userProvider.accessRights, AccessRightType.CreateVehicleGroup))
+        binding.addButton.isVisible = !groupSelection && hasPermissions(userProvider.accessRights, AccessRightType.CreateVehicleGroup)
 
     }
 

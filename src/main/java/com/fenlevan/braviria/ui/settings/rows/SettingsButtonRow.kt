@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.melratec.utils.*
 
 class SettingsButtonRow : SettingsRow, Attributeable {

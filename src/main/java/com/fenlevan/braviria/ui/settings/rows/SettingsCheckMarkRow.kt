@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.melratec.utils.*
 
 class SettingsCheckMarkRow : SettingsRow, Attributeable {

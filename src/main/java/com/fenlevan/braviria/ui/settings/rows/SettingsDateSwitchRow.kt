@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.fenlevan.braviria.ui.util.views.DateTimePickerDialog
 import com.melratec.utils.*
 import com.melratec.utils.views.DropdownToast

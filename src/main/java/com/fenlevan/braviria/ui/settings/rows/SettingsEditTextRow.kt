@@ -9,10 +9,10 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.EditText
 import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
+import com.melratec.utils.color
+import com.melratec.utils.dimen
 import com.melratec.utils.toPx
 
 class SettingsEditTextRow : SettingsRow, Attributeable {
@@ -56,13 +56,13 @@ class SettingsEditTextRow : SettingsRow, Attributeable {
 
         editText.apply {
             typeface = FleetTypeFace.regular
-            setTextColor(getColor(R.color.text_gray_dark))
-            setHintTextColor(getColor(R.color.text_gray_light))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.text_normal))
+            setTextColor(R.color.text_gray_dark.color)
+            setHintTextColor(R.color.text_gray_light.color)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.text_normal.dimen)
             textAlignment = TEXT_ALIGNMENT_TEXT_END
             // Tints the underline drawable to the light gray used for the hint, so the field
             // matches the label colors.
-            background.setColorFilter(getColor(R.color.text_gray_light), PorterDuff.Mode.SRC_IN)
+            background.setColorFilter(R.color.text_gray_light.color, PorterDuff.Mode.SRC_IN)
             // Fixed width of 160dp, converted to pixels, so rows keep the same field width
             // whatever the text length.
             layoutParams = RelativeLayout.LayoutParams(160.toPx(), WRAP_CONTENT).apply {

@@ -8,10 +8,10 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
+import com.melratec.utils.color
+import com.melratec.utils.dimen
 
 class SettingsLabelRow : SettingsRow, Attributeable {
 
@@ -42,8 +42,8 @@ class SettingsLabelRow : SettingsRow, Attributeable {
 
         label.apply {
             typeface = FleetTypeFace.regular
-            setTextColor(getColor(R.color.text_gray_dark))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.text_normal))
+            setTextColor(R.color.text_gray_dark.color)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.text_normal.dimen)
             layoutParams = RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 addRule(RelativeLayout.CENTER_VERTICAL)
                 gravity = Gravity.CENTER_VERTICAL

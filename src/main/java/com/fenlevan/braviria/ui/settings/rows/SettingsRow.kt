@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
-import com.melratec.utils.getColor
+import com.melratec.utils.Attributeable
+import com.melratec.utils.color
 import com.melratec.utils.isVisible
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 
 /**
@@ -38,7 +38,7 @@ open class SettingsRow : RelativeLayout, Attributeable {
         get() = findViewById<ImageView>(R.id.arrow).isVisible()
         set(v) {
             field = v
-            findViewById<ImageView>(R.id.arrow).setVisible(v)
+            findViewById<ImageView>(R.id.arrow).isVisible = v
         }
 
     private fun init(context: Context, attrs: AttributeSet?) {
@@ -54,14 +54,14 @@ open class SettingsRow : RelativeLayout, Attributeable {
                 findViewById<TextView>(R.id.subtitle).apply {
                     // An absent or empty subtitle hides the view, so the title is not offset by an
                     // empty line.
-                    setVisible(!subtitle.isNullOrEmpty())
+                    isVisible = !subtitle.isNullOrEmpty()
                     text = subtitle
                 }
                 // The arrow is only tinted and shown when the attribute is explicitly true; false
                 // or absent leaves the layout default.
                 if (getBoolean(context, attrs, R.styleable.SettingsRow, 0) == true) {
-                    findViewById<ImageView>(R.id.arrow).tint(getColor(R.color.fleet_red))
-                    findViewById<ImageView>(R.id.arrow).setVisible(true)
+                    findViewById<ImageView>(R.id.arrow).tint(R.color.fleet_red.color)
+                    findViewById<ImageView>(R.id.arrow).isVisible = true
                 }
                 val background =
                     getColor(
@@ -87,7 +87,7 @@ open class SettingsRow : RelativeLayout, Attributeable {
 
     fun setSubtitle(value: String) {
         // Setting a subtitle always makes it visible, even for an empty string.
-        findViewById<View>(R.id.subtitle).setVisible(true)
+        findViewById<View>(R.id.subtitle).isVisible = true
         findViewById<TextView>(R.id.subtitle).text = value
     }
 

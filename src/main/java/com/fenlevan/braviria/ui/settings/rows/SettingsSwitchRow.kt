@@ -14,11 +14,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.extensions.Attributeable
+import com.melratec.utils.Attributeable
 import com.melratec.utils.LinearLayout
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.setStyle
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.toPx
 
 /**
@@ -65,7 +65,7 @@ open class SettingsSwitchRow : SettingsRow, Attributeable {
         // color.
         if (Build.VERSION.SDK_INT >= 23)
             thumbTintList = ColorStateList.valueOf(
-                getColor(R.color.fleet_red)
+                R.color.fleet_red.color
             )
         setOnCheckedChangeListener(onSwitchCheckedChangeListener)
     }
@@ -99,7 +99,7 @@ open class SettingsSwitchRow : SettingsRow, Attributeable {
      * While loading the switch is disabled so it cannot be toggled; passing false restores it.
      */
     fun showLoading(option: Boolean = true) {
-        loading.setVisible(option)
+        loading.isVisible = option
         switch.isEnabled = !option
     }
 
@@ -147,7 +147,7 @@ open class SettingsSwitchRow : SettingsRow, Attributeable {
         }
 
         // The spinner starts hidden and only appears through showLoading.
-        loading.setVisible(false)
+        loading.isVisible = false
     }
 
 }

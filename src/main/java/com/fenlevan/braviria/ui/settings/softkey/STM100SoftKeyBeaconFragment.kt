@@ -27,13 +27,13 @@ import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.settings.SoftKeyProvider
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.getBleAdvertiseGranted
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.isPowerSavingEnabled
 import com.melratec.utils.l
 import com.melratec.utils.registerReceiver
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.requestBLEAdvertisePermission
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.toFormattedUUID
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
@@ -60,7 +60,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
     override fun toolbar() = CustomToolbar(
         requireActivity(),
-        R.string.menu_soft_key.getText(),
+        R.string.menu_soft_key.text,
         if (requireActivity() !is MenuActivity) BackToolbarButton(requireActivity() as AppCompatActivity) else null,
         if (softKeyProvider.softKeyDebug) TextToolbarButton(
             "Log",
@@ -107,7 +107,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
             Handler().postDelayed({ binding.enable.setValue(true) }, 250)
         } else if (binding.stateText.text == "") {
-            binding.stateText.text = R.string.soft_key_disabled_status.getText()
+            binding.stateText.text = R.string.soft_key_disabled_status.text
         }
 
         lifecycleScope.launch { checkForcedArm() }
@@ -122,10 +122,10 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
         binding.unitType.label.text = selectedVehicle.unitType
         binding.version.text = appConfig.getVersionString()
 
-        binding.debugContainer.setVisible(softKeyProvider.softKeyDebug)
-        binding.powerSavingAlert.setVisible(requireContext().isPowerSavingEnabled())
-        binding.notifications.setVisible(false)
-        binding.deleteKey.setVisible(appConfig.DEBUG)
+        binding.debugContainer.isVisible = softKeyProvider.softKeyDebug
+        binding.powerSavingAlert.isVisible = requireContext().isPowerSavingEnabled()
+        binding.notifications.isVisible = false
+        binding.deleteKey.isVisible = appConfig.DEBUG
 
         binding.deleteKey.button.setOnClickListener {
             lifecycleScope.launch {
@@ -151,7 +151,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
             (requireActivity() as SoftKeyActivity).goBack()
         }
 
-        binding.rssiSlider.setVisible(false)
+        binding.rssiSlider.isVisible = false
 
         binding.enable.setValue(softKeyProvider.softKeyEnabled)
         binding.enable.setOnCheckedChangeListener {
@@ -200,7 +200,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
         }
 
     fun showState(state: Boolean) {
-        binding.subtitle.text = if (state) R.string.soft_key_enabled.getText()
+        binding.subtitle.text = if (state) R.string.soft_key_enabled.text
         else "Your smartphone will act as a tag for the vehicle:"
         binding.stateText.text = if (state) "Broadcasting phone tag" else "Stopped broadcast"
     }
@@ -218,18 +218,18 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
         // A null state hides the banner. true reads as a forced arm, false as a forced disarm.
         data.state?.let {
-            val text = R.string.soft_key_immob_force_title.getText().replaceLoc(
+            val text = R.string.soft_key_immob_force_title.text.replaceLoc(
                 if (data.state == true)
-                    R.string.soft_key_immob_force_arm.getText()
-                else R.string.soft_key_immob_force_disarm.getText()
+                    R.string.soft_key_immob_force_arm.text
+                else R.string.soft_key_immob_force_disarm.text
             )
-            binding.banner.show(text, R.string.soft_key_immob_force_button.getText()) {
+            binding.banner.show(text, R.string.soft_key_immob_force_button.text) {
                 binding.banner.hide()
                 // Passing null as the state clears the forced arm or disarm and returns the
                 // vehicle to automatic immobilising.
                 lifecycleScope.launch { setAutoImmob() }
                 AlertDialog.Builder(requireActivity(), R.style.AlertDialog)
-                    .setMessage(R.string.soft_key_immob_force_warning.getText())
+                    .setMessage(R.string.soft_key_immob_force_warning.text)
                     .setPositiveButton(R.string.common_ok) { _, _ -> }
                     .create().show()
             }

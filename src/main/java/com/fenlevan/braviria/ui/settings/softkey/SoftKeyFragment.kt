@@ -30,7 +30,7 @@ import com.fenlevan.braviria.ui.settings.softkey.bluetooth.SoftKeyLogHandler
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.SoftKeyStatusIntent
 import com.fenlevan.braviria.ui.settings.softkey.selectvehicle.SoftKeySelectVehicleActivity
 import com.fenlevan.braviria.ui.settings.softkey.service.SoftKeyService
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.braviria.components.views.toolbar.buttons.TextToolbarButton
@@ -43,11 +43,11 @@ import com.melratec.utils.JLog
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.createEmailOnlyChooserIntent
 import com.melratec.utils.getDistanceToRSSI
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.isPowerSavingEnabled
 import com.melratec.utils.registerReceiver
 import com.melratec.utils.runDelayed
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.text
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
@@ -82,7 +82,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
                 requireActivity(),
-                R.string.menu_soft_key.getText(),
+                R.string.menu_soft_key.text,
                 BackToolbarButton(requireActivity() as AppCompatActivity),
                 if (this.softKeyProvider.softKeyDebug) {
                     TextToolbarButton("Log") {
@@ -136,7 +136,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
 
         this.checkPermissions()
 
-        this.binding.debugContainer.setVisible(this.softKeyProvider.softKeyDebug)
+        this.binding.debugContainer.isVisible = this.softKeyProvider.softKeyDebug
 
         val key = this.softKeyProvider.softKey
         showState(key)
@@ -155,7 +155,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
             startActivity(Intent(requireContext(), SoftKeySelectVehicleActivity::class.java).fillIntentArguments())
         }
 
-        this.binding.powerSavingAlert.setVisible(requireContext().isPowerSavingEnabled())
+        this.binding.powerSavingAlert.isVisible = requireContext().isPowerSavingEnabled()
 
         this.binding.notifications.setValue(softKeyProvider.softKeyNotifications)
         this.binding.notifications.setOnCheckedChangeListener {
@@ -168,7 +168,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
                 this.showEnable()
             } else {
                 val dialog = FormDialog(R.string.soft_key_delete_title)
-                dialog.addText(R.string.soft_key_delete_message.getText())
+                dialog.addText(R.string.soft_key_delete_message.text)
                 // Choosing "no" resets the view to the unselected state via showState(null)
                 // without deleting the key.
                 dialog.addButton(R.string.soft_key_delete_no, R.color.fleet_red) {
@@ -269,7 +269,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
             // This server message is matched by exact text to show a localized error; any other
             // error message is shown as returned.
             if(key.error!!.message == "Unit state must be unset") {
-                DropdownToast.showError(R.string.soft_key_unset_error.getText())
+                DropdownToast.showError(R.string.soft_key_unset_error.text)
             } else {
                 DropdownToast.showError(key.error!!.message)
             }
@@ -401,27 +401,27 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
     }
 
     fun showEnable() {
-        this.binding.disable.setVisible(false)
+        this.binding.disable.isVisible = false
         this.binding.vehicle.setArrowVisible(true)
-        this.binding.pendingContainer.setVisible(false)
-        this.binding.subtitle.text = R.string.soft_key_title.getText()
+        this.binding.pendingContainer.isVisible = false
+        this.binding.subtitle.text = R.string.soft_key_title.text
         this.binding.stateText.text = "Select a vehicle"
-        this.binding.settingsContainer.setVisible(false)
-        this.binding.vehicle.setTitle(R.string.select_vehicle_title.getText())
+        this.binding.settingsContainer.isVisible = false
+        this.binding.vehicle.setTitle(R.string.select_vehicle_title.text)
         this.stopTimer()
     }
 
     fun showPending() {
-        this.binding.pendingContainer.setVisible(true)
+        this.binding.pendingContainer.isVisible = true
         this.startPendingTimer()
     }
 
     fun showEnabled() {
         this.binding.vehicle.setArrowVisible(false)
-        this.binding.disable.setVisible(true)
-        this.binding.pendingContainer.setVisible(false)
-        this.binding.settingsContainer.setVisible(true)
-        this.binding.subtitle.text = R.string.soft_key_enabled.getText()
+        this.binding.disable.isVisible = true
+        this.binding.pendingContainer.isVisible = false
+        this.binding.settingsContainer.isVisible = true
+        this.binding.subtitle.text = R.string.soft_key_enabled.text
         this.binding.vehicle.setTitle(this.softKeyProvider.softKeyRegistration ?: "")
         this.stopTimer()
     }
@@ -441,8 +441,8 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
             type = "*/*"
             putExtra(Intent.EXTRA_STREAM, uri)
             putExtra(Intent.EXTRA_EMAIL, arrayOf("softkey.feedback@support.example"))
-            putExtra(Intent.EXTRA_SUBJECT, R.string.soft_key_feedback_email_subject.getText())
-            putExtra(Intent.EXTRA_TEXT, R.string.soft_key_feedback_email_body.getText())
+            putExtra(Intent.EXTRA_SUBJECT, R.string.soft_key_feedback_email_subject.text)
+            putExtra(Intent.EXTRA_TEXT, R.string.soft_key_feedback_email_body.text)
         }
 
         startActivity(emailIntent.createEmailOnlyChooserIntent(requireContext(), "Send via email"))
@@ -489,10 +489,10 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
                 UnusedAppRestrictionsConstants.API_30_BACKPORT,
                 UnusedAppRestrictionsConstants.API_30,
                 UnusedAppRestrictionsConstants.API_31 -> {
-                    val text = R.string.app_paused_permission_error_message.getText()
+                    val text = R.string.app_paused_permission_error_message.text
                     // The banner is shown after a 100 ms delay instead of immediately.
                     this.runDelayed(100L) {
-                        this.binding.banner.show(text, R.string.common_ok.getText()) {
+                        this.binding.banner.show(text, R.string.common_ok.text) {
                             this.binding.banner.hide()
                         }
                     }
@@ -526,7 +526,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
     }
 
     fun showPermissionsWarningBanner() {
-        this.binding.banner.show(R.string.soft_key_permissions_warning.text(requireContext()), R.string.common_ok.getText()) {
+        this.binding.banner.show(R.string.soft_key_permissions_warning.text(requireContext()), R.string.common_ok.text) {
             this.binding.banner.hide()
             // Tapping OK hides the banner and reopens the permissions screen with the same three
             // permission types.

@@ -9,8 +9,8 @@ import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.email
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class SOSActivity : Hilt_SOSActivity() {
 
         // The email row is hidden when no support address is configured; the phone rows are always
         // shown.
-        binding.supportEmail.setVisible(appConfig.EMAIL_SUPPORT.isNotEmpty())
+        binding.supportEmail.isVisible = appConfig.EMAIL_SUPPORT.isNotEmpty()
         binding.supportEmail.text = appConfig.EMAIL_SUPPORT
         binding.supportEmail.setOnClickListener {
             // email returns false when no app can take the request, and the user gets an error
@@ -60,6 +60,6 @@ class SOSActivity : Hilt_SOSActivity() {
     }
 
     override fun toolbar(): CustomToolbar {
-        return CustomToolbar(this, R.string.menu_sos.getText(), BackToolbarButton(this))
+        return CustomToolbar(this, R.string.menu_sos.text, BackToolbarButton(this))
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.fenlevan.braviria.R
 import com.melratec.utils.getActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import java.util.concurrent.Executor
 
 class BiometricAuth(val context: Context) {
@@ -50,9 +50,9 @@ class BiometricAuth(val context: Context) {
             })
 
         promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .setTitle(R.string.fingerprint_sign_in.getText())
-            .setSubtitle(R.string.fingerprint_subtitle.getText())
-            .setNegativeButtonText(R.string.fingerprint_cancel.getText())
+            .setTitle(R.string.fingerprint_sign_in.text)
+            .setSubtitle(R.string.fingerprint_subtitle.text)
+            .setNegativeButtonText(R.string.fingerprint_cancel.text)
             .build()
 
         biometricPrompt.authenticate(promptInfo)

@@ -21,11 +21,11 @@ import androidx.cardview.widget.CardView
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.Injector
 import com.melratec.utils.closeKeyboard
-import com.melratec.utils.getColor
-import com.melratec.utils.getDimen
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.dimen
+import com.melratec.utils.drawable
 import com.melratec.utils.getRootView
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.removeFromParent
 import com.melratec.utils.toPx
 
@@ -69,7 +69,7 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
         rootLayout.alpha = 0f
 
         backgroundView = View(context)
-        backgroundView.setBackgroundColor(getColor(R.color.md_black_1000))
+        backgroundView.setBackgroundColor(R.color.md_black_1000.color)
         backgroundView.alpha = .5f
         // The backdrop fills the overlay and is clickable, so touches outside the card dismiss the
         // dialog instead of reaching views underneath.
@@ -84,7 +84,7 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
 
         closeButton = RelativeLayout(context).apply {
             val icon = ImageView(context)
-            icon.setImageDrawable(getDrawable(R.drawable.close_square))
+            icon.setImageDrawable(R.drawable.close_square.drawable)
             RelativeLayout.LayoutParams(24.toPx(), 24.toPx()).apply {
                 setMarginEnd(8.toPx())
                 topMargin = 8.toPx()
@@ -95,7 +95,7 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
         }
 
         cardView = CardView(context).apply {
-            setCardBackgroundColor(getColor(R.color.md_white_1000))
+            setCardBackgroundColor(R.color.md_white_1000.color)
             clipChildren = true
             // A clickable card consumes taps on its own area, so they never fall through to the
             // backdrop's dismiss handler.
@@ -130,8 +130,8 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
             val titleTextView = TextView(context)
 
             titleTextView.setText(titleId)
-            titleTextView.setTextColor(getColor(R.color.md_black_1000))
-            titleTextView.setTextSize(getDimen(R.dimen.text_big))
+            titleTextView.setTextColor(R.color.md_black_1000.color)
+            titleTextView.setTextSize(R.dimen.text_big.dimen)
             titleTextView.gravity = Gravity.CENTER
             if(Build.VERSION.SDK_INT>=23)  {
                 titleTextView.setTextAppearance(R.style.AppTheme_TextProBoldBigBlack)
@@ -174,11 +174,11 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
      * row apiece. Without a callback the button dismisses, which also runs the dismiss listener.
      */
     fun addButton(titleId: Int, colorId: Int, marginTop: Int = 0, onButtonPressed: (() -> Unit)?= null) = buttonContainerView.addView(Button(context).apply {
-            text = getText(titleId)
+            text = titleId.text
             if(Build.VERSION.SDK_INT>=23)  {
                 setTextAppearance(R.style.AppTheme_TextProBoldNormalWhite)
             }
-            setBackgroundColor(getColor(colorId))
+            setBackgroundColor(colorId.color)
             setOnClickListener(if (onButtonPressed == null) { _: View -> dismiss() } else { _: View -> onButtonPressed() })
     }, LinearLayout.LayoutParams(0, MATCH_PARENT)
             .apply {
@@ -193,7 +193,7 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
     fun addField(hintTextId: Int, inputType: Int, prefill: String? = null) {
         val field = FormDialogField(context)
         field.text = prefill
-        field.hint = getText(hintTextId)
+        field.hint = hintTextId.text
         field.inputType = inputType
         fields.add(field)
         formContainerView.addView(field, LinearLayout.LayoutParams(MATCH_PARENT, 42.toPx()).apply { topMargin = 10.toPx() })
@@ -202,8 +202,8 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
     fun addText(text: String) {
         val textView = TextView(context)
         textView.text = text
-        textView.setTextColor(getColor(R.color.md_black_1000))
-        textView.setTextSize(getDimen(R.dimen.text_normal))
+        textView.setTextColor(R.color.md_black_1000.color)
+        textView.setTextSize(R.dimen.text_normal.dimen)
         textView.minHeight = 42.toPx()
         textView.gravity = Gravity.CENTER
         if(Build.VERSION.SDK_INT>=23)  {

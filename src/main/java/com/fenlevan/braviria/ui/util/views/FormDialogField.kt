@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
 import com.melratec.utils.addBorder
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.toPx
 
 /**
@@ -48,7 +48,7 @@ class FormDialogField(context: Context) : RelativeLayout(context) {
         if(Build.VERSION.SDK_INT>=23)  {
             field.setTextAppearance(R.style.AppTheme_TextProRegularSmallBlack)
         }
-        field.setHintTextColor(getColor(R.color.theme_text_gray))
+        field.setHintTextColor(R.color.theme_text_gray.color)
         // A transparent background is set before addBorder, which then supplies the visible white
         // fill and gray border.
         background = ColorDrawable(Color.TRANSPARENT)
@@ -59,7 +59,7 @@ class FormDialogField(context: Context) : RelativeLayout(context) {
             field.transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
-        addBorder(this, getColor(R.color.md_white_1000), getColor(R.color.text_gray), 0f)
+        addBorder(this, R.color.md_white_1000.color, R.color.text_gray.color, 0f)
         setPadding(10.toPx(), 0, 10.toPx(), 0)
         // Added last, after this layout's padding and border are set, so it fills the padded area.
         addView(field, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))

@@ -15,7 +15,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.domain.AlertEventRepository
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
 import com.melratec.utils.ImageUtils
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.tint
 
 /**
@@ -65,7 +65,7 @@ class NotificationsButton(private val context: Context) : Drawable() {
         val iconSize = bounds.width()
 
         // Re-created on every draw so the icon always matches the current bounds width.
-        notificationBitmap = ImageUtils.resizeIcon(context, "icn_notification", iconSize, iconSize).tint(getColor(com.fenlevan.braviria.R.color.theme_topbar_icon))
+        notificationBitmap = ImageUtils.resizeIcon(context, "icn_notification", iconSize, iconSize).tint(com.fenlevan.braviria.R.color.theme_topbar_icon.color)
 
         // Square icon of the bounds width, vertically centred; on bounds taller than wide it sits
         // at the top of the extra space only by half.

@@ -5,7 +5,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.App
 import com.melratec.utils.activity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 class BatteryTypeDialog(
     val batteryTypes: List<Vehicle.BatteryType>,
@@ -27,9 +27,9 @@ class BatteryTypeDialog(
             ) { _, index ->
                 onSelected(batteryTypes[index])
             }
-            .setNegativeButton(getText(android.R.string.cancel), null)
-            .setPositiveButton(getText(android.R.string.ok), null)
-            .setTitle(getText(R.string.battery_types_subtitle))
+            .setNegativeButton(android.R.string.cancel.text, null)
+            .setPositiveButton(android.R.string.ok.text, null)
+            .setTitle(R.string.battery_types_subtitle.text)
             .show()
     }
 }

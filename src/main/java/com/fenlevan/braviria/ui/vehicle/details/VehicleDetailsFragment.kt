@@ -29,7 +29,7 @@ import com.fenlevan.braviria.ui.util.UnitsUtils
 import com.fenlevan.braviria.ui.vehicle.modes.VehicleModesActivity
 import com.melratec.installer.extensions.setVisible
 import com.melratec.utils.getCountryCode
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.splitBuildConfigArray
 import com.melratec.utils.timestampToFullDate
 import com.melratec.utils.views.DropdownToast
@@ -104,16 +104,16 @@ class VehicleDetailsFragment : Fragment() {
         // These placeholder values are overwritten further down by the real MPG, CO2 and service
         // rows.
         val averageMPGLabel = requireView().findViewById<SettingsLabelRow>(R.id.averageMPG).label
-        averageMPGLabel.text = R.string.common_off.getText()
+        averageMPGLabel.text = R.string.common_off.text
 
         val averageCO2Label = requireView().findViewById<SettingsLabelRow>(R.id.averageCO2).label
-        averageCO2Label.text = R.string.common_off.getText()
+        averageCO2Label.text = R.string.common_off.text
 
         val fuelTypeLabel = requireView().findViewById<SettingsLabelRow>(R.id.fuelType).label
         fuelTypeLabel.text = vehicle.fuelType
 
         val serviceDateLabel = requireView().findViewById<SettingsLabelRow>(R.id.serviceDate).label
-        serviceDateLabel.text = R.string.common_off.getText()
+        serviceDateLabel.text = R.string.common_off.text
 
         requireView().findViewById<SettingsLabelRow>(R.id.unitId).label.text =
             vehicle.unitId.toString()
@@ -146,18 +146,18 @@ class VehicleDetailsFragment : Fragment() {
         // zero speed
         if (vehicle.zeroSpeedMode == true) {
             requireView().findViewById<SettingsLabelRow>(R.id.zeroSpeed).label.text =
-                R.string.common_on.getText()
+                R.string.common_on.text
         } else {
             requireView().findViewById<SettingsLabelRow>(R.id.zeroSpeed).label.text =
-                R.string.common_off.getText()
+                R.string.common_off.text
         }
         // privacy mode
         if (vehicle.privacyMode == true) {
             requireView().findViewById<SettingsLabelRow>(R.id.privacyMode).label.text =
-                R.string.common_on.getText()
+                R.string.common_on.text
         } else {
             requireView().findViewById<SettingsLabelRow>(R.id.privacyMode).label.text =
-                R.string.common_off.getText()
+                R.string.common_off.text
         }
         // no alert mode
         if (isNoAlertsModeActive(vehicle)) {
@@ -168,7 +168,7 @@ class VehicleDetailsFragment : Fragment() {
                 vehicle.noAlertsModeEnd!!.timestampToFullDate()
         } else {
             requireView().findViewById<SettingsLabelRow>(R.id.noAlerts).label.text =
-                R.string.common_off.getText()
+                R.string.common_off.text
         }
         // garage mode
         if (isGarageModeActive(vehicle)) {
@@ -176,7 +176,7 @@ class VehicleDetailsFragment : Fragment() {
                 vehicle.garageModeEnd!!.timestampToFullDate()
         } else {
             requireView().findViewById<SettingsLabelRow>(R.id.garageMode).label.text =
-                R.string.common_off.getText()
+                R.string.common_off.text
         }
         // transport mode
         if (isTransportModeActive(vehicle)) {
@@ -184,7 +184,7 @@ class VehicleDetailsFragment : Fragment() {
                 vehicle.transportModeEnd!!.timestampToFullDate()
         } else {
             requireView().findViewById<SettingsLabelRow>(R.id.transportMode).label.text =
-                R.string.common_off.getText()
+                R.string.common_off.text
         }
         // immobilisation
         if (vehicle.getImmobiliserAvailable()) {
@@ -196,7 +196,7 @@ class VehicleDetailsFragment : Fragment() {
                     // safe calls and nothing is written to a missing row. The state shows as off
                     // when the result or its state is null.
                     requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode)?.label?.text =
-                        if (it?.state == true) R.string.common_on.getText() else R.string.common_off.getText()
+                        if (it?.state == true) R.string.common_on.text else R.string.common_off.text
                 },
                 {
                 })
@@ -212,15 +212,15 @@ class VehicleDetailsFragment : Fragment() {
             VehicleRepository.getVehicleMeta(vehicle.id, {
                 // mot
                 requireView().findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
-                    it.getMotFormatted() ?: R.string.unknown.getText()
+                    it.getMotFormatted() ?: R.string.unknown.text
                 // tax
                 requireView().findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
-                    it.getTaxFormatted() ?: R.string.unknown.getText()
+                    it.getTaxFormatted() ?: R.string.unknown.text
             }, {
                 requireView().findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
-                    R.string.unknown.getText()
+                    R.string.unknown.text
                 requireView().findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
-                    R.string.unknown.getText()
+                    R.string.unknown.text
             })
 
         }

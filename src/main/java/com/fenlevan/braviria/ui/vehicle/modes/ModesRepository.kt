@@ -5,7 +5,7 @@ import com.fenlevan.braviria.data.common.APIError
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.domain.VehicleRepository
 import com.fenlevan.braviria.ui.util.JLog
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.timestampToFullDate
 
 /**
@@ -19,14 +19,14 @@ class ModesRepository(
 
     // Declared before init so the callbacks exist when the first fetch starts
     private val serverFailure: (APIError) -> Unit = {
-        loadingView.setVisible(false)
+        loadingView.isVisible = false
         onScreenRefresh()
     }
     /**
      * Both callbacks hide the loading view; only success replaces vehicle.
      */
     private val serverSuccess: (Vehicle) -> Unit = {
-        loadingView.setVisible(false)
+        loadingView.isVisible = false
         vehicle = it
         onScreenRefresh()
     }
@@ -35,7 +35,7 @@ class ModesRepository(
      * Shows loading and fetches the vehicle by id as soon as the repository is built.
      */
     init {
-        loadingView.setVisible(true)
+        loadingView.isVisible = true
         VehicleRepository.getVehicle(vehicle.id, false, serverSuccess, serverFailure)
     }
 
@@ -43,13 +43,13 @@ class ModesRepository(
         // The flag changes locally before the request; on failure it keeps the new value until the
         // next successful fetch.
         vehicle.zeroSpeedMode = value
-        loadingView.setVisible(true)
+        loadingView.isVisible = true
         VehicleRepository.updateZeroSpeed(vehicle, serverSuccess, serverFailure)
     }
 
     fun setPrivacy(value: Boolean) {
         vehicle.privacyMode = value
-        loadingView.setVisible(true)
+        loadingView.isVisible = true
         VehicleRepository.updatePrivacyMode(vehicle, serverSuccess, serverFailure)
     }
 

@@ -20,8 +20,8 @@ import com.fenlevan.braviria.ui.settings.rows.SettingsSwitchRow
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.getActivity
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 
 class VehicleModesActivity : BaseActivity() {
 
@@ -47,17 +47,17 @@ class VehicleModesActivity : BaseActivity() {
     }
     // Uses the vehicle property, which is only valid once modesRepository has been assigned above.
     if (this.vehicle.getImmobiliserAvailable()) {
-      findViewById<SettingsSwitchRow>(R.id.immobilisationMode).setVisible(true)
+      findViewById<SettingsSwitchRow>(R.id.immobilisationMode).isVisible = true
       // A null result turns the switch off and hides the pending notice; a failure leaves both as
       // they are.
       VehicleRepository.getImmobiliserState(this.vehicle, success = {
         findViewById<SettingsSwitchRow>(R.id.immobilisationMode).value = it?.state ?: false
-        findViewById<LinearLayout>(R.id.immobilisationPending).setVisible(it != null && it.pendingCommand)
+        findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = it != null && it.pendingCommand
       }, failure = { })
     } else {
       // Without an immobiliser, both the switch and the pending notice are hidden.
-      findViewById<SettingsSwitchRow>(R.id.immobilisationMode).setVisible(false)
-      findViewById<LinearLayout>(R.id.immobilisationPending).setVisible(false)
+      findViewById<SettingsSwitchRow>(R.id.immobilisationMode).isVisible = false
+      findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = false
     }
     findViewById<SettingsSwitchRow>(R.id.immobilisationMode).apply {
       // The dialog is shown as soon as the switch is toggled, before setImmobiliserState reports
@@ -65,7 +65,7 @@ class VehicleModesActivity : BaseActivity() {
       onCheckedChangeListener = {
         VehicleRepository.setImmobiliserState(this@VehicleModesActivity.vehicle, it, success = {
           VehicleRepository.getImmobiliserState(this@VehicleModesActivity.vehicle, success = {
-            findViewById<LinearLayout>(R.id.immobilisationPending).setVisible(it != null && it.pendingCommand)
+            findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = it != null && it.pendingCommand
           }, failure = { })
         }, failure = { })
         AlertDialog.Builder(this@VehicleModesActivity)
@@ -110,7 +110,7 @@ class VehicleModesActivity : BaseActivity() {
 
   override fun toolbar() = CustomToolbar(
     activity = getActivity() as AppCompatActivity,
-    titleText = R.string.menu_modes.getText(),
+    titleText = R.string.menu_modes.text,
     actionViewForOnclick = BackToolbarButton(this)
   )
 

@@ -8,7 +8,7 @@ import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.databinding.DocViewerBinding
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * Shows a document from the URI passed under URI_KEY.
@@ -30,7 +30,7 @@ class DocViewerActivity : BaseActivity() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        title = R.string.subscription_details_install_certificate.getText()
+        title = R.string.subscription_details_install_certificate.text
         // Throws if the caller did not pass a URI under URI_KEY.
         val uriString = intent.getStringExtra(URI_KEY)!!
         val uri = Uri.parse(uriString)
@@ -40,7 +40,7 @@ class DocViewerActivity : BaseActivity() {
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
             this,
-            R.string.subscription_details_install_certificate.getText(),
+            R.string.subscription_details_install_certificate.text,
             BackToolbarButton(this)
         )
     }

@@ -13,7 +13,7 @@ import com.melratec.utils.Fadeable
 import com.melratec.utils.getActivity
 import com.melratec.utils.getLifecycleScope
 import com.melratec.utils.getSupportFragmentManager
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -49,11 +49,11 @@ class SubscriptionConfirmView(
         // matching code is preselected. If none matches, the view stays in its no-coupon state.
         if(plan.coupon != null) {
             context.getLifecycleScope()?.launch {
-                binding.loading.setVisible(true)
+                binding.loading.isVisible = true
                 val coupon = vehicleRepository.getCoupons(unitId).data?.firstOrNull { coupon ->
                     coupon.couponCode == plan.coupon!!.code
                 }
-                binding.loading.setVisible(false)
+                binding.loading.isVisible = false
                 setCoupon(coupon)
             }
         }
@@ -92,7 +92,7 @@ class SubscriptionConfirmView(
     private fun setCoupon(coupon: Coupon?) {
         selectedCoupon = coupon
         binding.couponText.text = coupon?.couponName ?: "--"
-        binding.couponContainer.setVisible(coupon != null)
-        binding.addCoupon.setVisible(coupon == null)
+        binding.couponContainer.isVisible = coupon != null
+        binding.addCoupon.isVisible = coupon == null
     }
 }

@@ -10,7 +10,7 @@ import com.fenlevan.braviria.data.models.models.Coupon
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionCouponsBinding
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -45,10 +45,10 @@ class SubscriptionCouponsFragment : BottomSheetDialogFragment() {
             // unitId must be set before the sheet is shown; a null value throws here and the
             // coupons never load.
             val coupons = vehicleRepository.getCoupons(unitId!!)
-            binding.loading.setVisible(false)
+            binding.loading.isVisible = false
             // An error or an empty list both show the no-coupons message; only a successful,
             // non-empty result fills the list.
-            if(coupons.error != null || (coupons.data?.isEmpty() == true)) binding.noCoupons.setVisible(true)
+            if(coupons.error != null || (coupons.data?.isEmpty() == true)) binding.noCoupons.isVisible = true
             else binding.recyclerView.addItems(coupons.data!!)
         }
 

@@ -9,7 +9,7 @@ import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionsSuccessBinding
 import com.melratec.utils.Fadeable
 import com.melratec.utils.getActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 /**
  * Adds itself to the activity on construction; the context must lead to an activity, or the
@@ -28,7 +28,7 @@ class SubscriptionSuccessView(context: Context, trialText: Boolean, onDismiss: (
 
 
             // Without the trial flag the layout's own text is kept.
-            if (trialText) text.text = getText(R.string.subscriptions_success_disclaimer_trial)
+            if (trialText) text.text = R.string.subscriptions_success_disclaimer_trial.text
 
             close.setOnClickListener {
                 // The fade-out and onDismiss run together, so onDismiss does not wait for the

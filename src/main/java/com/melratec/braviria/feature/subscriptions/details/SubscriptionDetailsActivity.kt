@@ -28,13 +28,13 @@ import com.melratec.braviria.modelextensions.isTrial
 import com.melratec.braviria.settings.StripeProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getExpired
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestampDate
+import com.melratec.utils.expired
+import com.melratec.utils.text
+import com.melratec.utils.timestampDate
 import com.melratec.utils.openUrl
 import com.melratec.utils.registerForActivityResult
 import com.melratec.utils.sameDay
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.timestampToISO
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -150,51 +150,51 @@ class SubscriptionDetailsActivity : BaseActivity() {
         binding.monitored.value = subscription?.monitored == true
 
         if (subscription?.scheduled == true) {
-            binding.scheduled.setVisible(true)
+            binding.scheduled.isVisible = true
 
             // The formatted end date replaces the "_1" placeholder. Without an end date the
             // generic temporary warning is shown instead.
             subscription.endDate?.timestampToISO()?.let {
-                val text = R.string.subscription_included_warning.getText().replace("_1", it)
+                val text = R.string.subscription_included_warning.text.replace("_1", it)
                 binding.scheduledText.text = text
             } ?: run {
-                binding.scheduledText.text = R.string.subscription_temp_warning.getText()
+                binding.scheduledText.text = R.string.subscription_temp_warning.text
             }
 
-        } else if (subscription?.endDate?.getExpired() == true) {
-            subscription.endDate?.getTimestampDate()?.let { date ->
+        } else if (subscription?.endDate?.expired == true) {
+            subscription.endDate?.timestampDate?.let { date ->
                 if (date.sameDay(Date())) {
-                    binding.scheduled.setVisible(true)
+                    binding.scheduled.isVisible = true
                     if (subscription.recurring == true) {
-                        binding.scheduledText.text = R.string.subscription_details_expire_auto_renew.getText()
+                        binding.scheduledText.text = R.string.subscription_details_expire_auto_renew.text
                     } else {
-                        binding.scheduledText.text = R.string.subscription_details_expire_today.getText()
+                        binding.scheduledText.text = R.string.subscription_details_expire_today.text
                     }
                 }
             }
         }
 
         if (vehicle.links?.subscriptionExternal.isNullOrBlank().not()) {
-            binding.manageExternal.setVisible(true)
+            binding.manageExternal.isVisible = true
         } else {
             // An "UNSUB" vehicle state offers only contact, even when the subscription is active
             // and recurring. A non-blank external link takes precedence over all three buttons.
             if (subscription?.vehicleState ?: "" == "UNSUB") {
-                binding.contactUs.setVisible(true)
+                binding.contactUs.isVisible = true
             } else if (subscription != null && subscription.isExpired().not() && subscription.recurring == true) {
-                binding.manageCards.setVisible(true)
+                binding.manageCards.isVisible = true
                 loadDefaultCard()
             } else {
-                binding.buy.setVisible(true)
+                binding.buy.isVisible = true
             }
         }
 
         // A known length with no start date means the period has not begun yet. The length
         // replaces the "_length" placeholder, e.g. 30 gives the text with "30".
         if (((subscription != null) && ((subscription.length != null) && (subscription.startDate == null)))) {
-            binding.warning.setVisible(true)
+            binding.warning.isVisible = true
             binding.warningText.text =
-                R.string.subscription_warning_cycle_ignition.getText().replace(
+                R.string.subscription_warning_cycle_ignition.text.replace(
                     "_length",
                     subscription.length.toString()
                 )
@@ -202,7 +202,7 @@ class SubscriptionDetailsActivity : BaseActivity() {
 
         // The certificate is offered only for an active subscription that is monitored.
         if (subscription != null && subscription.isExpired().not() && subscription.monitored == true) {
-            binding.certificate.setVisible(true)
+            binding.certificate.isVisible = true
         }
     }
 
@@ -211,13 +211,13 @@ class SubscriptionDetailsActivity : BaseActivity() {
      * error.
      */
     fun loadDefaultCard() {
-        binding.card.setVisible(true)
-        binding.cardExpiration.setVisible(true)
+        binding.card.isVisible = true
+        binding.cardExpiration.isVisible = true
         lifecycleScope.launchWhenCreated {
             val defaultResponse = customerRepository.getDefaultPaymentMethod()
             if (defaultResponse.error != null) {
-                binding.card.setVisible(false)
-                binding.cardExpiration.setVisible(false)
+                binding.card.isVisible = false
+                binding.cardExpiration.isVisible = false
                 return@launchWhenCreated
             }
             defaultResponse.data!!.let {
@@ -226,10 +226,10 @@ class SubscriptionDetailsActivity : BaseActivity() {
                     if (c.isLowerCase()) c.titlecase(Locale.getDefault()) else c.toString()
                 }
                 binding.card.label.text = "$network ending in ${it.last4}"
-                binding.card.setVisible(true)
+                binding.card.isVisible = true
                 // Month and year are joined as received, e.g. 3 and 2027 give "3/2027".
                 binding.cardExpiration.label.text = "${it.expMonth}/${it.expYear}"
-                binding.cardExpiration.setVisible(true)
+                binding.cardExpiration.isVisible = true
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.InputType
 import com.fenlevan.braviria.data.models.models.PaymentsAddress
 import com.fenlevan.braviria.data.models.models.PaymentsCustomer
 import com.fenlevan.braviria.data.models.resource.Status
-import com.braviria.components.views.FormDialog
+import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.extensions.isValid
 import com.melratec.braviria.feature.subscriptions.extensions.paymentsAddress
@@ -12,7 +12,7 @@ import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
 import com.melratec.braviria.settings.StripeProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.JLog
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.fenlevan.recyklerview.GenericViewHolder
 import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionPlanListItemBinding
-import com.melratec.utils.getColor
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 
 class SubscriptionPlanViewHolder(
@@ -22,17 +22,17 @@ class SubscriptionPlanViewHolder(
             arrow.apply {
                 // The arrow is tinted on every bind, so a recycled row always gets the same
                 // colour.
-                tint(R.color.fleet_red.getColor())
+                tint(R.color.fleet_red.color)
             }
 
             tagLine.apply {
                 // A null tag line hides the view, but an empty string keeps it visible and blank.
-                setVisible(item.tagLine != null)
+                isVisible = item.tagLine != null
             }.text = item.tagLine
 
             button.apply {
                 // The button is shown only when a title is given; null hides it.
-                setVisible(item.buttonTitle != null)
+                isVisible = item.buttonTitle != null
             }.text = item.buttonTitle
         }
     }

@@ -27,7 +27,7 @@ import com.melratec.braviria.modelextensions.isValid
 import com.melratec.braviria.settings.StripeProvider
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.JLog
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.visible
 import com.melratec.utils.toISO
@@ -117,7 +117,7 @@ class SubscriptionPlansActivity : BaseActivity() {
         )
         stripePaymentSheet = StripePaymentSheet(this)
 
-        binding.monthlyWarningStatusBar.setWarningText(R.string.subscriptions_monthly_warning.getText())
+        binding.monthlyWarningStatusBar.setWarningText(R.string.subscriptions_monthly_warning.text)
 
         lifecycleScope.launchWhenStarted {
             binding.refresh.isRefreshing = true
@@ -153,7 +153,7 @@ class SubscriptionPlansActivity : BaseActivity() {
             if (coupon?.redeemBy != null) {
                 binding.statusBar.visible = true
                 binding.statusBar.setWarningText(
-                    R.string.subscriptions_code_warning.getText().replaceLoc(coupon.redeemBy!!.toISO())
+                    R.string.subscriptions_code_warning.text.replaceLoc(coupon.redeemBy!!.toISO())
                 )
             }
         }
@@ -195,7 +195,7 @@ class SubscriptionPlansActivity : BaseActivity() {
                         return@let listOf(
                             PaymentsPlanViewHolderData(
                                 title = "Monthly recurring subscription",
-                                buttonText = R.string.subscriptions_call_us.getText(),
+                                buttonText = R.string.subscriptions_call_us.text,
                             )
                         ) + d
                     }
@@ -343,7 +343,7 @@ class SubscriptionPlansActivity : BaseActivity() {
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
             context = this,
-            title = R.string.subscriptions_title.getText(),
+            title = R.string.subscriptions_title.text,
             main = BackToolbarButton(context = this)
         )
     }

@@ -17,7 +17,7 @@ import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionsBind
 import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsActivity
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.getActivity
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -73,7 +73,7 @@ class SubscriptionsActivity : WrapperActivity() {
     override fun toolbar(): CustomToolbar =
         CustomToolbar(
             activityContext = getActivity() as AppCompatActivity,
-            title = R.string.subscriptions_title.getText(),
+            title = R.string.subscriptions_title.text,
             leftButton = BackToolbarButton(this),
             toolbarSearchView =
                 ToolbarSearchView(this, onSearchTextChanged = { viewModel?.search(it) }),

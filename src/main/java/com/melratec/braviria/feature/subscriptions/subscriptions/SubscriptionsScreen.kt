@@ -34,9 +34,9 @@ import com.melratec.braviria.data.vehicle.VehicleRepositoryMock
 import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.map.modelextensions.subscriptionType
 import com.melratec.braviria.modelextensions.SubscriptionType
-import com.melratec.utils.getDaysSince
-import com.melratec.utils.getTimestamp
-import com.melratec.utils.getTimestampDate
+import com.melratec.utils.daysSince
+import com.melratec.utils.timestamp
+import com.melratec.utils.timestampDate
 import com.melratec.utils.l
 import com.melratec.utils.text
 import com.melratec.utils.timestampAddDays
@@ -119,7 +119,7 @@ fun SubscriptionsScreen(
                             } else {
                                 // With no subscriptionEnd, daysLeft becomes Int.MAX_VALUE, which
                                 // is never below 30, so no countdown badge is shown for that row.
-                                val daysLeft = it.subscriptionEnd?.getTimestampDate()?.getDaysSince() ?: Int.MAX_VALUE
+                                val daysLeft = it.subscriptionEnd?.timestampDate?.daysSince ?: Int.MAX_VALUE
                                 // The sign of daysLeft is dropped, so an end date 10 days in the
                                 // past and one 10 days ahead both give diff = 10 and show "10 days
                                 // left" when subscriptionExpired is not true.
@@ -171,14 +171,14 @@ fun SubscriptionsScreenPreview() {
             // Both preview vehicles end 20 days from now. The first shows the "20 days left"
             // Warning badge, and the second, being flagged expired, shows the Expired label
             // instead.
-            subscriptionEnd = Date().getTimestamp().timestampAddDays(20)
+            subscriptionEnd = Date().timestamp.timestampAddDays(20)
             length = 1
         },
         Vehicle().apply {
             id = 2
             registration = "BCA123DE"
             subscriptionExpired = true
-            subscriptionEnd = Date().getTimestamp().timestampAddDays(20)
+            subscriptionEnd = Date().timestamp.timestampAddDays(20)
             length = 1
         }
     )

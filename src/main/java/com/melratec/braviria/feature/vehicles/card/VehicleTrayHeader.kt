@@ -29,10 +29,10 @@ import com.melratec.braviria.modelextensions.showSpeed
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.braviria.storage.SettingsBoolean
 import com.melratec.braviria.storage.StorageProvider
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.getLifecycleScope
-import com.melratec.utils.getText
-import com.melratec.utils.getTimestampDate
+import com.melratec.utils.text
+import com.melratec.utils.timestampDate
 import com.melratec.utils.openMap
 import com.melratec.utils.tint
 import com.melratec.utils.toOnOff
@@ -93,7 +93,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
                 // 1700000000000.
                 prettyTime.format(Date(timestamp * 1000))
             } else {
-                getText(R.string.common_none)
+                R.string.common_none.text
             }
             // The "_updated" placeholder in the string resource is swapped for the relative time,
             // such as "3 minutes ago".
@@ -107,12 +107,10 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
             engine.text = vehicle.isIgnitionOn().toOnOff()
 
             engineIcon.tint(
-                getColor(
-                    if (vehicle.isIgnitionOn()) 
+                (if (vehicle.isIgnitionOn()) 
                         R.color.md_green_500 
                     else 
-                        R.color.alarm_red
-                )
+                        R.color.alarm_red).color
             )
 
             if(vehicle.healthCheckVoltage != null) {
@@ -124,7 +122,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
 
             if(vehicle.healthCheckTimestamp != null) {
                 val date =
-                    getTimestampDate(vehicle.healthCheckTimestamp!!).let { prettyTime.format(it) }
+                    (vehicle.healthCheckTimestamp!!).timestampDate.let { prettyTime.format(it) }
                 batteryCheckTimestamp.text =
                     resources.getString(R.string.vehicle_details_last_health_check)
                         .replace("_updated", date)
@@ -206,7 +204,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
             followButton.setOnClickListener {
                 // The current label decides the toggle: "follow" stores this id, otherwise -1
                 // clears following.
-                val followedVehicleId = if (followButton.text == getText(R.string.vehicle_details_follow)) vehicle.id else -1L
+                val followedVehicleId = if (followButton.text == R.string.vehicle_details_follow.text) vehicle.id else -1L
                 vehicleProvider.followedVehicleId = followedVehicleId
                 updateFollowText(vehicle)
             }
@@ -222,9 +220,9 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
      */
     private fun updateFollowText(vehicle: Vehicle) {
         if (vehicle.id == vehicleProvider.followedVehicleId) {
-            binding.followButton.text = getText(R.string.vehicle_details_unfollow)
+            binding.followButton.text = R.string.vehicle_details_unfollow.text
         } else {
-            binding.followButton.text = getText(R.string.vehicle_details_follow)
+            binding.followButton.text = R.string.vehicle_details_follow.text
         }
     }
 

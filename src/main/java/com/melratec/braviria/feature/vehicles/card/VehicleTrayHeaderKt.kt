@@ -4,7 +4,7 @@ package com.melratec.braviria.feature.vehicles.card
 
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.melratec.braviria.feature.vehicles.R
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.isNumber
 
 /**
@@ -14,7 +14,7 @@ internal fun getShortAlias(vehicle: Vehicle): String? {
     return if (vehicle.alias.isNullOrEmpty()) {
         val make = vehicle.make
         if (make != null && isNumber(make)) {
-            getText(R.string.vehicles_alias_not_set)
+            R.string.vehicles_alias_not_set.text
         } else if (vehicle.name.length < 25) {
             vehicle.name
         } else {

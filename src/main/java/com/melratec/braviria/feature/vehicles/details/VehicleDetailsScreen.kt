@@ -71,7 +71,7 @@ import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.FontScalePreviews
 import com.melratec.utils.addDays
 import com.melratec.utils.addMinutes
-import com.melratec.utils.getCalendar
+import com.melratec.utils.calendar
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.splitBuildConfigArray
 import com.melratec.utils.timestampToFullDate
@@ -563,7 +563,7 @@ fun VehicleDetailsScreen(
   AnimatedVisibility(visible = showNoAlertsModeAlert) {
     // One minute is taken off the current time so that a start of "now" still passes the picker's
     // lower bound once a few seconds have gone by.
-    val currentDate = getCalendar(Date()).addMinutes(-1)
+    val currentDate = Date().calendar.addMinutes(-1)
     StartEndDateTimePickerDialog(
         minDate = currentDate,
         maxRange = 7,
@@ -577,7 +577,7 @@ fun VehicleDetailsScreen(
 
   AnimatedVisibility(visible = showGarageModeAlert) {
     StartEndDateTimePickerDialog(
-        minDate = getCalendar(Date()),
+        minDate = Date().calendar,
         maxRange = 7,
         onValueSelected = { start, end ->
           viewModel.setGarageMode(start, end)
@@ -590,7 +590,7 @@ fun VehicleDetailsScreen(
 
   AnimatedVisibility(visible = showTransportModeAlert) {
     StartEndDateTimePickerDialog(
-        minDate = getCalendar(Date()),
+        minDate = Date().calendar,
         maxRange = 7,
         onValueSelected = { start, end ->
           viewModel.setTransportMode(start, end)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerSSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.startActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class InstallerSeriesSMakeListActivity : RequestableSearchableListActivity<Searc
         // default 0 when absent.
         vehicleTypeId = intent.getIntExtra(VEHICLE_TYPE_KEY, 0)
         super.onCreate(savedInstanceState)
-        title = getText(R.string.installer_s_series_makes)
+        title = R.string.installer_s_series_makes.text
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerSSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.startActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class InstallerSeriesSModelListActivity: RequestableSearchableListActivity<Searc
         // is missing or not a Long.
         makeId = intent.getLongExtra(MAKE_KEY, 0)
         super.onCreate(savedInstanceState)
-        title = getText(R.string.installer_s_series_models)
+        title = R.string.installer_s_series_models.text
     }
 
     override suspend fun request(query: String?): List<SearchableIdReferenceable>? {

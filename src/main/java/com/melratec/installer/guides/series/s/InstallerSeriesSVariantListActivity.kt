@@ -8,7 +8,7 @@ import com.fenlevan.braviria.data.models.models.seriess.SeriesSVariant
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerSSeriesRepository
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class InstallerSeriesSVariantListActivity : Hilt_InstallerSeriesSVariantListActi
         // there; a missing extra leaves 0. The literal "model" matches VARIANT_KEY.
         modelId = intent.getLongExtra("model", 0)
         super.onCreate(savedInstanceState)
-        title = R.string.installer_s_series_variants.getText()
+        title = R.string.installer_s_series_variants.text
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerSeriesXDocViewerBinding
 import com.melratec.installer.domain.InstallerXSeriesRepository
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ class InstallerSeriesXDocViewerActivity: Hilt_InstallerSeriesXDocViewerActivity(
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE)
         setContentView(binding.root)
-        title = R.string.installer_x_series.getText()
+        title = R.string.installer_x_series.text
         LoadingView.show()
 
         // A missing URL extra throws here, so callers must always pass URL_KEY.
@@ -45,7 +45,7 @@ class InstallerSeriesXDocViewerActivity: Hilt_InstallerSeriesXDocViewerActivity(
             // A returned file that no longer exists on disk counts as a failure; the repository
             // message is shown, or the generic error when it gives none.
             if(file == null || !file.exists()) {
-                DropdownToast.showError(errorMessage ?: R.string.common_error.getText())
+                DropdownToast.showError(errorMessage ?: R.string.common_error.text)
                 return@downloadPdf
             }
 

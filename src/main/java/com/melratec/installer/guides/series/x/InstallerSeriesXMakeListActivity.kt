@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ class InstallerSeriesXMakeListActivity : Hilt_InstallerSeriesXMakeListActivity()
         // extra gives 0, which is still sent to getMakes.
         vehicleTypeId = intent.getLongExtra(VEHICLE_TYPE_KEY, 0)
         super.onCreate(savedInstanceState)
-        title = R.string.installer_x_series_makes.getText()
+        title = R.string.installer_x_series_makes.text
     }
 
     /**

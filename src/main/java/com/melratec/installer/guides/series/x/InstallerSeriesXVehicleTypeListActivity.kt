@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerXSeriesRepository
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
+import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -41,6 +41,6 @@ class InstallerSeriesXVehicleTypeListActivity : BaseSearchActivity<SearchableIdR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle(R.string.installer_x_series_vehicle_types.getText())
+        setTitle(R.string.installer_x_series_vehicle_types.text)
     }
 }

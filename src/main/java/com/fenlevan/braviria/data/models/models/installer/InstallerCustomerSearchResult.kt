@@ -31,8 +31,8 @@ class InstallerCustomerSearchResult(@SerialName("id") var idValue: Long? = null,
      * The id falls back from idValue to customerId and then to 0, so a result with neither set
      * reports id 0, and several such results share it.
      */
-    override fun getId(): Long = idValue ?: customerId ?: 0
+    override val id: Long get() = idValue ?: customerId ?: 0
 
-    override fun getSearchTitle(): String = company ?: ""
+    override val searchTitle: String get() = company ?: ""
 
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Boolean carried on the wire as 1 or 0, still accepting a plain JSON boolean on input.
  */
-@Serializable
+@Serializable(BooleanInt.Companion::class)
 data class BooleanInt(val value: Boolean) {
     companion object : KSerializer<BooleanInt> {
         override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("BooleanInt", PrimitiveKind.BOOLEAN)

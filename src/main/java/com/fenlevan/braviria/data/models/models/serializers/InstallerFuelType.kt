@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Encoded as its display string, not the constant name, so that text is what travels over the
  * wire.
  */
-@Serializable
+@Serializable(InstallerFuelType.Companion::class)
 enum class InstallerFuelType(val string: String) {
     Petrol("Petrol"),
     Diesel("Diesel"),

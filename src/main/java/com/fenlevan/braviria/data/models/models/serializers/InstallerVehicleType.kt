@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Encoded as its display string; decoding is case-insensitive and falls back to Car rather than
  * failing.
  */
-@Serializable
+@Serializable(InstallerVehicleType.Companion::class)
 enum class InstallerVehicleType(val string: String) {
     Car("Car"),
     Bike("Bike"),

@@ -6,9 +6,10 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
-@Serializable
+@Serializable(VehicleType.Companion::class)
 enum class VehicleType(val string: String) {
     Car("Car"),
     Bike("Bike"),
@@ -29,13 +30,13 @@ enum class VehicleType(val string: String) {
      */
     companion object: KSerializer<VehicleType> {
         /**
-         * The descriptor declares one string element, matching the single string written by
+         * The descriptor is a plain string, matching the single string written by
          * serialize.
          */
         @OptIn(InternalSerializationApi::class)
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-            "com.fenlevan.braviria.data.models.models.serializers.VehicleType", null, 1
-        ).apply { addElement("string", false) }
+        override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
+            "com.fenlevan.braviria.data.models.models.serializers.VehicleType", PrimitiveKind.STRING
+        )
         override fun serialize(encoder: Encoder, value: VehicleType) = encoder.encodeString(value.string)
         override fun deserialize(decoder: Decoder) = fromString(decoder.decodeString())
         /**

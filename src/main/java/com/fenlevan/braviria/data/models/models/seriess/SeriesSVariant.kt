@@ -23,5 +23,5 @@ class SeriesSVariant : ModelV2, SearchableIdReferenceable {
      * The search title is the year string alone, so variants sharing a year show identical titles
      * in search results.
      */
-    override fun getSearchTitle() = this.year
+    override val searchTitle get() = this.year
 }

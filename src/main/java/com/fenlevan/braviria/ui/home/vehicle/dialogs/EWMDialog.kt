@@ -12,7 +12,7 @@ import com.fenlevan.braviria.ui.domain.VehicleRepository
 import com.fenlevan.braviria.ui.settings.accountsettings.PhoneDialog
 import com.fenlevan.braviria.ui.util.views.FormDialog
 import com.melratec.installer.extensions.layoutInflater
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 
 class EWMDialog(val vehicle: Vehicle) {
@@ -27,9 +27,9 @@ class EWMDialog(val vehicle: Vehicle) {
             // Until the update answers, the switch is hidden and the pending notice and cancel
             // button are shown, as setVehicle does for a pending command.
             VehicleRepository.updateEWM(vehicle, {
-                view.findViewById<TextView>(R.id.notAvailable).setVisible(true)
-                view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).setVisible(false)
-                view.findViewById<Button>(R.id.cancel).setVisible(true)
+                view.findViewById<TextView>(R.id.notAvailable).isVisible = true
+                view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).isVisible = false
+                view.findViewById<Button>(R.id.cancel).isVisible = true
             }, null)
         } else {
             // Reverts the toggle because alerts cannot change without an SMS number. This
@@ -69,8 +69,8 @@ class EWMDialog(val vehicle: Vehicle) {
         view.findViewById<TextView>(R.id.phone).text = vehicle.eWMSMSNumber
         view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).setOnCheckedChangeListener(listener)
         // While a command is pending, the switch is hidden and only cancel is offered.
-        view.findViewById<TextView>(R.id.notAvailable).setVisible(vehicle.isCommandPending)
-        view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).setVisible(vehicle.isCommandPending.not())
-        view.findViewById<Button>(R.id.cancel).setVisible(vehicle.isCommandPending)
+        view.findViewById<TextView>(R.id.notAvailable).isVisible = vehicle.isCommandPending
+        view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).isVisible = vehicle.isCommandPending.not()
+        view.findViewById<Button>(R.id.cancel).isVisible = vehicle.isCommandPending
     }
 }

@@ -3,7 +3,7 @@ package com.fenlevan.braviria.ui.home.vehicle.vehicletray
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.Injector
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 class VehicleMenuOptions {
     companion object{
@@ -33,7 +33,7 @@ class VehicleMenuOptions {
             list.remove(R.string.vehicle_details_ewm)
 
             // The fragment matches clicks by these resolved strings, so labels must stay unique.
-            return list.map { getText(it) }.toList()
+            return list.map { it.text }.toList()
         }
     }
 }

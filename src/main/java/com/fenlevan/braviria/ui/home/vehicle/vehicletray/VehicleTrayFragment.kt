@@ -25,9 +25,9 @@ import com.melratec.utils.ExpandableRelativeLayout
 import com.melratec.utils.RotatableImageView
 import com.melratec.utils.fadeIn
 import com.melratec.utils.fadeOut
-import com.melratec.utils.getDimen
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.dimen
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import org.jetbrains.anko.internals.AnkoInternals
 
 class VehicleTrayFragment: Fragment() {
@@ -43,18 +43,18 @@ class VehicleTrayFragment: Fragment() {
     private val optionsAdapter =
         VehicleOptionsAdapter {
             when (it) {
-                getText(R.string.vehicle_details_g_sense) -> GSenseDialog(vehicle)
+                R.string.vehicle_details_g_sense.text -> GSenseDialog(vehicle)
                 // EWM and modes are gated on a valid subscription and show a short toast
                 // otherwise. Subscription and details open without that check.
-                getText(R.string.vehicle_details_ewm) ->
+                R.string.vehicle_details_ewm.text ->
                     if(vehicle.isSubscriptionValid) EWMDialog(vehicle)
                     else Toast.makeText(activity, R.string.error_subscription_expired, Toast.LENGTH_SHORT).show()
-                getText(R.string.vehicle_details_subscription) ->
+                R.string.vehicle_details_subscription.text ->
                     activity?.let { act -> AnkoInternals.internalStartActivity(act, SubscriptionDetailsActivity::class.java, arrayOf(vehicle.getIntentParam())) }
-                getText(R.string.vehicle_details_modes) ->
+                R.string.vehicle_details_modes.text ->
                     if (vehicle.isSubscriptionValid) activity?.let { act -> AnkoInternals.internalStartActivity(act, VehicleModesActivity::class.java, arrayOf(vehicle.getIntentParam())) }
                     else Toast.makeText(activity, R.string.error_subscription_expired, Toast.LENGTH_SHORT).show()
-                getText(R.string.vehicle_details_vehicle_details) ->
+                R.string.vehicle_details_vehicle_details.text ->
                     activity?.let { act -> AnkoInternals.internalStartActivity(act, VehicleDetailsActivity::class.java, arrayOf(vehicle.getIntentParam())) }
             }
         }
@@ -106,7 +106,7 @@ class VehicleTrayFragment: Fragment() {
         optionsAdapter.set(VehicleMenuOptions.list(vehicle))
 
 
-        requireView().findViewById<RelativeLayout>(R.id.alertContainer).setVisible(vehicle.isInAlertMode)
+        requireView().findViewById<RelativeLayout>(R.id.alertContainer).isVisible = vehicle.isInAlertMode
         // Position state "ALM" shows the red alarm banner. Any other alert state shows the orange
         // alert banner.
         if(vehicle.isInAlertMode){
@@ -131,7 +131,7 @@ class VehicleTrayFragment: Fragment() {
                  R.dimen.vehicle_details_expanded_big
             } else R.dimen.vehicle_details_expanded
 
-            requireView().findViewById<ExpandableRelativeLayout>(R.id.optionsContainer).expandTo(getDimen(optionViewSize).toInt())
+            requireView().findViewById<ExpandableRelativeLayout>(R.id.optionsContainer).expandTo(optionViewSize.dimen.toInt())
             requireView().findViewById<RecyclerView>(R.id.optionsRecyclerView).invalidate()
             requireView().findViewById<RotatableImageView>(R.id.arrow).rotate(0f, 180f)
         } else {

@@ -22,8 +22,8 @@ import com.melratec.braviria.modelextensions.hasPermissions
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.clicks
 import com.melratec.utils.getActivity
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
@@ -80,7 +80,7 @@ class NewGroupActivity : BaseActivity() {
             }
         }.launchIn(lifecycleScope)
 
-        binding.name.editText.hint = R.string.new_group_name_hint.getText()
+        binding.name.editText.hint = R.string.new_group_name_hint.text
 
         if (binding.listView.recyclerView is MultipleSelectionGenericRecyclerView) {
             (binding.listView.recyclerView as MultipleSelectionGenericRecyclerView)
@@ -89,8 +89,8 @@ class NewGroupActivity : BaseActivity() {
         // Without the assign permission the list and counter are hidden, so selectedVehicleIds can
         // only come from the prefilled group; a new group then cannot pass the empty-selection
         // check.
-        binding.listView.setVisible(userProvider.accessRights.hasPermissions(AccessRightType.AssignVehiclesVehicleGroup))
-        binding.selected.setVisible(userProvider.accessRights.hasPermissions(AccessRightType.AssignVehiclesVehicleGroup))
+        binding.listView.isVisible = userProvider.accessRights.hasPermissions(AccessRightType.AssignVehiclesVehicleGroup)
+        binding.selected.isVisible = userProvider.accessRights.hasPermissions(AccessRightType.AssignVehiclesVehicleGroup)
 
         // Items are cast to SelectableVehicle, the only type loadVehicles puts in the list.
         binding.listView.setSearchableListSelectionListener { selectedItems, _ ->
@@ -125,7 +125,7 @@ class NewGroupActivity : BaseActivity() {
                 } else {
                     R.string.new_group_title
                 }
-            ).getText(),
+            ).text,
             leftButton = BackToolbarButton(this),
             rightButton1 = ToolbarSearchView(activity = getActivity()!!, view = binding.listView)
         )

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.databinding.GroupsVehiclesListItemBinding
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
-import com.melratec.utils.setVisible
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.toPx
 
@@ -18,10 +18,10 @@ open class SelectableVehicleViewHolder(override val view: ViewGroup, override va
      * One tinted drawable per holder; rows do not share the instance, so tinting one cannot change
      * another.
      */
-    val selectedDrawable = (R.drawable.bg_bordered_circle_red_filled.getDrawable() as GradientDrawable).tint(R.color.fleet_red.getColor())
+    val selectedDrawable = (R.drawable.bg_bordered_circle_red_filled.drawable as GradientDrawable).tint(R.color.fleet_red.color)
 
-    val deSelectedDrawable = (R.drawable.bg_bordered_circle_red.getDrawable() as GradientDrawable).apply {
-        setStroke(2.toPx(), R.color.fleet_red.getColor()) // Set border color and width
+    val deSelectedDrawable = (R.drawable.bg_bordered_circle_red.drawable as GradientDrawable).apply {
+        setStroke(2.toPx(), R.color.fleet_red.color) // Set border color and width
     }
 
     /**
@@ -35,8 +35,8 @@ open class SelectableVehicleViewHolder(override val view: ViewGroup, override va
         // Unwraps to the inner vehicle because the base loadView casts its argument to Vehicle and
         // would fail on the wrapper.
         super.loadView((item as SelectableVehicle).vehicle)
-        binding.arrow.setVisible(false)
-        binding.checkMark.setVisible(true)
+        binding.arrow.isVisible = false
+        binding.checkMark.isVisible = true
         // Sets the check mark on every bind so a recycled view never keeps the previous row's
         // state.
         selectionChanged(selected)

@@ -7,7 +7,7 @@ import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.databinding.GroupsVehiclesListItemBinding
 import com.braviria.components.views.BaseSearchableViewHolder
-import com.melratec.utils.getText
+import com.melratec.utils.text
 
 open class VehicleViewHolder(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> GroupsVehiclesListItemBinding = GroupsVehiclesListItemBinding::inflate) : BaseSearchableViewHolder<GroupsVehiclesListItemBinding>(view, bindingInflater) {
 
@@ -24,6 +24,6 @@ open class VehicleViewHolder(override val view: ViewGroup, override val bindingI
         val v = (item as Vehicle)
         binding.registration.text = v.registration
         // An empty or null alias shows the "not set" text instead of a blank label.
-        binding.alias.text = if (v.alias.isNullOrEmpty()) R.string.vehicles_alias_not_set.getText() else v.alias
+        binding.alias.text = if (v.alias.isNullOrEmpty()) R.string.vehicles_alias_not_set.text else v.alias
     }
 }

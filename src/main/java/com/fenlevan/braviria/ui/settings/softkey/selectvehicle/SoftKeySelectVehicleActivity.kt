@@ -15,8 +15,8 @@ import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.map.modelextensions.isSTM100
 import com.melratec.utils.createIntent
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ class SoftKeySelectVehicleActivity: SelectVehicleActivity<SoftKeyAvailableVehicl
         super.onCreate(savedInstanceState)
         setViewHolder(SearchableViewHolder::class)
 
-        binding.subtitle.text = R.string.soft_key_available_vehicles_subtitle.getText()
-        binding.subtitle.setVisible(true)
+        binding.subtitle.text = R.string.soft_key_available_vehicles_subtitle.text
+        binding.subtitle.isVisible = true
 
         lifecycleScope.launch {
 

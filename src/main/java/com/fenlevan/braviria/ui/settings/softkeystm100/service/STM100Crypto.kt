@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.settings.softkeystm100.service
 
-import com.melratec.utils.getByteArray
-import com.melratec.utils.getUIntArray
+import com.melratec.utils.byteArray
+import com.melratec.utils.uIntArray
 import com.melratec.utils.hexToByteArray
 import com.melratec.utils.toHexString
 
@@ -11,13 +11,13 @@ object STM100Crypto {
     fun generateMajor(counter: Int, deviceId: String) : String{
 
         // 1 prepare the key (BLEid) for enc: the device id repeated five times
-        val deviceKey = deviceId.hexToByteArray().getUIntArray()
+        val deviceKey = deviceId.hexToByteArray().uIntArray
         var privateKey16l = IntArray(0)
         repeat(5) { privateKey16l += deviceKey }
 
         println("privateKey16l: ${privateKey16l.toHexString()}, [${privateKey16l.joinToString(",")}]")
         // 2 prepare the input (zero padded minor)
-        val counterPadded = counter.getByteArray().getUIntArray()
+        val counterPadded = counter.byteArray.uIntArray
         println("counterPadded: ${counterPadded.toHexString()}, [${counterPadded.joinToString(",")}]")
 
         println("minor: ${counter.toHexString()}")

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenlevan.braviria.R
 import com.melratec.utils.setFillHorizontal
-import com.melratec.utils.setVisible
+import com.melratec.utils.isVisible
 
 /**
  * Banner that stays hidden until show is called; every constructor casts its context to Activity
@@ -22,21 +22,21 @@ class NotificationBanner : RelativeLayout {
         container = (context as Activity).layoutInflater.inflate(R.layout.all_notification_banner, this)
         container!!.setFillHorizontal()
 
-        setVisible(false)
+        isVisible = false
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         container = (context as Activity).layoutInflater.inflate(R.layout.all_notification_banner, this)
         container!!.setFillHorizontal()
 
-        setVisible(false)
+        isVisible = false
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         container = (context as Activity).layoutInflater.inflate(R.layout.all_notification_banner, this)
         container!!.setFillHorizontal()
 
-        setVisible(false)
+        isVisible = false
     }
 
     /**
@@ -48,12 +48,12 @@ class NotificationBanner : RelativeLayout {
         container!!.findViewById<TextView>(R.id.button).text = buttonTitle
         container!!.findViewById<TextView>(R.id.button).setOnClickListener { onClickListener?.invoke() }
 
-        setVisible(true)
+        isVisible = true
         parent?.requestLayout()
     }
 
     fun hide() {
-        setVisible(false)
+        isVisible = false
         parent?.requestLayout()
     }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
-import com.fenlevan.braviria.ui.util.views.search.SearchableEditText
+import com.braviria.components.views.SearchableEditText
 import com.fenlevan.braviria.ui.util.views.search.SearchableListView
 import com.melratec.utils.ExpandableRelativeLayout
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.isVisible
 import com.melratec.utils.setFillHorizontal
 import com.melratec.utils.toPx
@@ -41,12 +41,12 @@ class ToolbarSearchView(
                 10.toPx()).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
         search.background = GradientDrawable().apply {
             cornerRadius = (toolbarHeight * .12).toFloat()
-            setColor(R.color.background_activity.getColor())
+            setColor(R.color.background_activity.color)
         }
         search.typeface = FleetTypeFace.regular
-        search.setTextColor(R.color.md_black_1000.getColor())
+        search.setTextColor(R.color.md_black_1000.color)
         search.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        search.setHintTextColor(R.color.text_gray_light.getColor())
+        search.setHintTextColor(R.color.text_gray_light.color)
         hint?.apply { search.hint = this }
         search.setOnQueryChanged(onQueryChanged)
         // The focus listener is read only here, so setOnFocusChanged has effect only when called
@@ -60,7 +60,7 @@ class ToolbarSearchView(
         search.loseFocus()
 
         container.setFillHorizontal()
-        container.setBackgroundColor(R.color.md_white_1000.getColor())
+        container.setBackgroundColor(R.color.md_white_1000.color)
         container.addView(search)
         viewGroup.addView(container)
         // Zero duration starts the strip collapsed with no animation, so the first toggle expands

@@ -22,8 +22,8 @@ import com.melratec.utils.BroadcastSender
 import com.melratec.utils.fadeIn
 import com.melratec.utils.fadeOut
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getText
-import com.melratec.utils.setVisible
+import com.melratec.utils.text
+import com.melratec.utils.isVisible
 import com.melratec.utils.toPx
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
@@ -55,7 +55,7 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
     private val optionsAdapter = VehicleOptionsAdapter(ArrayList()) { optionLabel ->
         lifecycleScope.launch {
             when (optionLabel) {
-                R.string.vehicle_details_g_sense.getText() -> {
+                R.string.vehicle_details_g_sense.text -> {
                     // Fresh details are fetched before opening; on error a toast is shown and
                     // nothing opens. A null error is taken to mean the data is non-null.
                     val result = vehicleRepository.getVehicleDetails(vehicle.id)
@@ -70,7 +70,7 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
                         ),
                     )
                 }
-                R.string.vehicle_details_ewm.getText() -> {
+                R.string.vehicle_details_ewm.text -> {
                     // A null flag fails this check, so an unknown subscription state is treated
                     // like an expired one and shows the toast.
                     if (vehicle.subscriptionExpired == false) {
@@ -90,13 +90,13 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
                     }
                 }
                 // The application context must implement BroadcastSender, or this cast throws.
-                R.string.vehicle_details_subscription.getText() -> {
+                R.string.vehicle_details_subscription.text -> {
                     (requireContext().applicationContext as BroadcastSender).sendBroadcast(
                         appConfig.BROADCAST_OPEN_SUBSCRIPTIONS,
                         getIntentParam(vehicle),
                     )
                 }
-                R.string.vehicle_details_vehicle_details.getText() -> {
+                R.string.vehicle_details_vehicle_details.text -> {
                     startActivity(
                         Intent(requireContext(), VehicleDetailsActivity::class.java).fillIntentArguments(
                             getIntentParam(vehicle),
@@ -125,7 +125,7 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
             // The menu is rebuilt on every assignment, because the options depend on the vehicle
             // as well as on the subscription and driver-mode flags.
             optionsAdapter.set(VehicleMenuOptions.list(appConfig.SHOW_SUBS, settings.isDriverMode, vehicle))
-            binding.alertContainer.setVisible(value.isInAlertMode)
+            binding.alertContainer.isVisible = value.isInAlertMode
             if (value.isInAlertMode) {
                 // A state of "ALM" gets the alarm colour and text; every other alert state gets
                 // the orange alert variant.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.melratec.braviria.feature.vehicles.R
-import com.melratec.utils.getTimestamp
+import com.melratec.utils.timestamp
 import java.util.Date
 
 object ComposableSingletonsCompDateSwitchRowKt {
@@ -16,7 +16,7 @@ object ComposableSingletonsCompDateSwitchRowKt {
     internal val lambda_1: @Composable () -> Unit = {
         val title = stringResource(R.string.modes_transport_mode)
         val subtitle = stringResource(R.string.modes_transport_mode_hint)
-        val date = getTimestamp(Date())
+        val date = Date().timestamp
         CompDateSwitchRow(
             modifier = Modifier,
             title = title,

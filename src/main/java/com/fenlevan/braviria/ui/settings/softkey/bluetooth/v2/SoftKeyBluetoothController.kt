@@ -20,9 +20,9 @@ import com.melratec.utils.getCpuAvg
 import com.melratec.utils.vibratePhone
 import com.melratec.utils.getMsUntilNow
 import com.melratec.utils.getRSSItoDistance
-import com.melratec.utils.getUIntArray
-import com.melratec.utils.getByteArray
-import com.melratec.utils.getText
+import com.melratec.utils.uIntArray
+import com.melratec.utils.byteArray
+import com.melratec.utils.text
 import com.melratec.utils.getManufacturerData
 
 import java.util.Date
@@ -102,7 +102,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
         bluetoothHelper.onDeviceDisconnected = { status ->
             analytics.log("soft_key_unit_disconnected", mapOf("unitId" to unitId.toString(), "code" to status.toString()))
             if(notifications){
-                SoftKeyNotifications.sendEvent(context, R.string.soft_key_notification_disconected_text.getText())
+                SoftKeyNotifications.sendEvent(context, R.string.soft_key_notification_disconected_text.text)
                 context.vibratePhone(500)
             }
 
@@ -127,7 +127,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
             analytics.log("soft_key_unit_unlocked", mapOf("unitId" to unitId.toString()))
 
             if(notifications){
-                SoftKeyNotifications.sendEvent(context, R.string.soft_key_notification_detected_text.getText())
+                SoftKeyNotifications.sendEvent(context, R.string.soft_key_notification_detected_text.text)
             }
             log("Handshake done in ${writeStarted.getMsUntilNow()}ms");
         }
@@ -155,11 +155,11 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
         }
 
     fun getDataToWrite(): DataToWrite? {
-        val seedParsed = seed?.getUIntArray()
+        val seedParsed = seed?.uIntArray
         // Returns null unless seed, tag key and phone id are all set; the caller then writes
         // nothing.
         val data = if(seedParsed != null && tagKey != null && phoneId != null){
-            encrypt(seedParsed,tagKey!!,phoneId!!).getByteArray()
+            encrypt(seedParsed,tagKey!!,phoneId!!).byteArray
         }else{ null }
 
         if (data == null){

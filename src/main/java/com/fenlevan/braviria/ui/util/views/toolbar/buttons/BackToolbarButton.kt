@@ -5,8 +5,8 @@ import android.util.Size
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlevan.braviria.R
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.tint
 
 /**
@@ -15,7 +15,7 @@ import com.melratec.utils.tint
  */
 class BackToolbarButton(val activity: AppCompatActivity) : ToolbarButton {
     override val drawable: Drawable
-        get() = tint(getDrawable(R.drawable.icon_back), getColor(R.color.theme_topbar_icon))
+        get() = tint(R.drawable.icon_back.drawable, R.color.theme_topbar_icon.color)
 
     override val tag: String
         get() = "backButton"

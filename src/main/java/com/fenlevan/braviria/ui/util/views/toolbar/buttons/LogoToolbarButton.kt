@@ -3,7 +3,7 @@ package com.fenlevan.braviria.ui.util.views.toolbar.buttons
 import android.graphics.drawable.Drawable
 import android.util.Size
 import com.fenlevan.braviria.R
-import com.melratec.utils.getDrawable
+import com.melratec.utils.drawable
 
 /**
  * Click behaviour comes entirely from the supplied callback.
@@ -15,7 +15,7 @@ class LogoToolbarButton(val onButtonClicked: () -> Unit) : ToolbarButton {
     }
 
     override val drawable: Drawable
-        get() = getDrawable(R.drawable.navbar_logo)
+        get() = R.drawable.navbar_logo.drawable
 
     override val tag: String
         get() = "logoButton"

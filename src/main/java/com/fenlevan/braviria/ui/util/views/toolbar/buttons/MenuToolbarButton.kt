@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.util.Size
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.menu.MenuActivity
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.tint
 
 class MenuToolbarButton(val menu: MenuActivity) : ToolbarButton {
@@ -17,7 +17,7 @@ class MenuToolbarButton(val menu: MenuActivity) : ToolbarButton {
     }
 
     override val drawable: Drawable
-        get() = tint(getDrawable(R.drawable.icn_menu), getColor(R.color.theme_topbar_icon))
+        get() = tint(R.drawable.icn_menu.drawable, R.color.theme_topbar_icon.color)
 
     override val tag: String
         get() = "menuButton"

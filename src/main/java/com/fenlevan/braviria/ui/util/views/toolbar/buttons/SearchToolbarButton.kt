@@ -3,8 +3,8 @@ package com.fenlevan.braviria.ui.util.views.toolbar.buttons
 import android.graphics.drawable.Drawable
 import android.util.Size
 import com.fenlevan.braviria.R
-import com.melratec.utils.getColor
-import com.melratec.utils.getDrawable
+import com.melratec.utils.color
+import com.melratec.utils.drawable
 import com.melratec.utils.tint
 
 /**
@@ -17,7 +17,7 @@ class SearchToolbarButton(val onButtonPressed: () -> Unit) : ToolbarButton {
     }
 
     override val drawable: Drawable
-        get() = tint(getDrawable(R.drawable.search_icon), getColor(R.color.theme_topbar_icon))
+        get() = tint(R.drawable.search_icon.drawable, R.color.theme_topbar_icon.color)
 
     override val tag: String
         get() = "searchButton"

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
-import com.melratec.utils.getColor
+import com.melratec.utils.color
 import com.melratec.utils.toPx
 
 class TextToolbarButton(var title: String, val onClickListener: () -> Unit) : ToolbarButton {
@@ -24,7 +24,7 @@ class TextToolbarButton(var title: String, val onClickListener: () -> Unit) : To
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             val textSizePx = 15.toPx()
             paint.textSize = textSizePx
-            val color = getColor(R.color.md_white_1000)
+            val color = R.color.md_white_1000.color
             paint.color = color
             paint.typeface = FleetTypeFace.regular
             paint.textAlign = Paint.Align.LEFT

@@ -1,4 +1,4 @@
-package com.fenlevan.braviria.ui.util.extensions
+package com.melratec.utils
 
 import android.content.Context
 import android.util.AttributeSet

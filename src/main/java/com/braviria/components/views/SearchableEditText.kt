@@ -1,4 +1,4 @@
-package com.fenlevan.braviria.ui.util.views.search
+package com.braviria.components.views
 
 import android.content.Context
 import android.graphics.Rect
@@ -6,9 +6,8 @@ import android.text.InputType
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.util.views.FocusableEditText
-import com.melratec.utils.getText
+import com.melratec.braviria.core.components.R
+import com.melratec.utils.text
 
 class SearchableEditText : FocusableEditText {
     /**
@@ -49,7 +48,7 @@ class SearchableEditText : FocusableEditText {
             loseFocus()
         }
 
-        setHint(getText(R.string.search_vehicles_placeholder))
+        setHint(R.string.search_vehicles_placeholder.text)
 
         showIcon(true)
     }
