@@ -22,7 +22,9 @@ import com.melratec.installer.location.LocationManagerImpl
 import com.melratec.braviria.storage.StorageProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -30,6 +32,7 @@ import javax.inject.Singleton
  * APIInterface through them.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class InstallerAPIModule {
 
     @Singleton

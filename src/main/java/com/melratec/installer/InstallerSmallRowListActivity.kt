@@ -29,8 +29,8 @@ abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         recyclerView.setAdapter(
-                viewFun = { p, _ -> InstallerViewHolderSmall(p) },
-                itemClick = { onItemSelected(it) })
+                viewHolder = { p, _ -> InstallerViewHolderSmall(p) },
+                onItemClickListener = { onItemSelected(it) })
         search.isVisible = true
 
         val tv = search.findViewById(androidx.appcompat.R.id.search_src_text) as EditText

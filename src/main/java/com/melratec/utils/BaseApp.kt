@@ -17,7 +17,7 @@ open class BaseApp : Application(), BroadcastSender {
         registerActivityLifecycleCallbacks(lifecycleTracker)
     }
 
-    val isOnBackground: Boolean get() = lifecycleTracker.isOnBackground
+    open val isOnBackground: Boolean get() = lifecycleTracker.isOnBackground
     val currentActivity: Activity? get() = lifecycleTracker.currentActivity
 
     /**

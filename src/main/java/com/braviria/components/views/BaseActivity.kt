@@ -21,7 +21,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 
     var customToolbar : CustomToolbar? = null
         private set
-    protected abstract fun toolbar() : CustomToolbar
+    protected abstract fun toolbar() : CustomToolbar?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.util.Analytics
-import com.fenlevan.braviria.ui.util.JLog
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
+import com.melratec.utils.JLog
 import com.melratec.utils.views.DropdownToast
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Logs the concrete screen class name on every creation.
         JLog.e(javaClass.simpleName)
 
-        Analytics.instance.screen(javaClass.simpleName)
+        Analytics.getInstance().screen(javaClass.simpleName)
 
         reloadToolbar()
     }

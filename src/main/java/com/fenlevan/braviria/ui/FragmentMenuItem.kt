@@ -1,5 +1,7 @@
 package com.fenlevan.braviria.ui
 
+import com.fenlevan.braviria.ui.menu.grid.BaseMenuItem
+
 /**
  * Menu entry that creates a fresh fragment by reflection each time it is picked.
  */

@@ -7,7 +7,7 @@ import com.fenlevan.braviria.ui.domain.polling.PollHelper
 import com.fenlevan.braviria.ui.storage.CredentialsManager
 import com.fenlevan.braviria.ui.storage.ResourceProvider
 import com.fenlevan.braviria.ui.storage.SettingsManager
-import com.fenlevan.braviria.ui.storage.StorageProvider
+import com.melratec.braviria.storage.StorageProvider
 
 /**
  * Process-wide singleton; init must run before settings, credentials, apiManager or context are

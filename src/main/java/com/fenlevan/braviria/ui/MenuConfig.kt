@@ -7,6 +7,10 @@ import com.fenlevan.braviria.ui.driver.dashboard.DriverDashboardFragment
 import com.fenlevan.braviria.ui.driver.journeys.DriverJourneysFragment
 import com.fenlevan.braviria.ui.home.home.HomeFragment
 import com.fenlevan.braviria.ui.journeys.journeys.JourneysFragment
+import com.fenlevan.braviria.ui.menu.grid.ActivityMenuItem
+import com.fenlevan.braviria.ui.menu.grid.BlankMenuItem
+import com.fenlevan.braviria.ui.menu.grid.FragmentMenuItem
+import com.fenlevan.braviria.ui.menu.grid.LogoutMenuItem
 import com.fenlevan.braviria.ui.notifications.NotificationsFragment
 import com.fenlevan.braviria.ui.settings.SettingsFragment
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyFragment

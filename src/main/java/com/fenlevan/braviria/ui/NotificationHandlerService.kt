@@ -20,8 +20,8 @@ import com.melratec.braviria.settings.Settings
 import com.melratec.utils.JLog
 import com.melratec.utils.createIntent
 import com.melratec.utils.createNotification
-import com.melratec.utils.getContext
-import com.melratec.utils.getRandomInt
+import com.melratec.utils.context
+import com.melratec.utils.randomInt
 import com.melratec.utils.text
 import com.melratec.utils.toPendingActivityIntent
 
@@ -34,8 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NotificationHandlerService: FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class NotificationHandlerService: Hilt_NotificationHandlerService() {
 
     @Inject
     lateinit var authRepository: AuthRepository
@@ -76,7 +76,7 @@ class NotificationHandlerService: FirebaseMessagingService() {
             showAlertNotification(remoteMessage.data)
             sendBroadcast(createIntent("broadcast_alert_received", "alertId" to alertIdStr, "vehicleId" to vehicleIdStr).setPackage(packageName))
         }
-        SoftKeyLogHandler.addLog(App.getInstance().context, "Push Notification ${remoteMessage.data.filterKeys { it != "password" }}")
+        SoftKeyLogHandler.addLog(App.instance.context, "Push Notification ${remoteMessage.data.filterKeys { it != "password" }}")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remoteMessage.priority != RemoteMessage.PRIORITY_HIGH) {
             return
         }
@@ -92,22 +92,22 @@ class NotificationHandlerService: FirebaseMessagingService() {
         val password = broadcast["password"]
         val verifyBtn = broadcast["confirm_button"]
         val rejectBtn = broadcast["false_alarm_button"]
-        val notificationId = getRandomInt()
-        val verifyIntent = Intent(getContext(), MenuActivity::class.java).apply {
+        val notificationId = randomInt
+        val verifyIntent = Intent(context, MenuActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("action", "BROADCAST_CRASH_ALERT_CONFIRM_ACTION")
             putExtra("vehicleId", vehicleId!!.toLong())
             putExtra("notificationId", notificationId)
             putExtra("password", password)
         }
-        val rejectIntent = Intent(getContext(), MenuActivity::class.java).apply {
+        val rejectIntent = Intent(context, MenuActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("action", "BROADCAST_CRASH_ALERT_FALSE_ALARM_ACTION")
             putExtra("vehicleId", vehicleId!!.toLong())
             putExtra("notificationId", notificationId)
             putExtra("password", password)
         }
-        val openIntent = Intent(getContext(), MenuActivity::class.java).apply {
+        val openIntent = Intent(context, MenuActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("action", "BROADCAST_CRASH_ALERT_VIEW_ACTION")
             putExtra("vehicleId", vehicleId!!.toLong())
@@ -115,9 +115,9 @@ class NotificationHandlerService: FirebaseMessagingService() {
             putExtra("password", password)
         }
         val openIntentPending = openIntent.toPendingActivityIntent(this, 0)
-        val channelName = text(R.string.notification_channel_name, this)
-        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(getContext(), 1)
-        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(getContext(), 2)
+        val channelName = R.string.notification_channel_name.text(this)
+        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(context, 1)
+        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(context, 2)
 
         val notification = createNotification(
             openIntentPending,
@@ -141,19 +141,19 @@ class NotificationHandlerService: FirebaseMessagingService() {
         val vehicleId = broadcast["vehicleId"]
         val title = broadcast["title"].orEmpty()
         val text = broadcast["text"].orEmpty()
-        val notificationId = getRandomInt()
+        val notificationId = randomInt
         val verifyIntent = createIntent("broadcast_alert_confirm", "alertId" to alertId, "vehicleId" to vehicleId)
         val rejectIntent = createIntent("broadcast_alert_deny", "alertId" to alertId, "vehicleId" to vehicleId)
-        val openIntent = Intent(getContext(), MenuActivity::class.java).apply {
+        val openIntent = Intent(context, MenuActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("alertId", alertId!!.toLong())
             putExtra("vehicleId", vehicleId!!.toLong())
             putExtra("notificationId", notificationId)
         }
         val openIntentPending = openIntent.toPendingActivityIntent(this@NotificationHandlerService, 0)
-        val channelName = text(R.string.notification_channel_name, this)
-        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(getContext(), 1)
-        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(getContext(), 2)
+        val channelName = R.string.notification_channel_name.text(this)
+        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(context, 1)
+        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(context, 2)
 
         val notification = createNotification(
             openIntentPending,
@@ -163,8 +163,8 @@ class NotificationHandlerService: FirebaseMessagingService() {
             R.drawable.ic_stat_brand_white_logo, false, "scorpion_alerts_notifications",
             channelName,
             listOf(
-                NotificationCompat.Action(R.drawable.flag_transparent, text(R.string.push_notification_alert_confirm, getContext()), verifyIntentActionPending),
-                NotificationCompat.Action(R.drawable.flag_transparent, text(R.string.push_notification_alert_deny, getContext()), rejectIntentActionPending)
+                NotificationCompat.Action(R.drawable.flag_transparent, R.string.push_notification_alert_confirm.text(context), verifyIntentActionPending),
+                NotificationCompat.Action(R.drawable.flag_transparent, R.string.push_notification_alert_deny.text(context), rejectIntentActionPending)
             )
         )
         notificationManager.notify(notificationId, notification)
@@ -172,19 +172,19 @@ class NotificationHandlerService: FirebaseMessagingService() {
 
     override fun onNewToken(p0: String) {
         super.onNewToken(p0)
-        settings.setFcmToken(p0)
-        SoftKeyLogHandler.addLog(App.getInstance().context, "Received new fcmToken")
-        if (authRepository.isLoading()) return
+        settings.fcmToken = p0
+        SoftKeyLogHandler.addLog(App.instance.context, "Received new fcmToken")
+        if (authRepository.isLoading) return
         val credentials : Credentials? = credentialsManager.getCredentials().firstOrNull()
         if (credentials != null) {
-            SoftKeyLogHandler.addLog(App.getInstance().context, "Uploading fcmToken")
+            SoftKeyLogHandler.addLog(App.instance.context, "Uploading fcmToken")
             ioScope.launch {
                 val result = authRepository.login(credentials.email, credentials.password)
                 if (result.status != AuthRepository.LoginStatus.success) {
-                    SoftKeyLogHandler.addLog(App.getInstance().context, "Fcmtoken upload error ${result.status}")
+                    SoftKeyLogHandler.addLog(App.instance.context, "Fcmtoken upload error ${result.status}")
                 }
                 else {
-                    SoftKeyLogHandler.addLog(App.getInstance().context, "Fcmtoken upload success")
+                    SoftKeyLogHandler.addLog(App.instance.context, "Fcmtoken upload success")
                 }
             }
         }

@@ -56,7 +56,7 @@ abstract class MapView : Hilt_MapView {
     open fun onPause() {}
     abstract fun resetPosition()
     abstract fun setMapType(mapType: MapType)
-    abstract fun setOnItemClickListener(listener: (item: MapItem) -> Unit)
+    abstract fun setOnItemClickListener(listener: (item: MapItem?) -> Unit)
     abstract fun setOnMapReadyListener(onMapReady: () -> Unit)
     abstract fun showItems(items: List<MapItem>)
     /**

@@ -1,10 +1,11 @@
 package com.melratec.installer.contactForm
 
+import com.melratec.installer.BaseActivity
 import android.os.Bundle
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerContactFormBinding
 import com.melratec.installer.domain.InstallerRepository
-import com.melratec.utils.getLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.FleetDialog
@@ -12,7 +13,7 @@ import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InstallerContactFormActivity : Hilt_InstallerContactFormActivity() {
 
     /**
@@ -60,7 +61,7 @@ class InstallerContactFormActivity : Hilt_InstallerContactFormActivity() {
     fun submit() {
         LoadingView.show()
         // If no lifecycle scope is returned, nothing runs and the loading view stays shown.
-        getLifecycleScope()?.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             // The non-null assertions hold because submit is only reached after isValid passed.
             val data = repository.contact(binding.name.text!!, series, binding.businessName.text, binding.phone.text!!, binding.email.text!!)
             LoadingView.hide()

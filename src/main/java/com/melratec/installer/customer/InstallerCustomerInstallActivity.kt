@@ -1,5 +1,6 @@
 package com.melratec.installer.customer
 
+import com.melratec.installer.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.melratec.installer.R
@@ -15,7 +16,7 @@ import com.melratec.utils.views.FleetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InstallerCustomerInstallActivity : Hilt_InstallerCustomerInstallActivity() {
 
     private val viewModel : SharedInstallProductsViewModel by viewModels()
@@ -40,9 +41,9 @@ class InstallerCustomerInstallActivity : Hilt_InstallerCustomerInstallActivity()
         // fields.
         viewModel.repository = repository
         viewModel.products = listOf(Product(
-            stateID = 2,
-            name = "DNA",
-            drawable = R.drawable.product_datatool_dna
+            id = 2,
+            title = "DNA",
+            icon = R.drawable.product_datatool_dna
         ))
 
         viewModel.showRecaptcha = true
@@ -61,8 +62,8 @@ class InstallerCustomerInstallActivity : Hilt_InstallerCustomerInstallActivity()
 
         val settings = intent.getParcelableExtra<InstallerCustomerInstallActivityArgs>("args");
         // Falls back to 0 when no user is stored, so the view model never holds null ids.
-        viewModel.customerId = userProvider.getUser()?.customerId ?: 0
-        viewModel.userId = userProvider.getUser()?.id ?: 0
+        viewModel.customerId = userProvider.user?.customerId ?: 0
+        viewModel.userId = userProvider.user?.id ?: 0
 
         // Missing args count as no sign-up: the flow jumps straight to product selection and drops
         // the sign-up screen from the back stack.

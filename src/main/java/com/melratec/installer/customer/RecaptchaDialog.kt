@@ -27,7 +27,7 @@ class RecaptchaDialog(
         dialog = FleetDialog(
             null,
             R.string.contact_us_cancel,
-            padding = 24.toPx()
+            horizontalMargin = 24.toPx()
         ).addView(webView).show()
 
 

@@ -1,9 +1,9 @@
 package com.melratec.installer.data
 
-import com.melratec.installer.extensions.getBit
-import com.melratec.installer.extensions.getFirstNibble
-import com.melratec.installer.extensions.getSecondNibble
-import com.melratec.installer.extensions.toHexString
+import com.melratec.utils.getBit
+import com.melratec.utils.getFirstNibble
+import com.melratec.utils.getSecondNibble
+import com.melratec.utils.toHexString
 import java.util.Date
 
 class Tracker() {

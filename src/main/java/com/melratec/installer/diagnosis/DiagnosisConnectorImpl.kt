@@ -90,7 +90,7 @@ class DiagnosisConnectorImpl(
             cleanTimer?.cancel()
             // Restarting scan cancels the previous timer first, so only one cleanup timer runs; it
             // fires immediately, then every 5 seconds on a background thread.
-            cleanTimer = timer(null, false)
+            cleanTimer = Timer(false)
             cleanTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     cleanOld()

@@ -1,5 +1,6 @@
 package com.melratec.installer.diagnosis
 
+import com.melratec.utils.views.TimerFragment
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TimerFragment::class)
 class FOBSearchFragment : Hilt_FOBSearchFragment {
     @Inject
     lateinit var repository: InstallerTagsRepository

@@ -1,5 +1,7 @@
 package com.melratec.installer.diagnosis
 
+import com.melratec.utils.text
+import com.melratec.installer.BaseActivity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -23,7 +25,7 @@ import com.melratec.utils.fillIntentArguments
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InstallerDiagnosisActivity : Hilt_InstallerDiagnosisActivity() {
 
     @Inject lateinit var installerAppConfig: InstallerAppConfig
@@ -135,7 +137,7 @@ class InstallerDiagnosisActivity : Hilt_InstallerDiagnosisActivity() {
 
     fun openMoreDetails(tracker: BTDeviceSTM) {
         selectedTracker = tracker
-        title = com.melratec.utils.getText(R.string.more_details_title)
+        title = R.string.more_details_title.text
         val transaction = supportFragmentManager.beginTransaction()
         val moreDetailsFragment = InstallerDiagnosisMoreDetailsFragment(tracker)
         transaction.replace(R.id.container, moreDetailsFragment)
@@ -148,7 +150,7 @@ class InstallerDiagnosisActivity : Hilt_InstallerDiagnosisActivity() {
      * previous tracker.
      */
     fun openFobSearch(tracker: Tracker? = null) {
-        title = com.melratec.utils.getText(R.string.fob_search_screen_title)
+        title = R.string.fob_search_screen_title.text
         val transaction = supportFragmentManager.beginTransaction()
         val fobSearchFragment = FOBSearchFragment(tracker)
         transaction.replace(R.id.container, fobSearchFragment)
@@ -165,7 +167,7 @@ class InstallerDiagnosisActivity : Hilt_InstallerDiagnosisActivity() {
         // survive moving between screens.
         if (searchFragmentInstaller == null) {
             searchFragmentInstaller = InstallerDiagnosisSearchFragment().apply {
-                setOnTrackerSelected {
+                onTrackerSelected = {
                     // Both type checks run, so a tracker that matches both types would open the
                     // install steps and also start the STM100 screen.
                     if (it is BTDeviceSTM) {

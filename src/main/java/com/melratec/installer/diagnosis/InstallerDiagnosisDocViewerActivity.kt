@@ -1,5 +1,7 @@
 package com.melratec.installer.diagnosis
 
+import com.melratec.utils.text
+import com.melratec.installer.BaseActivity
 import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
@@ -9,7 +11,7 @@ import com.melratec.braviria.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InstallerDiagnosisDocViewerActivity : Hilt_InstallerDiagnosisDocViewerActivity() {
     companion object {
         const val URI_KEY = "uri"
@@ -38,7 +40,7 @@ class InstallerDiagnosisDocViewerActivity : Hilt_InstallerDiagnosisDocViewerActi
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        title = com.melratec.utils.getText(R.string.installer_certificate)
+        title = R.string.installer_certificate.text
         // Throws if the launching intent has no string under URI_KEY, so callers must always pass
         // one.
         val uri = Uri.parse(intent.getStringExtra(URI_KEY)!!)

@@ -62,7 +62,7 @@ class InstallerDiagnosisEnterVINFragment : BottomSheetDialogFragment() {
     private val scanVINBarcode: ActivityResultLauncher<ScanOptions> =
         registerForActivityResult(ScanContract()) { result: ScanIntentResult ->
             if (result.contents != null && result.contents.isValidVIN()) {
-                binding.vin.setText(result.contents)
+                binding.vin.text = result.contents
                 binding.result.setText("")
             } else {
                 binding.result.setText("That wasn't a valid barcode")

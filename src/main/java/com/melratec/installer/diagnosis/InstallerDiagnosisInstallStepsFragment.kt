@@ -1,5 +1,6 @@
 package com.melratec.installer.diagnosis
 
+import com.melratec.utils.views.TimerFragment
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TimerFragment::class)
 class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallStepsFragment() {
 
     var lastInternalGPS: TrackerGPS? = null

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melratec.installer.R
-import com.melratec.installer.data.Tracker
+import com.melratec.bluetooth.data.Tracker
 import com.melratec.utils.text
 
 class InstallerDiagnosisSearchAdapter(

@@ -1,5 +1,6 @@
 package com.melratec.installer.diagnosis
 
+import androidx.fragment.app.Fragment
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InstallerDiagnosisSearchFragment : Hilt_InstallerDiagnosisSearchFragment(),
     SearchView.OnQueryTextListener {
     private val binding by viewBinding(DiagnosisSearchBinding::bind)

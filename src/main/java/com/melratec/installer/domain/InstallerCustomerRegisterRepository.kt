@@ -23,7 +23,7 @@ import com.fenlevan.braviria.data.models.util.encode
 class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     InstallerRegisterRepositoryInterface() {
     override suspend fun dnaExists(code: String): Resource<Boolean> {
-        val response = apiManager.request<Boolean>(
+        val response = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/registration/dna/$code"
         )
@@ -32,7 +32,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun dnaCreate(request: InstallerCreateDNARequest): Resource<Boolean> {
-        val response = apiManager.request<Boolean>(
+        val response = apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/register/dna",
             body = request.encode()
@@ -42,7 +42,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun seriesXExists(code: String): Resource<Boolean> {
-        val response = apiManager.request<Boolean>(
+        val response = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/register/x-series/$code"
         )
@@ -51,7 +51,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun seriesXCreate(request: InstallerCreateSeriesXRequest): Resource<Boolean> {
-        val response = apiManager.request<Boolean>(
+        val response = apiManager.request(
             true,
             method = APIRequestMethod.POST,
             path = "v1/register/x-series",
@@ -62,7 +62,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun unitCreate(request: InstallerCreateUnitRequest): Resource<Boolean> {
-        val response = apiManager.request<Boolean>(
+        val response = apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/register/units",
             body = request.encode()
@@ -72,14 +72,14 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun unit(id: String): Resource<InstallerUnit> {
-        return apiManager.request<InstallerUnit>(
+        return apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/installer/units/$id"
         ).resource("unit")
     }
 
     override suspend fun vehicleCreate(request: InstallerCreateVehicleRequest): Resource<InstallerVehicle> {
-        return apiManager.request<InstallerVehicle>(
+        return apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/vehicles",
             body = request.encode()
@@ -88,7 +88,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
 
     override suspend fun vehicles(): Resource<List<InstallerVehicle>> {
 
-        return apiManager.request<List<InstallerVehicle>>(
+        return apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/vehicles"
         ).resource<List<InstallerVehicle>>("vehicles").also { resourceToReturn ->
@@ -105,7 +105,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun vehicleLookup(registration: String): Resource<InstallerVehicleLookupResult> {
-        val resource = apiManager.request<List<InstallerVehicleLookupResult>>(
+        val resource = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/vehicles/lookup/$registration"
         ).resource<List<InstallerVehicleLookupResult>>("mot_data")
@@ -121,7 +121,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
      * The makes list is filtered by type alone, because query is not sent with the request.
      */
     override suspend fun vehicleMakes(type: String, query: String): Resource<List<String>> {
-        val resource = apiManager.request<List<String>>(
+        val resource = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/vehicles/makes/$type"
         ).resource<List<String>>("makes")
@@ -130,7 +130,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
     }
 
     override suspend fun products(registration: String): Resource<InstallerVehicleProducts> {
-        return apiManager.request<InstallerVehicleProducts>(
+        return apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/vehicles/registration/$registration/products/basic"
         ).resource("products")
@@ -145,7 +145,7 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
         payload.put("first_name", request.name?.split(" ")?.first())
         payload.put("last_name", request.name?.split(" ")?.last())
 
-        return apiManager.request<InstallerCreateCustomerResult>(
+        return apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/registration/customer-full",
             body = payload

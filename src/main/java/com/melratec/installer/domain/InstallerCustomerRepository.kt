@@ -7,8 +7,8 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustome
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUserRequest
 import com.fenlevan.braviria.data.models.models.installer.InstallerCustomerSearchResult
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -22,7 +22,7 @@ class InstallerCustomerRepository(val apiManager: APIInterface) {
         val response = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/installer/customers/",
-            params = mapOf("query" to query as Any?)
+            query = mapOf("query" to (query ?: ""))
         )
         return when {
             // The error check comes first, so a response carrying an error is never decoded, even
@@ -74,7 +74,7 @@ class InstallerCustomerRepository(val apiManager: APIInterface) {
         val response = apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/installer/customers",
-            params = JSONObject(Json { ignoreUnknownKeys = true }.encodeToString(
+            body = JSONObject(Json { ignoreUnknownKeys = true }.encodeToString(
                 InstallerCreateCustomerRequest.serializer(),
                 request
             ))
@@ -111,7 +111,7 @@ class InstallerCustomerRepository(val apiManager: APIInterface) {
         val response = apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/installer/customers/user",
-            params = JSONObject(Json { ignoreUnknownKeys = true }.encodeToString(
+            body = JSONObject(Json { ignoreUnknownKeys = true }.encodeToString(
                 InstallerCreateUserRequest.serializer(),
                 request
             ))

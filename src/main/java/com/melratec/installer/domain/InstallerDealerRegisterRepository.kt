@@ -14,8 +14,8 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerVehicle
 import com.fenlevan.braviria.data.models.models.installer.InstallerVehicleLookupResult
 import com.fenlevan.braviria.data.models.models.installer.InstallerVehicleProducts
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer

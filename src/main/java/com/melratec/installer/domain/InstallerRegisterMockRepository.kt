@@ -85,23 +85,23 @@ class InstallerRegisterMockRepository(val apiManager: APIInterface) : InstallerR
     /**
      * type and query are ignored, so the same two makes come back whatever the user types.
      */
-    override suspend fun vehicleMakes(type: String, query: String): Resource<List<String>?> {
+    override suspend fun vehicleMakes(type: String, query: String): Resource<List<String>> {
         delay(1000)
         return Resource.success(listOf("Make 1", "Make 2"))
     }
 
-    override suspend fun products(registration: String): Resource<InstallerVehicleProducts?> {
+    override suspend fun products(registration: String): Resource<InstallerVehicleProducts> {
         delay(1000)
         return Resource.success(InstallerVehicleProducts.mock())
     }
 
-    override suspend fun createCustomer(request: InstallerCreateCustomerRequest): Resource<InstallerCreateCustomerResult?> {
+    override suspend fun createCustomer(request: InstallerCreateCustomerRequest): Resource<InstallerCreateCustomerResult> {
         delay(1000)
         return Resource.success(InstallerCreateCustomerResult.mock())
     }
 
 
-    override suspend fun alarmModels(): Resource<List<InstallerAlarmModel>?> {
+    override suspend fun alarmModels(): Resource<List<InstallerAlarmModel>> {
         delay(1000)
         return Resource.success(listOf(
             InstallerAlarmModel.mock()
@@ -120,7 +120,7 @@ class InstallerRegisterMockRepository(val apiManager: APIInterface) : InstallerR
         return Resource.success(true)
     }
 
-    override suspend fun alarmDealers(): Resource<List<Int>?> {
+    override suspend fun alarmDealers(): Resource<List<Int>> {
         // Calling this throws NotImplementedError instead of returning a Resource, so any caller
         // that reaches it fails at runtime.
         TODO("Not yet implemented")

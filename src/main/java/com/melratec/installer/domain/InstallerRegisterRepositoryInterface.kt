@@ -22,7 +22,7 @@ abstract class InstallerRegisterRepositoryInterface {
     /**
      * The query is nullable, so a caller can ask for makes of a type with no search text.
      */
-    abstract suspend fun vehicleMakes(type: String, query: String?): Resource<List<String>>
+    abstract suspend fun vehicleMakes(type: String, query: String): Resource<List<String>>
     abstract suspend fun alarmModels(): Resource<List<InstallerAlarmModel>>
     abstract suspend fun alarmDealers(): Resource<List<Int>>
 

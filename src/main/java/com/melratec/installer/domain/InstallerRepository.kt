@@ -6,6 +6,7 @@ import androidx.core.content.FileProvider
 import com.fenlevan.braviria.data.common.APIInterface
 import com.fenlevan.braviria.data.common.APIManagerDataProvider
 import com.fenlevan.braviria.data.common.APIRequestMethod
+import com.fenlevan.braviria.data.models.interfaces.encode
 import com.fenlevan.braviria.data.models.models.Site
 import com.fenlevan.braviria.data.models.models.installer.InstallerAddressLookup
 import com.fenlevan.braviria.data.models.models.installer.InstallerFitter
@@ -15,6 +16,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerVehiclePositi
 import com.fenlevan.braviria.data.models.resource.Resource
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.melratec.installer.InstallerApp
+import com.melratec.utils.Utils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -33,7 +35,7 @@ open class InstallerRepository(
 ) {
 
     suspend fun getAddress(postcode: String) : Resource<List<InstallerAddressLookup>> {
-        val res = apiManager.request(method = APIRequestMethod.GET, url = "v1/address/lookup/${postcode}")
+        val res = apiManager.request(method = APIRequestMethod.GET, path = "v1/address/lookup/${postcode}")
         // The result is read from the "addresses" key of the response.
         return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<List<InstallerAddressLookup>>("addresses")) }
     }
@@ -47,8 +49,8 @@ open class InstallerRepository(
     ) : Resource<Boolean> {
         val res = apiManager.request(
             method = APIRequestMethod.POST,
-            url = "v1/contact/register-interest",
-            payload = jsonOf(
+            path = "v1/contact/register-interest",
+            body = jsonOf(
                 "name" to name,
                 "interest_type" to series,
                 "telephone" to phone,
@@ -68,12 +70,12 @@ open class InstallerRepository(
     ) : Resource<Boolean> {
         // The request is serialised with the shared JSON configuration and re-parsed, so the
         // payload follows that configuration's field names.
-        val r = APIInterface.JSON.encodeToString(InstallerLiveViewRequest.serializer(), request)
+        val r = request.encode()
         val res = apiManager.request(
-            token = true,
+            authorized = true,
             method = APIRequestMethod.POST,
-            url = "v1/installer/liveview",
-            payload = JSONObject(r)
+            path = "v1/installer/liveview",
+            body = JSONObject(r)
         )
 
         return if (res.error != null) {
@@ -88,7 +90,7 @@ open class InstallerRepository(
     ) : Resource<InstallerVehiclePosition> {
         val res = apiManager.request(
             method = APIRequestMethod.GET,
-            url = "v1/installer/position/${vehicleId}"
+            path = "v1/installer/position/${vehicleId}"
         )
         return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<InstallerVehiclePosition>("vehicle")) }
     }
@@ -105,8 +107,8 @@ open class InstallerRepository(
         )
         val res = apiManager.request(
             method = APIRequestMethod.GET,
-            url = "v1/installer/signalstrength",
-            params = payload
+            path = "v1/installer/signalstrength",
+            query = payload
         )
         return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<InstallerSignalStrength>("signal_strength")) }
     }
@@ -117,10 +119,10 @@ open class InstallerRepository(
         brand: String
     ) : Resource<Boolean> {
         val res = apiManager.request(
-            token = false,
+            authorized = false,
             method = APIRequestMethod.GET,
-            url = "config/user/sites",
-            params = mapOf("email" to email)
+            path = "config/user/sites",
+            query = mapOf("email" to email)
         )
 
         // Sites are read from the "site_accounts" key. This endpoint is called without a token.
@@ -136,7 +138,7 @@ open class InstallerRepository(
     suspend fun getFitters() : Resource<List<InstallerFitter>> {
         val res = apiManager.request(
             method = APIRequestMethod.GET,
-            url = "v1/dealership/fitters"
+            path = "v1/dealership/fitters"
         )
         return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<List<InstallerFitter>>("users")) }
     }
@@ -223,7 +225,7 @@ open class InstallerRepository(
                             ?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: autoName
                         // The file goes straight into the external cache directory, so a later
                         // download with the same header name replaces this one.
-                        val file = File("${InstallerApp.context.externalCacheDir?.absolutePath}/${fileName}")
+                        val file = File("${Utils.app.externalCacheDir?.absolutePath}/${fileName}")
                         // Any existing file with this name is deleted first, so createNewFile
                         // starts from an empty file.
                         if (file.exists()) { file.delete() }

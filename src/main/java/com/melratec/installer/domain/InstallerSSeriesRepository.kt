@@ -6,7 +6,7 @@ import com.fenlevan.braviria.data.models.models.seriess.SeriesSMake
 import com.fenlevan.braviria.data.models.models.seriess.SeriesSModel
 import com.fenlevan.braviria.data.models.models.seriess.SeriesSVariant
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -25,7 +25,7 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
         )
         // On an API error the body is never read, so a failed request returns an error Resource
         // and cannot throw from decoding.
-        if (response.error != null) return Resource.error(null, response.getApiError())
+        if (response.error != null) return Resource.error(null, response.apiError)
 
         val vehicleMakes = response.data.readArray("vehicle_makes")
         return Resource.success(vehicleMakes.decode(SeriesSMake.serializer()))
@@ -36,7 +36,7 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
             method = APIRequestMethod.GET,
             path = "v1/s-series/makes/$vehicleMakeId/models",
         )
-        if (response.error != null) return Resource.error(null, response.getApiError())
+        if (response.error != null) return Resource.error(null, response.apiError)
 
         val vehicleMakeModels = response.data.readArray("vehicle_make_models")
         return Resource.success(vehicleMakeModels.decode(SeriesSModel.serializer()))
@@ -47,7 +47,7 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
             method = APIRequestMethod.GET,
             path = "v1/s-series/models/$vehicleModelId/variants",
         )
-        if (response.error != null) return Resource.error(null, response.getApiError())
+        if (response.error != null) return Resource.error(null, response.apiError)
 
         // Each endpoint wraps its list under a different key, and it must match the server exactly
         // or decoding throws.

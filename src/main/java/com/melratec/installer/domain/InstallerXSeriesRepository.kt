@@ -22,32 +22,32 @@ class InstallerXSeriesRepository(val apiManager: APIInterface, val repository: I
 
     /** List of vehicle types in X-Series.
         @return [Resource] with the list of [SeriesXVehicleType] read from "vehicle_types". */
-    suspend fun getVehicleTypes(): Resource<List<SeriesXVehicleType>> = apiManager.request(method = APIRequestMethod.GET, endpoint = "v1/x-series/vehicle-types").resource<List<SeriesXVehicleType>>("vehicle_types")
+    suspend fun getVehicleTypes(): Resource<List<SeriesXVehicleType>> = apiManager.request(method = APIRequestMethod.GET, path = "v1/x-series/vehicle-types").resource<List<SeriesXVehicleType>>("vehicle_types")
 
     /** List of vehicle makes by Vehicle Type ID in X-Series.
         @param vehicleTypeId The [Long] of a specific vehicle type.
         @return [Resource] with the list of [SeriesXMake] read from "makes". */
-    suspend fun getMakes(vehicleTypeId: Long): Resource<List<SeriesXMake>> = apiManager.request(method = APIRequestMethod.GET, endpoint = "v1/x-series/vehicle-types/$vehicleTypeId/makes").resource<List<SeriesXMake>>("makes")
+    suspend fun getMakes(vehicleTypeId: Long): Resource<List<SeriesXMake>> = apiManager.request(method = APIRequestMethod.GET, path = "v1/x-series/vehicle-types/$vehicleTypeId/makes").resource<List<SeriesXMake>>("makes")
 
     /** List of vehicle models by Vehicle Make ID in X-Series.
         @param vehicleMakeId The [Long] of a specific vehicle make.
         @return [Resource] with the list of [SeriesXModel] read from "models". */
-    suspend fun getModels(vehicleMakeId: Long): Resource<List<SeriesXModel>> = apiManager.request(method = APIRequestMethod.GET, endpoint = "v1/x-series/makes/$vehicleMakeId/models").resource<List<SeriesXModel>>("models")
+    suspend fun getModels(vehicleMakeId: Long): Resource<List<SeriesXModel>> = apiManager.request(method = APIRequestMethod.GET, path = "v1/x-series/makes/$vehicleMakeId/models").resource<List<SeriesXModel>>("models")
 
     /** List of vehicle variants by Year ID in X-Series.
         @param yearId The [Long] of the specific year the variants are retrieved for.
         @return [Resource] with the list of [SeriesXVariant] read from "vehicle_model_variants". */
-    suspend fun getVariants(yearId: Long): Resource<List<SeriesXVariant>> = apiManager.request(method = APIRequestMethod.GET, endpoint = "v1/x-series/years/$yearId/variants").resource<List<SeriesXVariant>>("vehicle_model_variants")
+    suspend fun getVariants(yearId: Long): Resource<List<SeriesXVariant>> = apiManager.request(method = APIRequestMethod.GET, path = "v1/x-series/years/$yearId/variants").resource<List<SeriesXVariant>>("vehicle_model_variants")
 
     /** List of years by Vehicle Model ID in X-Series.
         @param vehicleModelId The [Long] of the specific vehicle model the years are retrieved for.
         @return [Resource] with the list of [SeriesXYear] read from "years". */
-    suspend fun getYears(vehicleModelId: Long): Resource<List<SeriesXYear>> = apiManager.request(method = APIRequestMethod.GET, endpoint = "v1/x-series/models/$vehicleModelId/years").resource<List<SeriesXYear>>("years")
+    suspend fun getYears(vehicleModelId: Long): Resource<List<SeriesXYear>> = apiManager.request(method = APIRequestMethod.GET, path = "v1/x-series/models/$vehicleModelId/years").resource<List<SeriesXYear>>("years")
 
     /** Requests the file of a vehicle model variant in X-Series.
         @param variantId The [Long] of the specific vehicle model variant.
         @return [Resource] with a [Boolean] confirming the request succeeded. */
-    suspend fun requestFile(variantId: Long): Resource<Boolean> = apiManager.request(method = APIRequestMethod.GET, endpoint = "v1/x-series/variants/$variantId/request-file").resource<Boolean>()
+    suspend fun requestFile(variantId: Long): Resource<Boolean> = apiManager.request(method = APIRequestMethod.GET, path = "v1/x-series/variants/$variantId/request-file").resource<Boolean>()
 
     /** Downloads a PDF file.
         @param url The [String] address of the file.

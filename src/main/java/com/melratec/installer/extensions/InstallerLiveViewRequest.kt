@@ -33,7 +33,7 @@ fun InstallerLiveViewRequest.fromTracker(
     request.signalLevel = tracker.gps?.signalLevel
     request.hdop = tracker.gps?.hdop
     request.satellites = tracker.gps?.satellites
-    request.app = true
+    request.isApp = true
     request.phoneSignalLevel = 0
     // The phone's location accuracy is sent as the GPS level; it stays null when no location is
     // given.

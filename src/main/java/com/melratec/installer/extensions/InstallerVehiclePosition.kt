@@ -16,15 +16,15 @@ fun InstallerVehiclePosition.mapIcon(context: Context): Bitmap? {
 
     // Alarm and alert states take priority over the movement status.
     if (this.state == "ALM")
-        return getBitmap(context, "icon_alarm", 28.toPx(), 30.toPx())
+        return context.getBitmap("icon_alarm", 28.toPx(), 30.toPx())
     else if (this.state == "ALT")
-        return getBitmap(context, "icon_alert", 28.toPx(), 30.toPx())
+        return context.getBitmap("icon_alert", 28.toPx(), 30.toPx())
     else if (this.status == InstallerVehiclePosition.VehicleStatus.MOVING) {
-        icon = getBitmap(context, "icn_speed_map", 22.toPx(), 34.toPx()).rotate(90f)
+        icon = context.getBitmap("icn_speed_map", 22.toPx(), 34.toPx()).rotate(90f)
 
         // This can never be true, because the status was just found to be MOVING.
         if (this.speed < 0 && this.status == InstallerVehiclePosition.VehicleStatus.IGNITION)
-            icon = getBitmap(context, "icn_speed_map_blue", 22.toPx(), 34.toPx()).rotate(90f)
+            icon = context.getBitmap("icn_speed_map_blue", 22.toPx(), 34.toPx()).rotate(90f)
 
     } else {
 
@@ -32,9 +32,9 @@ fun InstallerVehiclePosition.mapIcon(context: Context): Bitmap? {
         val size = 25.toPx();
 
         return when (this.status) {
-            InstallerVehiclePosition.VehicleStatus.IDLE -> getBitmap(context, "ic_map_idl", size, size)
-            InstallerVehiclePosition.VehicleStatus.IGNITION -> getBitmap(context, "ic_map_ign", size, size)
-            InstallerVehiclePosition.VehicleStatus.PARKED -> getBitmap(context, "ic_map_p", size, size)
+            InstallerVehiclePosition.VehicleStatus.IDLE -> context.getBitmap("ic_map_idl", size, size)
+            InstallerVehiclePosition.VehicleStatus.IGNITION -> context.getBitmap("ic_map_ign", size, size)
+            InstallerVehiclePosition.VehicleStatus.PARKED -> context.getBitmap("ic_map_p", size, size)
             else -> null
         }
     }

@@ -16,8 +16,8 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import com.melratec.installer.data.FOB
 import com.melratec.installer.data.Tracker
-import com.melratec.installer.extensions.getActivity
-import com.melratec.installer.extensions.toHexString
+import com.melratec.installer.extensions.activity
+import com.melratec.utils.toHexString
 
 class BluetoothHelper(val context: Context?) : BluetoothHelperInterface(context) {
 
@@ -147,7 +147,7 @@ class BluetoothHelper(val context: Context?) : BluetoothHelperInterface(context)
         if(userSaidNo) return
         if (context == null) return
         if (alert?.isShowing != true) {
-            val decorView = context.getActivity()?.window?.decorView
+            val decorView = context.activity?.window?.decorView
             // The enable request is only launched when the window is shown, or when no window can
             // be found at all.
             if (decorView?.isShown == true || decorView == null) {

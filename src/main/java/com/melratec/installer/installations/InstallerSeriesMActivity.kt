@@ -13,7 +13,7 @@ import com.melratec.installer.domain.InstallerVehiclesRepository
 import com.melratec.installer.views.InstallerViewHolderBig
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.melratec.utils.text
 import com.melratec.utils.openUrl
 import com.melratec.utils.views.DropdownToast
@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerSeriesMActivity : BaseListActivity() {
+@AndroidEntryPoint(BaseListActivity::class)
+class InstallerSeriesMActivity : Hilt_InstallerSeriesMActivity() {
 
     @Inject lateinit var vehiclesRepository: InstallerVehiclesRepository
     @Inject lateinit var configProvider: InstallerAppConfigProvider
@@ -47,7 +47,7 @@ class InstallerSeriesMActivity : BaseListActivity() {
 
         setTitle(R.string.installer_m_series.text)
         recyclerView.setAdapter(
-            viewHolderFactory = { v, _ -> InstallerViewHolderBig(v) },
+            viewHolder = { v, _ -> InstallerViewHolderBig(v) },
             onItemClickListener = {
                 when (it.first) {
                     R.string.installer_m_series_create.text -> openCreateVehicle()
@@ -88,7 +88,7 @@ class InstallerSeriesMActivity : BaseListActivity() {
         AlertDialog.Builder(this, R.style.AlertDialog)
             .setMessage(R.string.installer_landing_config_error)
             .setPositiveButton(R.string.installer_landing_config_error_retry) { _, _ ->
-                getLifecycleScope(this)?.launch {
+                lifecycleScope.launch {
                     LoadingView.show()
                     val success = loadConfig()
                     // The loader is hidden before the result is checked so that a retry with a

@@ -24,7 +24,7 @@ class InstallerSeriesMBrandActivity : BaseListActivity() {
         setTitle(R.string.installer_m_series_brand.text)
         // Every brand opens the same screen, and the selection is not passed on.
         recyclerView.setAdapter(
-            viewHolderFactory = { v, _ -> InstallerViewHolderBig(v) },
+            viewHolder = { v, _ -> InstallerViewHolderBig(v) },
             onItemClickListener = {
                 startActivity(
                     Intent(this, InstallerSeriesMActivity::class.java)

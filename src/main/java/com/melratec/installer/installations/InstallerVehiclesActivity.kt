@@ -1,5 +1,6 @@
 package com.melratec.installer.installations
 
+import com.melratec.installer.InstallerSmallRowListActivity
 import android.content.Intent
 import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
@@ -12,8 +13,8 @@ import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerVehiclesActivity : InstallerSearchableActivity() {
+@AndroidEntryPoint(InstallerSmallRowListActivity::class)
+class InstallerVehiclesActivity : Hilt_InstallerVehiclesActivity() {
     @Inject lateinit var vehiclesRepository: InstallerVehiclesRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +28,7 @@ class InstallerVehiclesActivity : InstallerSearchableActivity() {
      * The query is ignored and the full vehicle list is returned each time, so any narrowing by
      * the typed text must happen in the caller.
      */
-    override suspend fun request(query: String): List<SearchableIdReferenceable> {
+    override suspend fun request(query: String?): List<SearchableIdReferenceable>? {
         return vehiclesRepository.getVehicles().data
     }
 

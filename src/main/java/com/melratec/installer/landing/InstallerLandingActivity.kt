@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
+import com.melratec.installer.BaseActivity
 import com.melratec.installer.InstallerApp
 import com.melratec.installer.InstallerAppConfigLoader
 import com.melratec.installer.R
@@ -24,8 +25,8 @@ import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerLandingActivity : InstallerGenericActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class InstallerLandingActivity : Hilt_InstallerLandingActivity() {
     @Inject
     lateinit var appConfig: AppConfig
 

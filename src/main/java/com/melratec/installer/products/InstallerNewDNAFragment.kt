@@ -59,7 +59,7 @@ class InstallerNewDNAFragment : Fragment() {
             return@setOnKeyListener true
         }
 
-        binding.pin.setInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.pin.inputType = InputType.TYPE_CLASS_NUMBER
         binding.pin.field.filters = arrayOf(InputFilter.LengthFilter(4))
 
         binding.scan.setOnClickListener {

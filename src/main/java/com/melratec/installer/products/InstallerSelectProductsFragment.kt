@@ -64,7 +64,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
                     }
 
                     vehicles.firstOrNull()?.let {
-                        binding.selectVehicle.setText(it.registration)
+                        binding.selectVehicle.text = it.registration
                         // Loads the products for the first vehicle straight away, so the list
                         // isn't empty before the user picks anything.
                         onQueryTextChange(it.registration)
@@ -118,7 +118,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
                     with(viewModel) {
                         // The selected items are cast to Product without a check, which relies on
                         // the adapter only ever holding Product items.
-                        setSelectedProducts(binding.recyclerView.selectedItems as List<Product>)
+                        selectedProducts = binding.recyclerView.selectedItems as List<Product>
                         startLoop(findNavController())
                     }
                 }

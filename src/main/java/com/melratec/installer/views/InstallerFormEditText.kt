@@ -40,8 +40,8 @@ class InstallerFormEditText : RelativeLayout {
         set(value) { binding.field.setText(value) }
 
     var title: String
-        get() = binding.title.getText()
-        set(value) { binding.title.setText(value) }
+        get() = binding.title.text ?: ""
+        set(value) { binding.title.text = value }
 
     var hint: String?
         get() = binding.field.hint?.toString()
@@ -56,8 +56,8 @@ class InstallerFormEditText : RelativeLayout {
         set(value) { binding.field.imeOptions = value }
 
     var isRequired: Boolean
-        get() = binding.title.getShowRequired()
-        set(value) { binding.title.setShowRequired(value) }
+        get() = binding.title.showRequired
+        set(value) { binding.title.showRequired = value }
 
     constructor(context: Context) : super(context) {
         background = ColorDrawable(Color.TRANSPARENT)
@@ -114,9 +114,9 @@ class InstallerFormEditText : RelativeLayout {
         // missing required flag means false.
         context.theme.obtainStyledAttributes(attrs, R.styleable.InstallerFormEditText, 0, 0).apply {
             try {
-                binding.title.setText(this.getString(R.styleable.InstallerFormEditText_editTextTitle))
+                binding.title.text = this.getString(R.styleable.InstallerFormEditText_editTextTitle)
                 binding.field.setHint(this.getString(R.styleable.InstallerFormEditText_editTextHint))
-                binding.title.setShowRequired(this.getBoolean(R.styleable.InstallerFormEditText_editTextRequired, false))
+                binding.title.showRequired = this.getBoolean(R.styleable.InstallerFormEditText_editTextRequired, false)
             } finally {
                 // Runs in finally, so the TypedArray is recycled even if a read throws.
                 recycle()

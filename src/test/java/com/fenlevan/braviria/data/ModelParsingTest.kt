@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.data
 
+import android.app.Application
 import com.fenlevan.braviria.data.models.Journey
 import com.fenlevan.braviria.data.models.interfaces.decode
 import com.fenlevan.braviria.data.models.models.APIResponse
@@ -11,8 +12,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// org.json is Android's: the models are parsed on Robolectric, without the app's start
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ModelParsingTest {
 
     private val position = """{"vehicle_id": 7, "customer_id": 3, "health_check_id": 1, "gps_type": 1,

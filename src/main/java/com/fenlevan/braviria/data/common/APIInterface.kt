@@ -20,7 +20,7 @@ interface APIInterface {
         userAgent: String,
         locale: String,
         method: APIRequestMethod,
-        scheme: String,
+        path: String,
         query: Map<String, String>,
         body: JSONObject,
         log: Boolean = true
@@ -30,16 +30,16 @@ interface APIInterface {
         authorized: Boolean = true,
         url: String,
         method: APIRequestMethod,
-        scheme: String,
+        path: String,
         query: Map<String, String>,
-        body: JSONObject?,
+        body: JSONObject,
         log: Boolean = true
     ) : APIResponse
 
     suspend fun request(
         authorized: Boolean = true,
         method: APIRequestMethod,
-        scheme: String,
+        path: String,
         query: Map<String, String>,
         log: Boolean = true
     ) : APIResponse
@@ -47,15 +47,15 @@ interface APIInterface {
     suspend fun request(
         authorized: Boolean = true,
         method: APIRequestMethod,
-        scheme: String,
-        body: JSONObject?,
+        path: String,
+        body: JSONObject,
         log: Boolean = true
     ) : APIResponse
 
     suspend fun request(
         authorized: Boolean = true,
         method: APIRequestMethod,
-        scheme: String,
+        path: String,
         log: Boolean = true
     ) : APIResponse
 
@@ -63,7 +63,7 @@ interface APIInterface {
      * Fetches a file rather than a JSON response, authorized unless told otherwise.
      */
     suspend fun requestFile(
-        scheme: String,
+        path: String,
         authorized: Boolean = true
     ) : APIFileResponse
 

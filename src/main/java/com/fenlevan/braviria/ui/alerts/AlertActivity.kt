@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.models.Geofence
-import com.fenlevan.braviria.data.models.util.getModel
+import com.fenlevan.braviria.data.models.interfaces.getModel
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.databinding.AlertBinding
 import com.fenlevan.braviria.ui.account.selecttimezone.SelectTimezoneActivity
 import com.fenlevan.braviria.ui.domain.AlertRepository
-import com.fenlevan.braviria.ui.domain.modelextensions.getTypeTitle
+import com.fenlevan.braviria.ui.domain.modelextensions.typeTitle
 import com.fenlevan.braviria.ui.domain.modelextensions.typeFromTitle
 import com.braviria.components.views.DateTimePickerDialog
 import com.braviria.components.views.toolbar.CustomToolbar
@@ -23,22 +23,23 @@ import com.melratec.utils.addAfterTextChangedListener
 import com.melratec.utils.clicks
 import com.melratec.utils.fromTime
 import com.melratec.utils.calendar
-import com.melratec.utils.getContext
 import com.melratec.utils.getTimeToDate
 import com.melratec.utils.text
+import com.melratec.utils.timestampDate
 import com.melratec.utils.intentFor
 import com.melratec.utils.registerForActivityResult
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
+import com.braviria.components.views.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AlertActivity : Hilt_AlertActivity() {
     
     @Inject lateinit var alertRepository : AlertRepository
@@ -118,7 +119,7 @@ class AlertActivity : Hilt_AlertActivity() {
 
         // The intent must carry the alert as JSON under the Alert class name; a missing extra
         // throws here, so callers always pass one, with alertId 0 for a new alert.
-        alert = this.intent.extras?.getString(Alert::class.java.name)!!.jsonOf().getModel<Alert>()
+        alert = jsonOf(this.intent.extras?.getString(Alert::class.java.name)!!).getModel<Alert>()
 
         binding.alertTypeField.editText.inputType = InputType.TYPE_CLASS_NUMBER
 
@@ -143,7 +144,7 @@ class AlertActivity : Hilt_AlertActivity() {
         binding.alertType.setOnClickListener {
             // The dialog lists alertTypes titles, which must match what typeFromTitle accepts, or
             // the chosen type becomes null.
-            showPickerDialog(alertTypes, alertTypes.indexOf(alert.alertType?.getTypeTitle())) {
+            showPickerDialog(alertTypes, alertTypes.indexOf(alert.getAlertType()?.typeTitle)) {
                 setAlertType(alert.typeFromTitle(alertTypes[it]))
             }
         }
@@ -240,7 +241,7 @@ class AlertActivity : Hilt_AlertActivity() {
         binding.level.label.text = alertLevels.firstOrNull { it == alert.level } ?: ""
         binding.description.setText(alert.description ?: "")
 
-        setAlertType(alert.alertType)
+        setAlertType(alert.getAlertType())
 
         binding.timezone.label.text = alert.timezone
         binding.pushNotifications.label.text = R.string.alert_assigned.text.replaceLoc((alert.notificationUsers?.size ?: 0).toString())
@@ -263,7 +264,7 @@ class AlertActivity : Hilt_AlertActivity() {
         binding.alertTypePicker2.isVisible = false
         binding.alertTypeField.isVisible = false
 
-        binding.alertType.label.text = type?.getTypeTitle()
+        binding.alertType.label.text = type?.typeTitle
 
         when (type) {
             Alert.AlertType.AUXHIGH, Alert.AlertType.AUXLOW -> {
@@ -371,11 +372,11 @@ class AlertActivity : Hilt_AlertActivity() {
 
     private fun showDatePickerDialog(title: String, selected: Date, onSelected: (Date) -> Unit) {
         DateTimePickerDialog(
-            getContext(),
+            this,
             title,
             selected.calendar
         ) {
-            onSelected(it)
+            it?.let { onSelected(it.timestampDate) }
         }
     }
 

@@ -34,11 +34,14 @@ class AlertAssignVehiclesDialog(
 
     var dialogOpened = false
 
+    var selectedGroup: VehicleGroup? = null
+    var selectedVehicle: Vehicle? = null
+
     val groupsField = FormDialogField(context).apply {
         // selectedGroup is declared further down, so it still reads null here. The init block sets
         // the real text once the fields exist.
-        setText(selectedGroup?.name ?: "")
-        setHint("Select group")
+        text = selectedGroup?.name ?: ""
+        hint = "Select group"
 
         // The listener consumes every touch, so the field is never edited directly. dialogOpened
         // stops the repeated events of one gesture from opening a second picker.
@@ -52,8 +55,8 @@ class AlertAssignVehiclesDialog(
     }
 
     val vehiclesField = FormDialogField(context).apply {
-        setText(selectedVehicle?.name ?: "")
-        setHint("Select vehicle")
+        text = selectedVehicle?.name ?: ""
+        hint = "Select vehicle"
 
         field.setOnTouchListener { v, event ->
             if (dialogOpened) {
@@ -73,13 +76,10 @@ class AlertAssignVehiclesDialog(
 
         groupsField.setHeight(42.toPx())
         vehiclesField.setHeight(42.toPx())
-        onDismissListener = {
+        setOnDismissListener {
 
         }
     }
-
-    var selectedGroup: VehicleGroup? = null
-    var selectedVehicle: Vehicle? = null
 
     init {
         // Group must be selected before vehicle, because getVehicles filters by selectedGroup. An
@@ -165,7 +165,7 @@ class AlertAssignVehiclesDialog(
 
     private fun selectGroup(index: Int) {
         selectedGroup = getGroups()[index].data as VehicleGroup?
-        groupsField.setText(selectedGroup?.name ?: "Select All")
+        groupsField.text = selectedGroup?.name ?: "Select All"
     }
 
     /**
@@ -190,7 +190,7 @@ class AlertAssignVehiclesDialog(
 
     private fun selectVehicle(index: Int) {
         selectedVehicle = getVehicles()[index].data as Vehicle?
-        vehiclesField.setText(selectedVehicle?.name ?: "Select All")
+        vehiclesField.text = selectedVehicle?.name ?: "Select All"
     }
 
     private fun showDialog(map: List<String>, selectedItem: Int, onOk: (index: Int) -> Unit) {

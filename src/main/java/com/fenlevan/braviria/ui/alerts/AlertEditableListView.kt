@@ -53,7 +53,7 @@ class AlertEditableListView : RelativeLayout, Attributeable {
             rowTitle = getString(context, it, R.styleable.AlertEditableListView, 2) ?: ""
 
             addItemTitle.text = getString(context, it, R.styleable.AlertEditableListView, 0) ?: ""
-            tint(addIcon, R.color.fleet_red.color)
+            addIcon.tint(R.color.fleet_red.color)
 
             // Attribute value 1 selects phone input; any other value, or a missing one, selects
             // email.
@@ -68,12 +68,12 @@ class AlertEditableListView : RelativeLayout, Attributeable {
     // rebuild the list.
     fun set(items: List<String>) {
         if (type == InputType.TYPE_CLASS_PHONE) {
-            listView.setItems(items.map { EditableItem(it) }, false, R.layout.alert_editable_phone_list_item, R.color.md_white_1000.color) {
-                EditablePhoneItemViewHolder(it, rowTitle, type)
+            listView.setItems(items.map { EditableItem(it) }, false) { parent, _ ->
+                EditablePhoneItemViewHolder(parent, rowTitle, type)
             }
         } else {
-            listView.setItems(items.map { EditableItem(it) }, false, R.layout.alert_editable_list_item, R.color.md_white_1000.color) {
-                EditableItemViewHolder(it, rowTitle, type)
+            listView.setItems(items.map { EditableItem(it) }, false) { parent, _ ->
+                EditableItemViewHolder(parent, rowTitle, type)
             }
         }
 

@@ -18,11 +18,12 @@ import com.melratec.utils.color
 import com.melratec.utils.text
 import com.melratec.utils.toPx
 import com.melratec.utils.views.DropdownToast
+import com.braviria.components.views.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AlertListActivity : Hilt_AlertListActivity() {
 
     private val binding: AlertEditableListBinding by lazy(LazyThreadSafetyMode.NONE) {

@@ -15,11 +15,12 @@ import com.melratec.utils.createIntent
 import com.melratec.utils.text
 import com.melratec.utils.lifecycleScope
 import com.melratec.utils.views.DropdownToast
+import com.braviria.components.views.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AlertUsersActivity : Hilt_AlertUsersActivity() {
 
     @Inject lateinit var userRepository: UserRepository
@@ -56,9 +57,9 @@ class AlertUsersActivity : Hilt_AlertUsersActivity() {
     }
 
     override fun toolbar(): CustomToolbar {
-        return CustomToolbar(this.activity as AppCompatActivity, title = R.string.alert_select_users.text,
+        return CustomToolbar(this, title = R.string.alert_select_users.text,
             leftButton = BackToolbarButton(this),
-                rightButton = ToolbarSearchView(this.activity !!, binding.listView, R.string.search_title.text)
+                search = ToolbarSearchView(this, binding.listView, R.string.search_title.text)
         )
     }
 
@@ -81,7 +82,7 @@ class AlertUsersActivity : Hilt_AlertUsersActivity() {
                 // Items start marked from the ids passed in, before the delayed selectItems call
                 // runs.
                 binding.listView.setItems(result.data !!.map { SelectableUser(it, selectedUserIds.contains(it.id)) },
-                        animate = true
+                        true
                 ) { v, _ ->
                     SelectableUserViewHolder(v)
                 }

@@ -9,7 +9,7 @@ import com.fenlevan.braviria.ui.App
 import com.braviria.components.views.BaseSearchableViewHolder
 
 class AlertViewHolder(override val view: ViewGroup,
-                      override val bindingInflater: (layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> AlertsListItemBinding =
+                      override val bindingInflater: (layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> AlertsListItemBinding =
                               AlertsListItemBinding::inflate)
     : BaseSearchableViewHolder<AlertsListItemBinding>(view, bindingInflater)
 {

@@ -1,14 +1,17 @@
 package com.fenlevan.braviria.ui.alerts
 
-import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.Searchable
-import com.fenlevan.braviria.ui.util.views.search.SearchableViewHolder
+import androidx.viewbinding.ViewBinding
+import com.braviria.components.views.BaseSearchableViewHolder
+import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.melratec.utils.addAfterTextChangedListener
 import kotlinx.android.synthetic.main.alert_editable_list_item.view.*
 
-internal class EditableItemViewHolder(override val view: View, val title: String, val inputType: Int) : SearchableViewHolder(view) {
+internal class EditableItemViewHolder(override val view: ViewGroup, val title: String, val inputType: Int) : BaseSearchableViewHolder<ViewBinding>(view, { inflater, parent, attach ->
+    inflater.inflate(R.layout.alert_editable_list_item, parent, attach).let { row -> ViewBinding { row } }
+}) {
 
     // Rows of this list are edited, not selected, so selection changes are not expected here.
     override fun selectionChanged(option: Boolean) = TODO("not implemented")
@@ -17,15 +20,15 @@ internal class EditableItemViewHolder(override val view: View, val title: String
         val editableItem = item as EditableItem
 
         // Every row shows the same title passed in from the list view's attributes.
-        view.editTextRow.findViewById<TextView>(R.id.title).text = title
-        view.editTextRow.editText.maxLines = 1
+        binding.root.editTextRow.findViewById<TextView>(R.id.title).text = title
+        binding.root.editTextRow.editText.maxLines = 1
 
-        view.editTextRow.editText.setText(editableItem.value)
-        view.editTextRow.editText.inputType = inputType
+        binding.root.editTextRow.editText.setText(editableItem.value)
+        binding.root.editTextRow.editText.inputType = inputType
 
         // Writes each edit straight into the item, which is what the list view reads back through
         // items.
-        view.editTextRow.editText.addAfterTextChangedListener {
+        binding.root.editTextRow.editText.addAfterTextChangedListener {
             editableItem.value = it
         }
     }

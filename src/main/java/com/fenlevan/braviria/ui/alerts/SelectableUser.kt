@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.alerts
 
 import com.fenlevan.braviria.data.models.interfaces.Searchable
-import com.fenlevan.braviria.data.models.interfaces.getFullName
+import com.fenlevan.braviria.data.interfaces.fullName
 import com.fenlevan.braviria.data.models.models.User
 
 /**
@@ -9,5 +9,5 @@ import com.fenlevan.braviria.data.models.models.User
  */
 data class SelectableUser(var user: User, var selected: Boolean) : Searchable {
     override val searchTitle: String
-        get() = user.getFullName()
+        get() = user.fullName
 }

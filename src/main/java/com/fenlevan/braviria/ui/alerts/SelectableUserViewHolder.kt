@@ -17,7 +17,7 @@ import com.melratec.utils.toPx
 
 open class SelectableUserViewHolder(
     override val view: ViewGroup,
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> AlertUsersListItemBinding = AlertUsersListItemBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AlertUsersListItemBinding = AlertUsersListItemBinding::inflate
 ) : BaseSearchableViewHolder<AlertUsersListItemBinding>(view, bindingInflater) {
 
     /**

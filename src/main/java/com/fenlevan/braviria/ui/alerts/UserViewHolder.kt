@@ -1,17 +1,20 @@
 package com.fenlevan.braviria.ui.alerts
 
-import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.braviria.components.views.BaseSearchableViewHolder
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.Searchable
 import com.fenlevan.braviria.data.interfaces.fullName
-import com.fenlevan.braviria.data.models.User
-import com.fenlevan.braviria.ui.util.views.search.SearchableViewHolder
+import com.fenlevan.braviria.data.models.interfaces.Searchable
+import com.fenlevan.braviria.data.models.models.User
 
 /**
  * Open so other holders can reuse the name and email binding for User items.
  */
-open class UserViewHolder(override val view: View) : SearchableViewHolder(view) {
+open class UserViewHolder(override val view: ViewGroup) : BaseSearchableViewHolder<ViewBinding>(view, { inflater, parent, attach ->
+    inflater.inflate(R.layout.alert_users_list_item, parent, attach).let { row -> ViewBinding { row } }
+}) {
 
     override fun selectionChanged(option: Boolean) = TODO("not implemented")
 
@@ -19,7 +22,7 @@ open class UserViewHolder(override val view: View) : SearchableViewHolder(view) 
         // Only User items may be bound here; any other Searchable fails this cast.
         val user = item as User
 
-        view.findViewById<TextView>(R.id.name).text = user.fullName
-        view.findViewById<TextView>(R.id.email).text = user.email
+        binding.root.findViewById<TextView>(R.id.name).text = user.fullName
+        binding.root.findViewById<TextView>(R.id.email).text = user.email
     }
 }

@@ -1,8 +1,8 @@
 package com.fenlevan.braviria.ui.domain
 
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Address
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.util.valueOf
 
 /**
  * Reduces an address response to its address string, so callers never see the Address object.

@@ -20,15 +20,14 @@ class AlertEventRepository(
         val response = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/alert-events",
-            params = mapOf("limit" to "100"),
-            retry = false
+            query = mapOf("limit" to "100"),
         )
 
         // apply hands back the same Resource unchanged. The provider and broadcast are updated
         // only when data is present, so a failed request leaves the cached events as they were.
         return response.resource<List<AlertEvent>>("alert_events").apply {
             data?.let { alertEvents ->
-                alertEventProvider.setAlertEvents(alertEvents)
+                alertEventProvider.alertEvents = alertEvents
                 // Publish the number of events that are not yet marked as read
                 broadcastSender.sendBroadcast("broadcast_notifications", "unread" to alertEvents.filter {
                     // A null markRead counts as unread, not only an explicit false.
@@ -45,7 +44,7 @@ class AlertEventRepository(
         return apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/alert-events/mark-read",
-            params = jsonOf("alert_event_ids" to jsonOf(ids))
+            body = jsonOf("alert_event_ids" to ids?.let { jsonOf(it) })
         ).resource<Boolean>()
     }
 
@@ -56,7 +55,7 @@ class AlertEventRepository(
         return apiManager.request(
             method = APIRequestMethod.PUT,
             path = "v1/vehicle-crash/${vehicleId}/confirm",
-            params = jsonOf("password" to password)
+            body = jsonOf("password" to password)
         ).resource<Boolean>()
     }
 
@@ -64,7 +63,7 @@ class AlertEventRepository(
         return apiManager.request(
             method = APIRequestMethod.PUT,
             path = "v1/vehicle-crash/${vehicleId}/false-alarm",
-            params = jsonOf("password" to password)
+            body = jsonOf("password" to password)
         ).resource<Boolean>()
     }
 
@@ -72,7 +71,7 @@ class AlertEventRepository(
         return apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/comms-webhooks/fcm/${notificationId}}",
-            params = jsonOf("FcmStatus" to status)
+            body = jsonOf("FcmStatus" to status)
         ).resource<Boolean>()
     }
 

@@ -32,13 +32,13 @@ class AlertRepository(val apiManager: APIInterface, val tokenLifecycleHandler: T
     }
 
     suspend fun updateAlert(alert: Alert) : Resource<Boolean> {
-        val response = apiManager.request(true, APIRequestMethod.PUT, "v1/alerts/${alert.alertId}", encode(alert))
+        val response = apiManager.request(true, APIRequestMethod.PUT, "v1/alerts/${alert.alertId}", alert.encode())
 
         return response.resource<Boolean>()
     }
 
     suspend fun createAlert(alert: Alert) : Resource<Boolean> {
-        val response = apiManager.request(true, APIRequestMethod.POST, "v1/alerts/", encode(alert))
+        val response = apiManager.request(true, APIRequestMethod.POST, "v1/alerts/", alert.encode())
 
         return response.resource<Boolean>()
     }

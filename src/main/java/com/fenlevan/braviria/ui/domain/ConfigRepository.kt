@@ -7,7 +7,7 @@ import com.fenlevan.braviria.data.common.local.datasources.TimezonesLocalDataSou
 import com.fenlevan.braviria.data.models.models.Site
 import com.fenlevan.braviria.data.models.models.Timezones
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.splitBuildConfigArray
 import kotlinx.serialization.builtins.ListSerializer
@@ -23,10 +23,10 @@ internal open class ConfigRepository(val apiManager: APIInterface,
         // On a cache hit the stored object is returned without any request; getObject() must be
         // non-null once isCached is true.
         if (TimezonesLocalDataSource.isCached(cacheableStorage)) {
-            return Resource.success(TimezonesLocalDataSource.getObject()!!)
+            return Resource.success(TimezonesLocalDataSource.`object`!!)
         }
 
-        val apiResponse = apiManager.request(loggingEnabled = false, method = APIRequestMethod.GET, endpoint = "config/timezones")
+        val apiResponse = apiManager.request(method = APIRequestMethod.GET, path = "config/timezones", log = false)
         if (apiResponse.error != null) {
             return Resource.error(apiError = apiResponse.apiError)
         }
@@ -42,7 +42,7 @@ internal open class ConfigRepository(val apiManager: APIInterface,
     suspend fun getConfig(): Resource<Boolean> {
 
         // Only the error state is checked; the config body is not read.
-        val apiResponse = apiManager.request(loggingEnabled = false, method = APIRequestMethod.GET, endpoint = "config")
+        val apiResponse = apiManager.request(method = APIRequestMethod.GET, path = "config", log = false)
 
         if (apiResponse.error != null) {
             return Resource.error(apiError = apiResponse.apiError)
@@ -53,10 +53,10 @@ internal open class ConfigRepository(val apiManager: APIInterface,
     }
 
     suspend fun getSites(email: String): Resource<SitesResponse> {
-        val apiResponse = apiManager.request(loggingEnabled = false,
+        val apiResponse = apiManager.request(true,
                 APIRequestMethod.GET,
                 "config/user/sites",
-                params = mapOf("email" to email))
+                query = mapOf("email" to email), log = false)
 
         if (apiResponse.error != null) {
             return Resource.error(apiError = apiResponse.apiError)
@@ -79,11 +79,11 @@ internal open class ConfigRepository(val apiManager: APIInterface,
         val sites = json.decodeFromString(ListSerializer(Site.serializer()), jsonArray!!.toString())
         val sitesResponse = sites
         val sites2 = ArrayList<Site>()
-        val configAllowedBrands = splitBuildConfigArray(appConfig.SSO_ALLOWED_BRANDS)
+        val configAllowedBrands = appConfig.SSO_ALLOWED_BRANDS.splitBuildConfigArray()
 
         // Installer sites come first in the result, then driver sites, then at most one regular
         // site.
-        sites2.addAll(sitesResponse.filter { site -> site.isInstaller })
+        sites2.addAll(sitesResponse.filter { site -> site.isInstaller() })
 
         if (appConfig.DRIVER_MODE_ENABLED) {
             // Driver sites are added only when driver mode is on; otherwise they can reach the
@@ -91,7 +91,7 @@ internal open class ConfigRepository(val apiManager: APIInterface,
             sites2.addAll(sitesResponse.filter { site -> site.userType == "driver" })
         }
 
-        val nonInstallerSites = sitesResponse.filter { site -> !site.isInstaller }
+        val nonInstallerSites = sitesResponse.filter { site -> !site.isInstaller() }
         // A site with an empty SSO_ALLOWED_BRANDS list never matches here, and the check above
         // also skips it, so no regular site is added.
         val nonDriverSites = nonInstallerSites.filter { site -> site.userType != "driver" }.firstOrNull{ configAllowedBrands.contains(it.brand) }
@@ -104,7 +104,7 @@ internal open class ConfigRepository(val apiManager: APIInterface,
         // When none of the three filters picked a site, the first raw site is returned on its own
         // (site, not sites), so a list with only unmatched sites still yields one result.
         if (sites2.isEmpty() && sitesResponse.isNotEmpty()) {
-            return Resource.success(SitesResponse(site = sitesResponse.first()))
+            return Resource.success(SitesResponse(wrongSite = sitesResponse.first()))
         }
 
         // Sites in sites2 are changed in place, and a non-empty SSO_OVERRIDE_LOGO is set after the

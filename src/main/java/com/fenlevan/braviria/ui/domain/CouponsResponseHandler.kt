@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Coupon
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -26,7 +26,7 @@ internal class CouponsResponseHandler(private val success: (List<Coupon>) -> Uni
 
     override fun invoke(it: APIResponse) {
         var result: List<Coupon>? = null
-        it.getData()?.let { data ->
+        it.data?.let { data ->
              if (data!!.has("coupon")) {
                 try {
                     // Reads the value in the form of the expected result type
@@ -43,7 +43,7 @@ internal class CouponsResponseHandler(private val success: (List<Coupon>) -> Uni
                         // Reads the element type from CouponListTypeReference; if that type is not
                         // parameterized, clazzGeneric stays null and the next non-null assertion
                         // throws, landing in the catch.
-                        val type: Type = CouponListTypeReference().type
+                        val type: Type = GetCouponsCouponListType().type
                         var clazzGeneric: Class<*>? = null
                         if (type is ParameterizedType) {
                             val typeArguments = type.actualTypeArguments
@@ -56,11 +56,11 @@ internal class CouponsResponseHandler(private val success: (List<Coupon>) -> Uni
                         val jsonList: JSONArray? = data.getJSONArrayOrNull("coupon")
                         // The check is a substring match on the class name, so any element class
                         // whose name contains "Int" or "String" also takes this branch.
-                        if (clazzGeneric.name.contains("Int")) { result = jsonList?.toList() as List<Coupon>? }
-                        else  if (clazzGeneric.name.contains("String")) { result = jsonList?.toList() as List<Coupon>? }
+                        if (clazzGeneric.name.contains("Int")) { result = jsonList?.toList<Any?>() as List<Coupon>? }
+                        else  if (clazzGeneric.name.contains("String")) { result = jsonList?.toList<Any?>() as List<Coupon>? }
                         else {
                             // Builds each element through the last public constructor of the element class
-                            result = jsonList?.toList()?.map { clazzGeneric.getConstructors().last().newInstance(it) } as List<Coupon>?
+                            result = jsonList?.toList<Any?>()?.map { clazzGeneric.getConstructors().last().newInstance(it) } as List<Coupon>?
                         }
                     }
                     else if (kClass == JSONObject::class) { result = data.getJSONOrNull("coupon") as List<Coupon>? }

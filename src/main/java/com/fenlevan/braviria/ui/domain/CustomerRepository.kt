@@ -3,10 +3,10 @@ package com.fenlevan.braviria.ui.domain
 import com.fenlevan.braviria.data.common.APIError
 import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.common.local.datasources.CustomersLocalDataSource
-import com.fenlevan.braviria.data.models.APIResponse
-import com.fenlevan.braviria.data.models.Customer
-import com.fenlevan.braviria.data.util.jsonOf
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.models.APIResponse
+import com.fenlevan.braviria.data.models.interfaces.decode
+import com.fenlevan.braviria.data.models.models.Customer
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.ui.Injector
 
 object CustomerRepository {
@@ -21,7 +21,7 @@ object CustomerRepository {
 
         // A cached customer is only used while the local cache is still valid
         val dataSource = CustomersLocalDataSource
-        val cachedCustomer = dataSource.getObject(id)
+        val cachedCustomer = dataSource.getObject(id.toLong())
 
         // Both checks must pass, so a stale cache or a missing entry always leads to a network
         // request.
@@ -37,7 +37,7 @@ object CustomerRepository {
                 val data = response.data
                 var _response: Customer? = null
                 if (data != null && data.has("customer")) {
-                    _response = data.valueOf<Customer>("customer")
+                    _response = decode<Customer>(data.getJSONObject("customer").toString())
                 }
 
                 val customer = _response!!

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -54,15 +54,15 @@ internal class DeactivateModesResponseHandler(private val success: (Vehicle) -> 
                         // If the type was not parameterized, clazz stays null and this assertion
                         // throws, and the catch below handles it.
                         if (clazz!!.name.contains("Int")) {
-                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList()
+                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList<Any?>()
                                     as Vehicle?
                         } else if (clazz.name.contains("String")) {
-                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList()
+                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList<Any?>()
                                     as Vehicle?
                         } else {
                             // Each array element is handed to the last public constructor of the
                             // element class, which must therefore accept that element.
-                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList()?.map {
+                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList<Any?>()?.map {
                                 clazz.constructors.last().newInstance(it)
                             } as Vehicle?
                         }

@@ -1,9 +1,9 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.common.local.datasources.VehiclesLocalDataSource
-import com.fenlevan.braviria.data.interfaces.IdReferenceable
+import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -53,15 +53,15 @@ internal class DisableNoAlertsResponseHandler(private val success: (Vehicle) -> 
                         // A missing parameterized type leaves clazz null; the exception here ends
                         // up in the catch below.
                         if (clazz!!.name.contains("Int")) {
-                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList()
+                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList<Any?>()
                                     as Vehicle?
                         } else if (clazz.name.contains("String")) {
-                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList()
+                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList<Any?>()
                                     as Vehicle?
                         } else {
                             // Every element goes through the last reflected constructor, so that
                             // constructor has to accept one array element.
-                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList()?.map {
+                            vehicle = (it.data as JSONObject).getJSONArrayOrNull("vehicle")?.toList<Any?>()?.map {
                                 clazz.constructors.last().newInstance(it)
                             } as Vehicle?
                         }
@@ -90,10 +90,10 @@ internal class DisableNoAlertsResponseHandler(private val success: (Vehicle) -> 
         vehicle!!
         // The object is added only when the vehicle list is already cached, so an existing cache
         // stays in step with this change.
-        if (VehiclesLocalDataSource.isCached(Injector.getInstance().settings)) {
+        if (VehiclesLocalDataSource.isCached(Injector.instance.settings)) {
             // The cast requires Vehicle to implement IdReferenceable, or a ClassCastException is
             // thrown here.
-            VehiclesLocalDataSource.addObject(vehicle as IdReferenceable, Injector.getInstance().settings)
+            VehiclesLocalDataSource.addObject(vehicle as IdReferenceable, Injector.instance.settings)
         }
         // Called after the cache write, so the callback sees the cache already updated.
         success(vehicle)

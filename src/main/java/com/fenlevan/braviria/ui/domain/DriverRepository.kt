@@ -12,9 +12,9 @@ import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.data.models.models.VehicleDetails
 import com.fenlevan.braviria.data.models.models.VehiclePosition
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
-import com.fenlevan.braviria.data.models.util.toList
+import com.fenlevan.braviria.data.util.toList
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.map.modelextensions.toVehicle
@@ -34,7 +34,7 @@ open class DriverRepository(
     val vehicleProvider: VehicleProvider
 ) {
     suspend fun getDriver(id: Long): Resource<Driver> {
-        val response = apiManager.request(method = APIRequestMethod.GET, endpoint = "api/v1/drivers/$id")
+        val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/drivers/$id")
 
         val resource = if (response.error != null) {
             Resource.error(apiError = response.apiError)
@@ -48,7 +48,7 @@ open class DriverRepository(
         // Only a successful decode updates the stored driver; an error leaves the previous one in
         // place.
         resource.data?.let {
-            driverProvider.setDriver(it)
+            driverProvider.driver = it
         }
 
         return resource
@@ -67,7 +67,7 @@ open class DriverRepository(
      * for any other value.
      */
     suspend fun updateUser(user: Driver): Resource<Driver> {
-        val response = apiManager.request(method = APIRequestMethod.PUT, endpoint = "api/v1/drivers/", params = jsonOf(
+        val response = apiManager.request(method = APIRequestMethod.PUT, path = "api/v1/drivers/", body = jsonOf(
             "first_name" to user.firstName,
             "last_name" to user.lastName,
             "email" to user.email,
@@ -103,7 +103,7 @@ open class DriverRepository(
     }
 
     suspend fun suspendGetVehicle(vehicleId: Long): Resource<VehicleDetails> {
-        val response = apiManager.request(method = APIRequestMethod.GET, endpoint = "api/v1/vehicles")
+        val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/vehicles")
 
         if (response.error != null) {
             return Resource.error(null, response.apiError)
@@ -112,20 +112,20 @@ open class DriverRepository(
         // The list is nested as data.vehicles.data; a missing level yields null and falls through
         // to the 400 error below.
         val json = response.data?.getJSONOrNull("data")?.getJSONOrNull("vehicles")
-        val vehicles = json?.getJSONArray("data")?.toList()?.map { Json { ignoreUnknownKeys = true }.decodeFromString<VehicleDetails>((it as JSONObject).toString()) }
+        val vehicles = json?.getJSONArray("data")?.toList<Any?>()?.map { Json { ignoreUnknownKeys = true }.decodeFromString<VehicleDetails>((it as JSONObject).toString()) }
 
         // Only the first vehicle is kept, and the vehicle list is replaced by it, whatever
         // vehicleId was passed; vehicleId is not sent.
         return vehicles?.firstOrNull()?.let {
             // Throws if no driver is stored yet; the privacy mode from the vehicle is copied onto
             // the stored driver before it is saved again.
-            val driver = driverProvider.getDriver()!!
+            val driver = driverProvider.driver!!
             driver.privacyMode = it.privacyMode
-            driverProvider.setDriver(driver)
+            driverProvider.driver = driver
 
-            vehicleProvider.setVehicles(mutableListOf(it.toVehicle()))
+            vehicleProvider.vehicles = mutableListOf(it.toVehicle())
             // Sent after setVehicles so that receivers read the updated list.
-            broadcastSender.sendBroadcast(appConfig.BROADCAST_VEHICLES_UPDATED, "" to null)
+            broadcastSender.sendBroadcast(appConfig.BROADCAST_VEHICLES_UPDATED, null)
 
             Resource.success(it)
         } ?: Resource.error(null, APIError("", 400))
@@ -140,7 +140,7 @@ open class DriverRepository(
     }
 
     suspend fun suspendGetVehiclePosition(vehicleId: Long): Resource<VehiclePosition> {
-        val response = apiManager.request(method = APIRequestMethod.GET, endpoint = "api/v1/vehicles/$vehicleId/position")
+        val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/vehicles/$vehicleId/position")
 
         // Errors keep the server's apiError; a success without a "position" object throws.
         val resource = if (response.error != null) {

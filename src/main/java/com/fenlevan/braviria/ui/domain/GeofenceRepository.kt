@@ -2,9 +2,9 @@ package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.common.APIError
 import com.fenlevan.braviria.data.common.APIRequestMethod
-import com.fenlevan.braviria.data.models.Geofence
-import com.fenlevan.braviria.data.util.jsonOf
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.interfaces.decode
+import com.fenlevan.braviria.data.models.models.Geofence
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.ui.Injector
 
 /**
@@ -16,10 +16,10 @@ object GeofenceRepository {
         // Only the first 100 geofences are requested; no later page is fetched, so any beyond that
         // never reach success. A response without a "geofences" list throws at the !! instead of
         // calling error.
-        Injector.getInstance().apiManager.request(
+        Injector.instance.apiManager.request(
             true, APIRequestMethod.GET, "v1/geofences",
             mapOf("limit" to "100"),
-            { success(it.data?.valueOf<List<Geofence>>("geofences")!!) },
+            { success(decode<List<Geofence>>(it.data!!.getJSONArray("geofences").toString())) },
             error
         )
     }
@@ -31,14 +31,14 @@ object GeofenceRepository {
     ) {
         // The body nests lat and lng under "position" beside a flat "radius". A reply lacking
         // "geofence" throws rather than reaching error.
-        Injector.getInstance().apiManager.request(
+        Injector.instance.apiManager.request(
             true, APIRequestMethod.POST, "v1/geofences",
             jsonOf(
                 "type" to "fixed", "name" to name,
                 "position" to jsonOf("lat" to lat, "lng" to lng),
                 "radius" to radius
             ),
-            { success(it.data?.valueOf<Geofence>("geofence")!!) },
+            { success(decode<Geofence>(it.data!!.getJSONObject("geofence").toString())) },
             error
         )
     }

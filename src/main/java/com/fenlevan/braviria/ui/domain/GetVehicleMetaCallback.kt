@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.VehicleMeta
 import com.fenlevan.braviria.data.util.TypeReference
 import com.fenlevan.braviria.data.util.getBooleanOrNull
@@ -48,9 +48,9 @@ internal class GetVehicleMetaCallback(
 
                         // add class name of array types here
                         when {
-                            valueClazz.name.contains("Int") -> mappedArray?.toList()
-                            valueClazz.name.contains("String") -> mappedArray?.toList()
-                            else -> mappedArray?.toList()?.map { valueClazz.constructors.last().newInstance(it as JSONObject) }
+                            valueClazz.name.contains("Int") -> mappedArray?.toList<Any?>()
+                            valueClazz.name.contains("String") -> mappedArray?.toList<Any?>()
+                            else -> mappedArray?.toList<Any?>()?.map { valueClazz.constructors.last().newInstance(it as JSONObject) }
                         }
                     }
                     JSONObject::class -> it.data.getJSONOrNull("meta")

@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.common.local.datasources.VehiclesLocalDataSource
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.TypeReference
 import com.fenlevan.braviria.data.util.getBooleanOrNull
@@ -48,9 +48,9 @@ internal class GetVehiclesSuccessCallback(
 
                         // add class name of array types here
                         when {
-                            valueClazz.name.contains("Int") -> mappedArray?.toList()
-                            valueClazz.name.contains("String") -> mappedArray?.toList()
-                            else -> mappedArray?.toList()?.map { valueClazz.constructors.last().newInstance(it as JSONObject) }
+                            valueClazz.name.contains("Int") -> mappedArray?.toList<Any?>()
+                            valueClazz.name.contains("String") -> mappedArray?.toList<Any?>()
+                            else -> mappedArray?.toList<Any?>()?.map { valueClazz.constructors.last().newInstance(it as JSONObject) }
                         }
                     }
                     JSONObject::class -> it.data.getJSONOrNull("vehicles")
@@ -84,13 +84,13 @@ internal class GetVehiclesSuccessCallback(
         }
         // Null from a missing key or a failed parse throws here, before anything is stored or
         // broadcast.
-        VehiclesLocalDataSource.setObject(vehiclesResult!!, Injector.getInstance().settings)
+        VehiclesLocalDataSource.setObject(vehiclesResult!!, Injector.instance.settings)
         // Groups are shown only for more than one vehicle. For example, 2 vehicles gives true,
         // while 1 or 0 gives false.
-        Injector.getInstance().settings.showGroups = if (vehiclesResult.size > 1) true else false
-        Injector.getInstance().settings.vehicles = vehiclesResult
+        Injector.instance.settings.showGroups = if (vehiclesResult.size > 1) true else false
+        Injector.instance.settings.vehicles = vehiclesResult
         // Runs after both the local store and settings are updated, so receivers see the new list.
-        App.getInstance().sendBroadcast("broadcast_vehicles")
+        App.instance.sendBroadcast("broadcast_vehicles")
         success.invoke(vehiclesResult!!)
             }
 }

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Immobiliser
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -26,7 +26,7 @@ internal class ImmobiliserResponseHandler(private val success: (Immobiliser?) ->
 
     override fun invoke(it: APIResponse) {
         var result: Immobiliser? = null
-        it.getData()?.let { data ->
+        it.data?.let { data ->
              if (data!!.has("immobiliser")) {
                 try {
                     // Reads the value in the form of the expected result type
@@ -61,12 +61,12 @@ internal class ImmobiliserResponseHandler(private val success: (Immobiliser?) ->
                         clazzGeneric!!
                         val jsonList: JSONArray? = data.getJSONArrayOrNull("immobiliser")
                         if (clazzGeneric.name.contains("Int")) {
-                            result = jsonList?.toList() as Immobiliser?
+                            result = jsonList?.toList<Any?>() as Immobiliser?
                         } else if (clazzGeneric.name.contains("String")) {
-                            result = jsonList?.toList() as Immobiliser?
+                            result = jsonList?.toList<Any?>() as Immobiliser?
                         } else {
                             // Builds each element through the last public constructor of the element class
-                            result = jsonList?.toList()?.map { clazzGeneric.getConstructors().last().newInstance(it) } as Immobiliser?
+                            result = jsonList?.toList<Any?>()?.map { clazzGeneric.getConstructors().last().newInstance(it) } as Immobiliser?
                         }
                     } else if (kClass == JSONObject::class) {
                         result = data.getJSONOrNull("immobiliser") as Immobiliser?

@@ -7,8 +7,8 @@ import com.fenlevan.braviria.data.models.models.Journey
 import com.fenlevan.braviria.data.models.models.JourneyCalendarDay
 import com.fenlevan.braviria.data.models.models.JourneyList
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.ui.domain.token.TokenLifecycleHandler
 import com.melratec.utils.getUtc
 import kotlinx.serialization.builtins.ListSerializer

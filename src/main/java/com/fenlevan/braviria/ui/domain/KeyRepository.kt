@@ -3,7 +3,7 @@ package com.fenlevan.braviria.ui.domain
 import com.fenlevan.braviria.data.common.APIError
 import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.Key
+import com.fenlevan.braviria.data.models.models.Key
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.TypeReference
 import com.fenlevan.braviria.data.util.getBooleanOrNull
@@ -14,7 +14,7 @@ import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.toList
 import com.fenlevan.braviria.ui.Injector
 import java.lang.reflect.ParameterizedType
@@ -32,7 +32,7 @@ object KeyRepository {
      * or the field cannot be converted to Key.
      */
     fun getKey(id: Int, success: (Key?) -> Unit, error: ((APIError) -> Unit)?) {
-        Injector.getInstance().apiManager.request(true, APIRequestMethod.GET, "v1/vehicles/$id/key", { response ->
+        Injector.instance.apiManager.request(true, APIRequestMethod.GET, "v1/vehicles/$id/key", { response ->
 
             val data = response.data
 
@@ -67,15 +67,15 @@ object KeyRepository {
                                 // "String" keeps the elements from toList as they are, with no
                                 // conversion.
                                 type.name.contains("Int") -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data as Key?
                                 }
                                 type.name.contains("String") -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data as Key?
                                 }
                                 else -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     // Assumes every array element is a JSONObject and that the
                                     // last public constructor of the element class takes exactly
                                     // one JSONObject.
@@ -113,9 +113,9 @@ object KeyRepository {
      */
     fun generateKey(id: Int, success: (Key?) -> Unit, error: ((APIError) -> Unit)?) {
         // The phone id is read on every call, so a changed setting applies to the next request.
-        val phoneId = Injector.getInstance().settings.getPhoneId()
+        val phoneId = Injector.instance.settings.phoneId
 
-        Injector.getInstance().apiManager.request(
+        Injector.instance.apiManager.request(
             true, APIRequestMethod.POST, "v1/vehicles/$id/key",
             jsonOf(
                 "phoneId" to phoneId
@@ -144,15 +144,15 @@ object KeyRepository {
 
                             when {
                                 type.name.contains("Int") -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data as Key?
                                 }
                                 type.name.contains("String") -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data as Key?
                                 }
                                 else -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data?.map { type.constructors.last().newInstance(it as JSONObject) } as Key?
                                 }
                             }
@@ -181,7 +181,7 @@ object KeyRepository {
      * error.
      */
     fun deleteKey(id: Int, success: () -> Unit, error: ((APIError) -> Unit)?) {
-        Injector.getInstance().apiManager.request(true, APIRequestMethod.DELETE, "v1/vehicles/$id/key", { response ->
+        Injector.instance.apiManager.request(true, APIRequestMethod.DELETE, "v1/vehicles/$id/key", { response ->
             success()
         }, error)
     }
@@ -191,7 +191,7 @@ object KeyRepository {
      * per JSON object in "vehicles".
      */
     fun availableVehicles(success: (List<Vehicle>) -> Unit, error: ((APIError) -> Unit)?) {
-        Injector.getInstance().apiManager.request(true, APIRequestMethod.GET, "v1/keys/available-vehicles", { response ->
+        Injector.instance.apiManager.request(true, APIRequestMethod.GET, "v1/keys/available-vehicles", { response ->
             val data = response.data
 
             val vehicles: List<Vehicle>? =
@@ -219,15 +219,15 @@ object KeyRepository {
 
                             when {
                                 type.name.contains("Int") -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data as List<Vehicle>?
                                 }
                                 type.name.contains("String") -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     _data as List<Vehicle>?
                                 }
                                 else -> {
-                                    val _data = array?.toList()
+                                    val _data = array?.toList<Any?>()
                                     // An empty "vehicles" array yields an empty list, not null.
                                     _data?.map { type.constructors.last().newInstance(it as JSONObject) } as List<Vehicle>?
                                 }

@@ -1,6 +1,6 @@
 package com.fenlevan.braviria.ui.domain
 
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 
 /**
  * The response body is ignored. Any response reaching this callback counts as success.

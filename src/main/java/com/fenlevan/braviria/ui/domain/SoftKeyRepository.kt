@@ -7,8 +7,8 @@ import com.fenlevan.braviria.data.models.models.Key
 import com.fenlevan.braviria.data.models.models.KeyResponse
 import com.fenlevan.braviria.data.models.models.SoftKeyAvailableVehicle
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.settings.SoftKeyProvider
@@ -29,8 +29,8 @@ class SoftKeyRepository(
     suspend fun getKey(id: Long): Resource<Key> {
         try {
             val response = apiManager.request(
-                type = APIRequestMethod.GET,
-                url = "v1/vehicles/$id/key"
+                method = APIRequestMethod.GET,
+                path = "v1/vehicles/$id/key"
             )
 
             if (response.error != null) {
@@ -78,8 +78,8 @@ class SoftKeyRepository(
 
     suspend fun getKeys(): Resource<List<Key>> {
         val response = apiManager.request(
-            type = APIRequestMethod.GET,
-            url = "v1/keys"
+            method = APIRequestMethod.GET,
+            path = "v1/keys"
         )
 
         if (response.error != null) {
@@ -113,15 +113,15 @@ class SoftKeyRepository(
 
     suspend fun generateKey(id: Long): Resource<Key> {
         // The body stays an empty JSON object when no phone id has been stored yet.
-        var body = jsonOf()
+        var body = jsonOf<Any?>()
         if (softKeyProvider.phoneId != null) {
             body = jsonOf("phone_id" to softKeyProvider.phoneId)
         }
 
         val response =
             apiManager.request(
-                type = APIRequestMethod.POST,
-                url = "v1/vehicles/$id/key",
+                method = APIRequestMethod.POST,
+                path = "v1/vehicles/$id/key",
                 body = body
             )
 
@@ -154,9 +154,9 @@ class SoftKeyRepository(
     suspend fun deleteKey(id: Long): Resource<Boolean> {
         val response =
             apiManager.request(
-                key = true,
-                type = APIRequestMethod.DELETE,
-                url = "v1/vehicles/$id/key"
+                authorized = true,
+                method = APIRequestMethod.DELETE,
+                path = "v1/vehicles/$id/key"
             )
 
         // Any response without an error counts as a successful deletion; the body is not parsed.
@@ -172,9 +172,9 @@ class SoftKeyRepository(
     suspend fun availableVehicles(): Resource<List<SoftKeyAvailableVehicle>> {
         val response =
             apiManager.request(
-                key = true,
-                type = APIRequestMethod.GET,
-                url = "v1/keys/available-vehicles"
+                authorized = true,
+                method = APIRequestMethod.GET,
+                path = "v1/keys/available-vehicles"
             )
 
 

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -53,9 +53,9 @@ class UpdateEWMCallback(val success: (Vehicle) -> Unit) : (APIResponse) -> Unit 
                             val list = it.data.getJSONArrayOrNull("vehicle")
 
                             when {
-                                clazz.name.contains("Int") -> list?.toList()
-                                clazz.name.contains("String") -> list?.toList()
-                                else -> list?.toList()?.map { clazz.constructors.last().newInstance(it) }
+                                clazz.name.contains("Int") -> list?.toList<Any?>()
+                                clazz.name.contains("String") -> list?.toList<Any?>()
+                                else -> list?.toList<Any?>()?.map { clazz.constructors.last().newInstance(it) }
                             }
                         }
                         JSONObject::class -> it.data.getJSONOrNull("vehicle")

@@ -5,8 +5,8 @@ import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.data.models.models.UserAccessRight
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONArrayOrNull
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.timestamp
@@ -76,11 +76,11 @@ class UserRepository(
 
 
         val data = apiManager.request(
-            isBearerToken = true,
+            authorized = true,
             method = APIRequestMethod.PUT,
             path = "v1/users/${settings.user?.id}",
             body = jsonOf(
-                "privacy_policy" to timestampFormat(Date().timestamp, "yyyy-MM-dd HH:mm:ss")
+                "privacy_policy" to Date().timestamp.timestampFormat("yyyy-MM-dd HH:mm:ss")
             )
         )
         return if (data.error != null) {
@@ -95,11 +95,11 @@ class UserRepository(
 
     suspend fun acceptTerms(): Resource<User> {
         val data = apiManager.request(
-            isBearerToken = true,
+            authorized = true,
             method = APIRequestMethod.PUT,
             path = "v1/users/${settings.user?.id}",
             body = jsonOf(
-                "terms_policy" to timestampFormat(Date().timestamp, "yyyy-MM-dd HH:mm:ss")
+                "terms_policy" to Date().timestamp.timestampFormat("yyyy-MM-dd HH:mm:ss")
             )
         )
         return if (data.error != null) {
@@ -114,7 +114,7 @@ class UserRepository(
 
     suspend fun getUser(userId: Int): Resource<User> {
         val data = apiManager.request(
-            isBearerToken = true,
+            authorized = true,
             method = APIRequestMethod.GET,
             path = "v1/users/${userId}",
         )
@@ -130,7 +130,7 @@ class UserRepository(
 
     suspend fun getUsers(): Resource<List<User>> {
         val data = apiManager.request(
-            isBearerToken = true,
+            authorized = true,
             method = APIRequestMethod.GET,
             path = "v1/users",
         )
@@ -147,7 +147,7 @@ class UserRepository(
 
     suspend fun getAccessRights(userId: Long): Resource<List<UserAccessRight>> {
         val data = apiManager.request(
-            isBearerToken = true,
+            authorized = true,
             method = APIRequestMethod.GET,
             path = "v1/user/${userId}/access",
         )

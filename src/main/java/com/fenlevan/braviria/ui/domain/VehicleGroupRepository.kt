@@ -16,12 +16,12 @@ class VehicleGroupRepository(
         val resource = apiManager.request(
             method = APIRequestMethod.GET,
             path = "v1/vehicle-groups",
-            params = hashMapOf("limit" to "100")
+            query = hashMapOf("limit" to "100")
         ).resource<List<VehicleGroup>>("vehicle_groups")
         if(resource.error == null){
             // vehicleProvider changes only when the request reports no error, and data is then
             // assumed non-null. A failed fetch leaves the previous groups in place.
-            vehicleProvider.setGroups(resource.data!!)
+            vehicleProvider.groups = resource.data!!
         }
         return resource
     }
@@ -36,7 +36,7 @@ class VehicleGroupRepository(
         return apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/vehicle-groups",
-            params = jsonOf(
+            body = jsonOf(
                 "group_name" to name,
                 "group_description" to description,
                 "vehicles" to jsonOf(vehicleIds)
@@ -51,10 +51,10 @@ class VehicleGroupRepository(
         vehicleIds: List<Long>
     ): Resource<VehicleGroup>{
         val resource = apiManager.request(
-            load = true,
+            authorized = true,
             method = APIRequestMethod.PUT,
             path = "v1/vehicle-groups/$id",
-            params = jsonOf(
+            body = jsonOf(
                 "group_name" to name,
                 "group_description" to description,
                 "vehicles" to jsonOf(vehicleIds)
@@ -70,7 +70,7 @@ class VehicleGroupRepository(
         id: Long
     ): Resource<Boolean>{
         val resource = apiManager.request(
-            load = true,
+            authorized = true,
             method = APIRequestMethod.DELETE,
             path = "v1/vehicle-groups/$id"
         ).resource<Boolean>()
@@ -88,7 +88,7 @@ class VehicleGroupRepository(
     ): Resource<VehicleGroup>{
         // The fetched group is returned without being written to vehicleProvider.
         return apiManager.request(
-            load = true,
+            authorized = true,
             method = APIRequestMethod.GET,
             path = "v1/vehicle-groups/$id"
         ).resource<VehicleGroup>("vehicle_group")

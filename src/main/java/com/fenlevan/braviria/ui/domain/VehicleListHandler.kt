@@ -13,7 +13,7 @@ internal class VehicleListHandler(
 ): (List<Vehicle>) -> Unit {
 
     override fun invoke(vehicles: List<Vehicle>) {
-        val vehicle = vehicles.firstOrNull( {it.id == id})
+        val vehicle = vehicles.firstOrNull( {it.id == id.toLong()})
         vehicle?.let {
             success(it)
         }?:run {

@@ -8,10 +8,9 @@ import com.fenlevan.braviria.data.models.Coupon
 import com.fenlevan.braviria.data.models.Immobiliser
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.models.VehicleMeta
-import com.fenlevan.braviria.data.util.jsonOf
-import com.fenlevan.braviria.data.util.valueOf
+import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.models.util.valueOf
 import com.fenlevan.braviria.ui.Injector
-import com.fenlevan.braviria.ui.domain.token.TokenLifecycleHandler
 
 import org.json.JSONObject
 
@@ -19,7 +18,7 @@ import org.json.JSONObject
  * Stateless wrapper over the vehicle API; every call requires authentication and reports through
  * callbacks instead of return values.
  */
-object VehicleRepository: TokenLifecycleHandler {
+object VehicleRepository {
 
     /**
      * Fetches every vehicle in one page by asking for a very large limit; a missing "vehicles"
@@ -59,7 +58,7 @@ object VehicleRepository: TokenLifecycleHandler {
         // recursive call passes false, so it can recurse at most once.
         if(cached)
             VehicleRepository.getVehicles({ vehicles ->
-                val vehicle = vehicles.firstOrNull { it.id == id }
+                val vehicle = vehicles.firstOrNull { it.id == id.toLong() }
                 // Not in the cached list: load it from the API instead
                 if (vehicle != null)
                     // Served from the cached list, so the vehicle may be older than the server's
@@ -187,8 +186,8 @@ object VehicleRepository: TokenLifecycleHandler {
             url = "v1/vehicles/${vehicle.id}/command",
             parameters = jsonOf(
                 "type" to "ewm",
-                "status" to vehicle.EWMEnabled.value,
-                "sms_number" to vehicle.EWMSMSNumber
+                "status" to vehicle.eWMEnabled.value,
+                "sms_number" to vehicle.eWMSMSNumber
             ),
             success = {
                 success(it.data?.valueOf<Vehicle>("vehicle")!!)

@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.common.local.datasources.VehiclesLocalDataSource
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -29,7 +29,7 @@ internal class VehicleResponseHandler(private val success: (Vehicle) -> Unit): (
 
     override fun invoke(it: APIResponse) {
         var result: Vehicle? = null
-        it.getData()?.let { data ->
+        it.data?.let { data ->
              if (data!!.has("vehicle")) {
                 try {
                     // Reads the value in the form of the expected result type
@@ -63,12 +63,12 @@ internal class VehicleResponseHandler(private val success: (Vehicle) -> Unit): (
                         clazzGeneric!!
                         val jsonList: JSONArray? = data.getJSONArrayOrNull("vehicle")
                         if (clazzGeneric.name.contains("Int")) {
-                            result = jsonList?.toList() as Vehicle?
+                            result = jsonList?.toList<Any?>() as Vehicle?
                         } else if (clazzGeneric.name.contains("String")) {
-                            result = jsonList?.toList() as Vehicle?
+                            result = jsonList?.toList<Any?>() as Vehicle?
                         } else {
                             // Builds each element through the last public constructor of the element class
-                            result = jsonList?.toList()?.map { clazzGeneric.getConstructors().last().newInstance(it) } as Vehicle?
+                            result = jsonList?.toList<Any?>()?.map { clazzGeneric.getConstructors().last().newInstance(it) } as Vehicle?
                         }
                     } else if (kClass == JSONObject::class) {
                         result = data.getJSONOrNull("vehicle") as Vehicle?
@@ -99,9 +99,9 @@ internal class VehicleResponseHandler(private val success: (Vehicle) -> Unit): (
         }
         // Storing must come before the broadcast so listeners reading local data see the new
         // vehicle; throws if result is null.
-        VehiclesLocalDataSource.addObject( result!!, Injector.getInstance().settings)
+        VehiclesLocalDataSource.addObject( result!!, Injector.instance.settings)
         // Tells listeners that the stored vehicles changed.
-        App.getInstance().sendBroadcast("broadcast_vehicles")
+        App.instance.sendBroadcast("broadcast_vehicles")
 
         // Reached only with a non-null result, since the store call above already asserted it.
         success(result!!)

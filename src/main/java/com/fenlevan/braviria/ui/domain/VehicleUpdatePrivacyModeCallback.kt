@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -42,7 +42,7 @@ internal class VehicleUpdatePrivacyModeCallback(private val success: ((Vehicle) 
                                 // The element type comes from the generic argument of the type
                                 // reference; a "? extends " prefix is stripped so Class.forName
                                 // gets a plain class name.
-                                val type = VehicleUpdatePrivacyModeTypeReference().type
+                                val type = UpdatePrivacyModeVehicleType().type
                                 val subtype: Class<*>? = when (type) {
                                     is ParameterizedType -> Class.forName((type.actualTypeArguments.first()).toString().replace("? extends ", ""))
                                     else -> null
@@ -52,10 +52,10 @@ internal class VehicleUpdatePrivacyModeCallback(private val success: ((Vehicle) 
                                 subtype!!
                                 val array = data.getJSONArrayOrNull("vehicle")
                                 when (subtype.name.contains("Int")) {
-                                    true -> array?.toList() as Vehicle?
+                                    true -> array?.toList<Any?>() as Vehicle?
                                     else -> when (subtype.name.contains("String")) {
-                                        true -> array?.toList() as Vehicle?
-                                        else -> array?.toList()?.map {
+                                        true -> array?.toList<Any?>() as Vehicle?
+                                        else -> array?.toList<Any?>()?.map {
                                             // Each array element must be a JSONObject and the last
                                             // declared constructor must take one; anything else
                                             // throws and yields null.

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.data.models.APIResponse
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.util.getBooleanOrNull
 import com.fenlevan.braviria.data.util.getDoubleOrNull
@@ -49,10 +49,10 @@ internal class VehicleUpdateZeroSpeedCallback(private val success: ((Vehicle) ->
                                 subtype!!
                                 val array = data.getJSONArrayOrNull("vehicle")
                                 when (subtype.name.contains("Int")) {
-                                    true -> array?.toList() as Vehicle?
+                                    true -> array?.toList<Any?>() as Vehicle?
                                     else -> when (subtype.name.contains("String")) {
-                                        true -> array?.toList() as Vehicle?
-                                        else -> array?.toList()?.map {
+                                        true -> array?.toList<Any?>() as Vehicle?
+                                        else -> array?.toList<Any?>()?.map {
                                             // Requires JSONObject elements and a last constructor
                                             // accepting a JSONObject, or the whole decode returns
                                             // null.

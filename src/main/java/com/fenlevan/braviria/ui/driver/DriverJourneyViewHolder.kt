@@ -18,13 +18,13 @@ class DriverJourneyViewHolder(
 
     override fun loadView(journey: Journey) {
         // startTime is required; a null value throws here, before any view is filled.
-        binding.date.text = timestampFormat(journey.startTime!!, "dd")
-        binding.month.text = timestampFormat(journey.startTime!!, "MMM")
-        binding.year.text = timestampFormat(journey.startTime!!, "yyyy")
+        binding.date.text = journey.startTime!!.timestampFormat("dd")
+        binding.month.text = journey.startTime!!.timestampFormat("MMM")
+        binding.year.text = journey.startTime!!.timestampFormat("yyyy")
         // Null distance shows as 0.0; the unit label follows speedUnit, kilometres only for "kph".
         binding.distance.text =
             "${(UnitsUtils.convert((journey.distance ?: 0.0)).toString(1))} ${(view.context.getString(
-                if (UnitsUtils.speedUnit == "kph") R.string.journeys_kilometers
+                if (UnitsUtils.getSpeedUnit() == "kph") R.string.journeys_kilometers
                 else R.string.journeys_miles
             ))}"
         // Subtracts start from end as a seconds range, so endTime must also be non-null.

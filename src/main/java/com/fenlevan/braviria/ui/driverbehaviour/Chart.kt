@@ -64,13 +64,13 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
   private val grayColor = R.color.text_gray.color
 
   val chartLeft: Float
-    get() = leftMargin
+    get() = leftMargin.toFloat()
 
   val chartRight: Float
-    get() = width - rightMargin
+    get() = (width - rightMargin).toFloat()
 
   val chartTop: Float
-    get() = topMargin
+    get() = topMargin.toFloat()
 
   val chartBottom: Float
     get() = height.toFloat() - 30.toPx()
@@ -125,7 +125,7 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
           val height = (rawSum / maxValue) * barMaxHeight
 
           val barX = getBarX(index)
-          drawBar(barX, rawData, height, barWidth, canvas)
+          drawBar(barX, rawData, height, barWidth.toFloat(), canvas)
           drawLabel(barX + barWidth / 2, chartBottom + 10.toPx(), "Band ${index + 1}", Paint.Align.CENTER, canvas)
       }
 

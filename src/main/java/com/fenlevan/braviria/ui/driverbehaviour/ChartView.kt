@@ -63,7 +63,7 @@ class ChartView : RelativeLayout, Attributeable {
           buttons[index].apply {
             // setFilter reads colors and darkColors, so those must be assigned first.
             setFilter(this, true)
-            text = viewData.title.toUpperCase(Locale.getDefault())
+            text = viewData.title.uppercase(Locale.getDefault())
           }
         }
 

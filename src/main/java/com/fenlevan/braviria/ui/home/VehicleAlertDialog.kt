@@ -4,10 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.App
 import com.melratec.braviria.data.vehicle.VehicleRepository
-import com.melratec.utils.getLifecycleScope
 import com.melratec.utils.text
 import com.melratec.utils.registerReceiver
 
@@ -19,7 +20,7 @@ class VehicleAlertDialog {
                  vehicleId: String) {
             // When the app is in the background, nothing is shown now; the call waits for the
             // "broadcast_app_foreground" broadcast and repeats the same arguments.
-            if (App.getInstance().isOnBackground) {
+            if (App.instance.isOnBackground) {
                 // Wait until the app comes back to the foreground, then retry once
                 context.registerReceiver(object : BroadcastReceiver() {
                     override fun onReceive(p0: Context?, p1: Intent?) {
@@ -32,7 +33,7 @@ class VehicleAlertDialog {
             } else {
                 // If the context yields no lifecycle scope, the call does nothing and no alert
                 // appears.
-                context.getLifecycleScope()?.launchWhenCreated {
+                (context as? LifecycleOwner)?.lifecycleScope?.launchWhenCreated {
                     // vehicleId and alertId must be decimal numeric strings; toLong and toInt
                     // throw NumberFormatException otherwise.
                     val vehicleDetails = vehicleRepository.getVehicleDetails(vehicleId.toLong())
@@ -49,7 +50,7 @@ class VehicleAlertDialog {
         internal fun showAlert(registration: String, alertId: Int) {
             // Builds the dialog on the application's context from App, not on the context passed
             // to show.
-            val context = App.getInstance().getContext()
+            val context = App.instance.context
             val builder = AlertDialog.Builder(context, R.style.AlertDialog)
             builder.setNegativeButton(R.string.push_notification_alert_deny) { _, _ ->
             }

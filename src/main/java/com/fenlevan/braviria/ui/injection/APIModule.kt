@@ -34,10 +34,13 @@ import com.melratec.braviria.settings.UserProvider
 import com.melratec.braviria.storage.StorageProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class APIModule {
   @Provides
   @Singleton
@@ -107,7 +110,7 @@ class APIModule {
 
   @Provides
   @Singleton
-  fun provideConfigRepository(
+  internal fun provideConfigRepository(
     apiInterface: APIInterface,
     cacheableStorage: CacheableStorage,
     appConfig: AppConfig

@@ -24,10 +24,13 @@ import com.melratec.braviria.settings.UserProvider
 import com.melratec.braviria.storage.StorageProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class SettingsModule {
 
     @Singleton

@@ -90,7 +90,7 @@ class DateRangeFilterView : RelativeLayout {
             findViewById<TextView>(R.id.range) -> {
                 // Opens the picker and reports only when a result intent comes back; a cancelled
                 // picker leaves the highlight on range without a callback.
-                CallbackFragment(DateRangeActivity::class.java) { resultCode: Int, intent: Intent? ->
+                CallbackFragment(DateRangeActivity::class.java, arrayOf()) { resultCode: Int, intent: Intent? ->
                     if (intent != null) {
                         // The picker returns milliseconds; DateRange is built from seconds
                         val start = intent.getLongExtra("start", 0L)

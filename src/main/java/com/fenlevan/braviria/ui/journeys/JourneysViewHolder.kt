@@ -31,7 +31,7 @@ class JourneysViewHolder(
 
         // A missing distance shows as 0, converted and rounded to one decimal, followed by
         // UnitsUtils.distanceUnits.
-        binding.distance.text = "${UnitsUtils.convert(journey.distance ?: 0.0).toString(1)} ${UnitsUtils.distanceUnits}"
+        binding.distance.text = "${UnitsUtils.convert(journey.distance ?: 0.0).toString(1)} ${UnitsUtils.getDistanceUnits()}"
         // Duration is endTime minus startTime, formatted by secondsRangeToHmsTime.
         binding.duration.text = "${secondsRangeToHmsTime(journey.endTime!! - journey.startTime!!)}"
     }

@@ -16,6 +16,8 @@ import com.melratec.braviria.settings.Settings
 import com.melratec.utils.daysSince
 import com.melratec.utils.timestamp
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import java.util.Date
 
 import javax.inject.Inject
@@ -24,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LandingViewModel @Inject constructor(
     val vehicleRepository: VehicleRepository,
     val userRepository: UserRepository,
@@ -63,12 +66,12 @@ class LandingViewModel @Inject constructor(
         if (token != null) {
             // Runs before the coroutine below, so a provided token counts when checking for a
             // stored token.
-            apiManagerDataProvider.setToken(token!!)
+            apiManagerDataProvider.token = token!!
         }
 
         viewModelScope.launch {
             // no config
-            if (apiManagerDataProvider.getBaseUrl().isEmpty() || apiManagerDataProvider.getToken() == null) {
+            if (apiManagerDataProvider.baseUrl.isEmpty() || apiManagerDataProvider.token.isNullOrEmpty()) {
                 nextScreen.emit(LandingNextScreen.LOGIN)
                 return@launch
             }
@@ -100,7 +103,7 @@ class LandingViewModel @Inject constructor(
 
     suspend fun forceLogin(token: String, userId: String): User? {
         // Replaces any token already set, so later requests run as this user.
-        apiManagerDataProvider.setToken(token!!)
+        apiManagerDataProvider.token = token!!
         // Throws NumberFormatException if userId is not a whole number.
         val id = Integer.parseInt(userId!!)
         return userRepository.getUser(id).data

@@ -15,6 +15,7 @@ import com.fenlevan.braviria.ui.domain.mock.Mock
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.login.pin.PINActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.installer.landing.InstallerLandingActivity
 import com.melratec.braviria.config.AppConfig
@@ -30,7 +31,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class LaunchActivity : Hilt_LaunchActivity() {
 
     companion object {
@@ -162,12 +163,10 @@ class LaunchActivity : Hilt_LaunchActivity() {
 
     fun openInstaller() {
         startActivity(
-            fillIntentArguments(
-                Intent(
-                    this,
-                    InstallerLandingActivity::class.java
-                ), emptyArray()
-            )
+            Intent(
+                this,
+                InstallerLandingActivity::class.java
+            ).fillIntentArguments()
         )
     }
 

@@ -20,7 +20,7 @@ import java.util.Date
  */
 class LaunchPresenter(private val view: LaunchContract.View, val token: String?, val userId: String?) : LaunchContract.Presenter {
     private val splashStartTime: Long = System.currentTimeMillis()
-    var settings = Injector.getInstance().settings
+    var settings = Injector.instance.settings
 
     init {
         fetchConfig()
@@ -111,19 +111,19 @@ class LaunchPresenter(private val view: LaunchContract.View, val token: String?,
         } else {
             // Only the first stored credential is tried. A failed login removes stored
             // credentials, so the next launch routes to login.
-            val credential = Injector.getInstance().credentials.credentials.firstOrNull()
+            val credential = Injector.instance.credentials.getCredentials().firstOrNull()
             if (credential != null) {
                 if (settings.isDriverMode) {
                     AuthRepository.driverLogin(credential.email, credential.password, fun(loginStatus, _: String?) {
                         if (loginStatus != AuthRepository.LoginStatus.success) {
-                            Injector.getInstance().credentials.removeCredentials()
+                            Injector.instance.credentials.removeCredentials()
                         }
                         waitAndOpenNextScreen()
                     })
                 } else {
                     AuthRepository.login(credential.email, credential.password, fun(loginStatus, _: String?) {
                         if (loginStatus != AuthRepository.LoginStatus.success) {
-                            Injector.getInstance().credentials.removeCredentials()
+                            Injector.instance.credentials.removeCredentials()
                         }
                         waitAndOpenNextScreen()
                     })
@@ -148,12 +148,12 @@ class LaunchPresenter(private val view: LaunchContract.View, val token: String?,
     }
 
     private fun login(token: String, userId: String) {
-        Injector.getInstance().settings.token = token
+        Injector.instance.settings.token = token
         UserRepository.getUser(userId, {
-            Injector.getInstance().settings.user = it
+            Injector.instance.settings.user = it
             // Records the user's email with an empty password, so the credentials list is
             // non-empty and getState can report TOKEN_VALID.
-            Injector.getInstance().credentials.addCredential(it.email ?: "", "")
+            Injector.instance.credentials.addCredential(it.email ?: "", "")
             view.openHome()
         },
                 {
@@ -164,8 +164,8 @@ class LaunchPresenter(private val view: LaunchContract.View, val token: String?,
     }
 
     private fun openNextScreen() {
-        val user = Injector.getInstance().settings.user
-        val state: State = State.getState(settings, Injector.getInstance().credentials)
+        val user = Injector.instance.settings.user
+        val state: State = State.getState(settings, Injector.instance.credentials)
 
         when (state) {
             State.TOKEN_VALID -> {
@@ -213,7 +213,7 @@ class LaunchPresenter(private val view: LaunchContract.View, val token: String?,
                 }
                 // Valid only with a token, at least one stored credential, and a driver (driver
                 // mode) or user model present.
-                return if (settings.token == null || credentials.credentials.size <= 0 || model == null) {
+                return if (settings.token == null || credentials.getCredentials().size <= 0 || model == null) {
                     State.TOKEN_INVALID
                 } else {
                     State.TOKEN_VALID

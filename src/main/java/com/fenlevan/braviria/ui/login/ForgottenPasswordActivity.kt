@@ -3,13 +3,14 @@ package com.fenlevan.braviria.ui.login
 import android.os.Bundle
 import android.webkit.WebViewClient
 import com.fenlevan.braviria.databinding.LoginForgottenPasswordBinding
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.braviria.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ForgottenPasswordActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ForgottenPasswordActivity : Hilt_ForgottenPasswordActivity() {
 
     @Inject lateinit var appConfig: AppConfig
 

@@ -96,7 +96,7 @@ open class CustomMapFragment : Fragment() {
         }
 
         // Must be set before loadMap so the first render already uses the chosen clustering.
-        mapView.setClusterIconRenderer(if (clustering) FleetClusterIconRenderer() else null)
+        mapView.clusterIconRenderer = if (clustering) FleetClusterIconRenderer() else null
         mapView.loadMap(this)
     }
 
@@ -127,7 +127,7 @@ open class CustomMapFragment : Fragment() {
     /**
      * Does nothing while no map view exists yet, so this has to be called after onMapReady.
      */
-    open fun setOnItemClickListener(onItemClickedListener: (MapItem) -> (Unit)) {
+    open fun setOnItemClickListener(onItemClickedListener: (MapItem?) -> (Unit)) {
         mapView?.setOnItemClickListener {
             onItemClickedListener(it)
         }

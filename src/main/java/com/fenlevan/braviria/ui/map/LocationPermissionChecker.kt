@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import org.jetbrains.anko.startActivity
+import com.melratec.utils.startActivity
 
 /**
  * Starts the permission screen at once on construction and reports the result through whichever of

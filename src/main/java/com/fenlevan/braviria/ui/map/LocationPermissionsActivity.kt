@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import com.fenlevan.braviria.ui.util.JLog
+import com.melratec.utils.JLog
 import com.melratec.utils.getLocationBackgroundGranted
 import com.melratec.utils.getLocationFineGranted
 

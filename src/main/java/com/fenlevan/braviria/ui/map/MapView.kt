@@ -31,8 +31,8 @@ abstract class MapView : RelativeLayout {
      */
     abstract fun zoomToShowAllItems(includeOwnLocation: Boolean = false)
     abstract fun setOnMapReadyListener(onMapReady: () -> Unit)
-    abstract fun setOnItemClickListener(listener: (MapItem) -> Unit)
-    abstract fun currentPosition(): MapPosition
+    abstract fun setOnItemClickListener(listener: (MapItem?) -> Unit)
+    abstract fun currentPosition(): MapPosition?
     open fun onPause() {
     }
 

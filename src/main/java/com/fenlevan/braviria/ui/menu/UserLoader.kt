@@ -24,8 +24,8 @@ class UserLoader(
         val storedUser = userProvider.user ?: return null
         val userId = storedUser.id.toInt()
 
-        if (credentials.credentials.firstOrNull() != null) {
-            val credentials = credentials.credentials.first()
+        if (credentials.getCredentials().firstOrNull() != null) {
+            val credentials = credentials.getCredentials().first()
 
             // A failed re-login drops the saved credentials and restarts the app, yet execution
             // still continues to forceLogin below.
@@ -40,7 +40,7 @@ class UserLoader(
 
     suspend fun forceLogin(token: String?, userId: Int): User? {
         // The token is stored before getUser so that request is made with it.
-        apiManagerDataProvider.token = token
+        apiManagerDataProvider.token = token.orEmpty()
 
         val resource = userRepository.getUser(userId)
 

@@ -2,7 +2,7 @@
 
 package com.fenlevan.braviria.ui.mock
 
-import com.fenlevan.braviria.data.models.interfaces.Model
+import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.models.interfaces.ModelV2
 import com.fenlevan.braviria.data.models.models.APIResponse
 import kotlinx.serialization.PolymorphicSerializer

@@ -32,10 +32,11 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.toPx
 import com.melratec.utils.viewBinding
+import com.fenlevan.braviria.ui.util.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class NotificationsFragment : Hilt_NotificationsFragment() {
 
     @Inject
@@ -66,23 +67,22 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     }
 
     override fun toolbar(): CustomToolbar {
-        val deleteButton = object : ToolbarButton() {
+        val deleteButton = object : ToolbarButton {
             override fun onToolBarButtonClicked() {
                 // Marks every event the provider currently holds as read.
                 markAsRead(alertEventProvider.alertEvents)
             }
 
-            override fun getDrawable(context: Context): Drawable? {
+            override fun getDrawable(context: Context): Drawable {
                 return R.drawable.ic_delete_bin.drawable.tint(R.color.theme_topbar_icon.color)
             }
 
-            override fun getSize(toolbarHeight: Int): Size? {
+            override fun getSize(toolbarHeight: Int): Size {
                 return Size(0, 0)
             }
 
-            override fun getTag(): String {
-                return "delete"
-            }
+            override val tag: String
+                    get() = "delete"
 
             override fun onDestroy() {}
         }

@@ -27,6 +27,6 @@ object ComposableSingletonsPermissionsPageKt {
    */
   internal val `lambda-2`: @Composable () -> Unit =
       {
-        PermissionsPage(modifier = Modifier, permissionData = PermissionRequestData(title = "Background Location Permissions", icon = Icons.Filled.LocationOn, text1 = stringResource(id = R.string.soft_key_location_permissions_message), text2 = stringResource(id = R.string.soft_key_location_permissions_message_android_q)), onRequestPermissions = {})
+        PermissionsPage(modifier = Modifier, permissionData = PermissionRequestData(title = "Background Location Permissions", icon = Icons.Filled.LocationOn, text1 = stringResource(id = R.string.soft_key_location_permissions_message), text2 = stringResource(id = R.string.soft_key_location_permissions_message_android_q)), onContinue = {})
       }
 }

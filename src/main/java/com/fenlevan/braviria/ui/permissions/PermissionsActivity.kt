@@ -16,8 +16,8 @@ import com.melratec.utils.startActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PermissionsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PermissionsActivity : Hilt_PermissionsActivity() {
 
   @Inject
   lateinit var darkModeProvider: DarkModeProvider
@@ -59,10 +59,10 @@ class PermissionsActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     overridePendingTransition(R.anim.fade_in, R.anim.stay)
     setContent {
-      AppTheme(darkMode = darkModeProvider.isDarkMode, darkModeProvider = darkModeProvider, themeConfig = themeConfigProvider.themeConfig) {
+      AppTheme(darkTheme = darkModeProvider.isDarkMode, darkModeProvider = darkModeProvider, themeConfig = themeConfigProvider.themeConfig) {
         // On finish, the list is cleared so a later launch cannot reuse stale requests, then the
         // end broadcast is sent after finish.
-        PermissionsScreen(modifier = Modifier, permissions = permissions, onFinished = {
+        PermissionsScreen(modifier = Modifier, permissions = permissions, onFinish = {
           permissions = emptyList()
           overridePendingTransition(R.anim.stay, R.anim.fade_out)
           finish()

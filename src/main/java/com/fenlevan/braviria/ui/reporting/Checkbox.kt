@@ -34,6 +34,39 @@ class Checkbox(context: Context, val type: Int): RelativeLayout(context), Attrib
     private val dotCheckedBackground = ContextCompat.getDrawable(context, R.drawable.ic_checkbox_dot_checked)!!
     private val dotUnCheckedBackground = ContextCompat.getDrawable(context, R.drawable.ic_checkbox_dot_unchecked)!!
 
+    // The checked state is derived from the drawable currently shown
+    var isChecked: Boolean
+        get() {
+            // Any type other than BUTTON or DOT reads as checked, and setting it changes nothing.
+            return when(type) {
+                BUTTON -> binding.checkbox.background == checkedBackground
+                DOT -> binding.checkboxDot.drawable == dotCheckedBackground
+                else -> true
+            }
+        }
+        set(option) {
+            when(type) {
+                BUTTON -> {
+                    if (option) {
+                        binding.checkbox.background = checkedBackground
+                        binding.title.setTextColor(checkedTextColor)
+                    }
+                    else {
+                        binding.checkbox.background = unCheckedBackground
+                        binding.title.setTextColor(unCheckedTextColor)
+                    }
+                }
+                DOT -> {
+                    if (option) {
+                        binding.checkboxDot.setImageDrawable(dotCheckedBackground)
+                    }
+                    else {
+                        binding.checkboxDot.setImageDrawable(dotUnCheckedBackground)
+                    }
+                }
+            }
+        }
+
     init {
         val layoutInflater = LayoutInflater.from(context)
         binding = ViewCheckBoxBinding.inflate(layoutInflater, this)
@@ -75,39 +108,6 @@ class Checkbox(context: Context, val type: Int): RelativeLayout(context), Attrib
      * reset to null here.
      */
     private var listener: ((Boolean, Checkbox) -> Unit)? = null
-
-    // The checked state is derived from the drawable currently shown
-    var isChecked: Boolean
-        get() {
-            // Any type other than BUTTON or DOT reads as checked, and setting it changes nothing.
-            return when(type) {
-                BUTTON -> binding.checkbox.background == checkedBackground
-                DOT -> binding.checkboxDot.drawable == dotCheckedBackground
-                else -> true
-            }
-        }
-        set(option) {
-            when(type) {
-                BUTTON -> {
-                    if (option) {
-                        binding.checkbox.background = checkedBackground
-                        binding.title.setTextColor(checkedTextColor)
-                    }
-                    else {
-                        binding.checkbox.background = unCheckedBackground
-                        binding.title.setTextColor(unCheckedTextColor)
-                    }
-                }
-                DOT -> {
-                    if (option) {
-                        binding.checkboxDot.setImageDrawable(dotCheckedBackground)
-                    }
-                    else {
-                        binding.checkboxDot.setImageDrawable(dotUnCheckedBackground)
-                    }
-                }
-            }
-        }
 
     var title: String
         get() { return binding.title.text.toString() }

@@ -49,14 +49,14 @@ class ReportingDropdownItem: RelativeLayout, Attributeable {
         attrs?.let {
             // Without an explicit value, type defaults to GROUP; with no attributes at all, type
             // stays null.
-            val attr = context.getInt(it,
+            val attr = getInt(context, it,
                 R.styleable.ReportingDropdownItem, GROUP)
             type = attr
 
             binding.title.text =
-                context.getString(it, R.styleable.ReportingDropdownItem, 0)
+                getString(context, it, R.styleable.ReportingDropdownItem, 0)
             binding.value.text =
-                context.getString(it, R.styleable.ReportingDropdownItem, 1)
+                getString(context, it, R.styleable.ReportingDropdownItem, 1)
         }
 
         // The item list is read when the dialog opens, so items may be replaced at any time before

@@ -35,9 +35,9 @@ class ReportingInputItem: RelativeLayout, Attributeable {
         attrs?.let {
             // Attribute index 1 is the title and index 0 the hint.
             binding.title.text =
-                context.getString(it, R.styleable.ReportingInputItem, 1)
+                getString(context, it, R.styleable.ReportingInputItem, 1)
             binding.value.hint =
-                context.getString(it, R.styleable.ReportingInputItem, 0)
+                getString(context, it, R.styleable.ReportingInputItem, 0)
         }
     }
 

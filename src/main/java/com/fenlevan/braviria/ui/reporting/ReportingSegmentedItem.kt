@@ -97,7 +97,7 @@ class ReportingSegmentedItem : RelativeLayout, Attributeable {
         layoutParams.marginEnd = context.pxTodp(10)
         checkbox.layoutParams = layoutParams
         binding.container.addView(checkbox)
-        checkbox.checkboxListener = { _, boxModel ->
+        checkbox.setCheckboxListener { _, boxModel ->
             if (isEnabled) {
                 if (boxModel.isChecked) {
                     checkboxes.forEach { checkbox ->

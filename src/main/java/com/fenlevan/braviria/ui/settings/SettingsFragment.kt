@@ -31,9 +31,10 @@ import com.melratec.utils.startActivity
 import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.fenlevan.braviria.ui.util.BaseListFragment
 
-@AndroidEntryPoint
-class SettingsFragment : BaseListFragment<SettingsItem>() {
+@AndroidEntryPoint(BaseListFragment::class)
+class SettingsFragment : Hilt_SettingsFragment() {
 
     @Inject
     lateinit var userProvider: UserProvider
@@ -68,7 +69,7 @@ class SettingsFragment : BaseListFragment<SettingsItem>() {
     }
 
     override fun toolbar(): CustomToolbar {
-        return CustomToolbar(activity as AppCompatActivity, title).apply {
+        return CustomToolbar(activity as AppCompatActivity, getTitle()).apply {
             binding.title.setOnClickListener {
                 diagnosticsTaps += 1
 

@@ -9,7 +9,7 @@ import com.braviria.components.views.BaseSearchableViewHolder
 
 open class SettingsViewHolder(
     override val view: ViewGroup,
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> SettingsListItemBinding = SettingsListItemBinding::inflate,
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsListItemBinding = SettingsListItemBinding::inflate,
 ): BaseSearchableViewHolder<SettingsListItemBinding>(view, bindingInflater) {
     override fun selectionChanged(option: Boolean) {
         TODO("Not yet implemented")

@@ -20,15 +20,15 @@ class ClearStorageManager (
      * saved credentials and token, then resets the brand and API URL.
      */
     fun clearData(){
-        userProvider.setUser(null);
-        loginSettingsProvider.setPin(null);
-        loginSettingsProvider.setLockOnExit(false)
-        loginSettingsProvider.setBioLogin(false)
-        vehicleProvider.setGroups(listOf())
-        vehicleProvider.setVehicles(ArrayList())
+        userProvider.user = null;
+        loginSettingsProvider.pin = null;
+        loginSettingsProvider.lockOnExit = false
+        loginSettingsProvider.bioLogin = false
+        vehicleProvider.groups = listOf()
+        vehicleProvider.vehicles = ArrayList()
         credentialsManager.removeCredentials();
-        apiManagerDataProvider.setToken(null);
-        settings.setBrand(null);
+        apiManagerDataProvider.token = "";
+        settings.brand = null;
         // An empty URL makes getBaseUrl fall back to the configured host.
         settings.setAPIUrl("")
     }

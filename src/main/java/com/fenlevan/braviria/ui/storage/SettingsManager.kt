@@ -1,19 +1,25 @@
 package com.fenlevan.braviria.ui.storage
 
+import android.os.Build
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.common.APIManagerDataProvider
 import com.fenlevan.braviria.data.common.local.CacheableStorage
 import com.fenlevan.braviria.data.common.local.datasources.VehiclesLocalDataSource
-import com.fenlevan.braviria.data.interfaces.AccountHolder
-import com.fenlevan.braviria.data.models.Driver
-import com.fenlevan.braviria.data.models.Key
-import com.fenlevan.braviria.data.models.User
+import com.fenlevan.braviria.data.models.interfaces.AccountHolder
+import com.fenlevan.braviria.data.models.interfaces.decode
+import com.fenlevan.braviria.data.models.interfaces.encode
+import com.fenlevan.braviria.data.models.models.Driver
+import com.fenlevan.braviria.data.models.models.Key
+import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.data.models.VehicleGroup
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.util.Analytics
+import com.melratec.braviria.settings.SettingsKey
+import com.melratec.braviria.storage.SettingsBoolean
+import com.melratec.braviria.storage.SettingsInt
+import com.melratec.braviria.storage.StorageProvider
 import com.melratec.installer.InstallerAppSessionManager
 import org.json.JSONObject
 
@@ -58,7 +64,7 @@ class SettingsManager(
      * Stored as JSON under a fixed key rather than the property name, so renaming the property
      * keeps existing data readable.
      */
-    var softKey: Key? by SettingsModel(storage, null, Key::class.java, "data.softKey")
+    var softKey: Key? by SettingsKey(storage, null, "data.softKey")
     var softKeyEnabled: Boolean by SettingsBoolean(storage, true)
     var softKeyRegistration: String? by SettingsString(storage, null)
     var softKeyNotifications: Boolean by SettingsBoolean(storage, true)
@@ -107,7 +113,7 @@ class SettingsManager(
             storage.getString("data.user", null)?.let {
                 user =
                     try {
-                        User(JSONObject(it))
+                        decode<User>(it)
                     } catch (exception: Exception) {
                         null
                     }
@@ -117,7 +123,7 @@ class SettingsManager(
         }
         set(user) {
             // Setting null stores null under the key, so the getter returns null afterwards.
-            storage.setString("data.user", user?.toJSON()?.toString())
+            storage.setString("data.user", user?.encode())
         }
 
     var driver: Driver?
@@ -126,7 +132,7 @@ class SettingsManager(
             storage.getString("data.driver", null)?.let {
                 driver =
                     try {
-                        Driver(jsonOf(it))
+                        decode<Driver>(it)
                     } catch (exception: Exception) {
                         null
                     }
@@ -135,7 +141,7 @@ class SettingsManager(
             return driver
         }
         set(driver) {
-            storage.setString("data.driver", driver?.toJSON()?.toString())
+            storage.setString("data.driver", driver?.encode())
         }
 
     var isDriverMode: Boolean
@@ -244,8 +250,8 @@ class SettingsManager(
         // Passing this manager lets the data source reset the cache times kept here through
         // CacheableStorage.
         VehiclesLocalDataSource.invalidateCache(this)
-        Injector.getInstance().getCredentials().removeCredentials()
-        setToken(null)
+        Injector.instance.credentials.removeCredentials()
+        token = ""
         brand = null
         // An empty URL makes getBaseUrl fall back to the default host. It also records the empty
         // host in crash reports.
@@ -324,23 +330,35 @@ class SettingsManager(
         storage.setString("settings.api_url", url)
     }
 
-    fun setToken(token: String?) {
-        storage.setString("data.token", token)
-    }
-
-    override fun getBaseUrl(): String? {
-        val url = storage.getString("settings.api_url", null)
-        // Blank strings count as unset, so both null and "" fall back to the default host.
-        return if (!url.isNullOrBlank()) {
-            url
-        } else {
-            "api.vehicle-portal.example"
+    override val baseUrl: String
+        get() {
+            val url = storage.getString("settings.api_url", null)
+            // Blank strings count as unset, so both null and "" fall back to the default host.
+            return if (!url.isNullOrBlank()) {
+                url
+            } else {
+                "api.vehicle-portal.example"
+            }
         }
-    }
 
-    override fun getToken(): String? {
-        return storage.getString("data.token", null)
-    }
+    override var token: String
+        get() {
+            return storage.getString("data.token", null) ?: ""
+        }
+        set(token) {
+            storage.setString("data.token", token)
+        }
+
+    override val userAgent: String
+        get() {
+            val app = App.instance
+            return "${app.appName}/${app.appConfig.VERSION_NAME}.${app.appConfig.VERSION_CODE} (${app.packageName}; build:${app.appConfig.VERSION_CODE}; Android ${Build.VERSION.RELEASE} ${Build.MODEL})"
+        }
+
+    override val locale: String
+        get() {
+            return storage.getString("settings.locale", "en")!!
+        }
 
     override fun installerAppLogout() {
         // The flag is cleared before restarting, so the restarted app does not open in installer

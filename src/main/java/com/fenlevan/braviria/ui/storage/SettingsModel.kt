@@ -1,7 +1,8 @@
 package com.fenlevan.braviria.ui.storage
 
 import com.fenlevan.braviria.data.interfaces.Model
-import com.fenlevan.braviria.ui.util.extensions.jsonObject
+import com.fenlevan.braviria.ui.util.extensions.getJsonObject
+import com.melratec.braviria.storage.StorageProvider
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -21,7 +22,7 @@ class SettingsModel<T : Model>(
         var instance: T? = null
 
         storage.getString(key, null)?.let {
-            it.jsonObject?.let {
+            it.getJsonObject()?.let {
                 // Any reflection or parsing failure yields null rather than propagating.
                 instance = try {
                     // The model's last public constructor takes the stored JSON object

@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.ui.storage
 
+import com.melratec.braviria.storage.StorageProvider
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

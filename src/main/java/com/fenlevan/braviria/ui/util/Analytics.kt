@@ -15,7 +15,7 @@ import com.melratec.installer.InstallerAppAnalyticsEventDelegate
  */
 class Analytics : InstallerAppAnalyticsEventDelegate {
 
-    val settings: SettingsManager = Injector.getInstance().settings
+    val settings: SettingsManager = Injector.instance.settings
 
     companion object {
         private val instance = Analytics()
@@ -69,7 +69,7 @@ class Analytics : InstallerAppAnalyticsEventDelegate {
     /**
      * Installer events are logged exactly like log(), parameters passed through as strings.
      */
-    override fun installerApp(event: String, params: Map<String, String>) {
+    override fun installerApp(event: String, params: MutableMap<String, String>) {
         firebaseAnalytics.logEvent(event) {
             for (p in params) {
                 param(p.key, p.value)

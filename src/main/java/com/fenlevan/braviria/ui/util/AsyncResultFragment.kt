@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import com.fenlevan.braviria.ui.App
-import com.melratec.utils.getSupportFragmentManager
+import com.melratec.utils.supportFragmentManager
 import com.melratec.utils.registerForActivityResult
 import com.melratec.utils.runDelayed
 import java.io.Serializable
@@ -25,7 +25,7 @@ class AsyncResultFragment : Fragment() {
 
     var activity: Class<*>? = null
     var params: List<Pair<String, Serializable>>? = null
-    private val fm = getSupportFragmentManager(App.instance.context)
+    private val fm = App.instance.context.supportFragmentManager
     /**
      * Completes once, when the activity result arrives. Later complete calls are ignored.
      */
@@ -35,7 +35,7 @@ class AsyncResultFragment : Fragment() {
      * Registered as a property initializer so registration happens before the fragment is started.
      * The fragment removes itself once the result is delivered.
      */
-    val result = registerForActivityResult(this) {
+    val result = registerForActivityResult {
         pendingResult.complete(it)
         fm?.beginTransaction()?.remove(this)?.commit()
     }
@@ -50,7 +50,7 @@ class AsyncResultFragment : Fragment() {
         // attached.
         fm?.executePendingTransactions()
         // The launch is deferred by 50 ms after attaching.
-        runDelayed(this, 50) {
+        runDelayed(50) {
             result.launch(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()))
         }
         return pendingResult

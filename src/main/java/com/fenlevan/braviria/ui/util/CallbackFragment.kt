@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.Injector
-import com.melratec.utils.getSupportFragmentManager
+import com.melratec.utils.supportFragmentManager
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 class CallbackFragment(activity: Class<*>, params: Array<Pair<String, Serializable?>>, onActivityResult: (Int, Intent?) -> Unit) : Fragment() {
 
-    private val fm = getSupportFragmentManager(Injector.getInstance().context)!!
+    private val fm = Injector.instance.context.supportFragmentManager!!
     private var onActivityResult: ((Int, Intent?) -> Unit)? = onActivityResult
 
     init {

@@ -39,7 +39,7 @@ class GoogleAPIClientWrapper(val context: Context,
         // Without fine location permission, completion gets null.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Uses the last known fix when there is one, avoiding a new request.
-            val location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
+            val location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient!!)
             if (location == null) {
                 // Asks for one high-accuracy update; completion runs once with that fix.
                 val request = LocationRequest.create()
@@ -49,7 +49,7 @@ class GoogleAPIClientWrapper(val context: Context,
                     .setNumUpdates(1)
                 // Without a connection, completion gets null rather than waiting for a fix.
                 if (googleApiClient?.isConnected == false) completion(null)
-                else LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, request) { update -> completion(update) }
+                else LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient!!, request) { update -> completion(update) }
             }
             else completion(location)
         }

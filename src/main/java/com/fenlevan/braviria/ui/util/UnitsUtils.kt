@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.util
 
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.User
+import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.ui.Injector
 import com.melratec.utils.text
 import com.melratec.utils.timestamp
@@ -23,7 +23,7 @@ object UnitsUtils {
             // Reloads on first use or once expired, so a changed setting shows up after a short
             // delay.
             if (cache == null || cacheLastUpdated + cacheExpiration < Date().timestamp) {
-                cache = Injector.getInstance().settings.units
+                cache = Injector.instance.settings.units
                 cacheLastUpdated = Date().timestamp
             }
             cache!!

@@ -12,11 +12,12 @@ import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsFragment
 import com.melratec.utils.text
 
+import com.fenlevan.braviria.ui.BaseDrawerFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDrawerFragment::class)
 class SingleVehicleFragment : Hilt_SingleVehicleFragment() {
 
     @Inject lateinit var vehicleProvider: VehicleProvider

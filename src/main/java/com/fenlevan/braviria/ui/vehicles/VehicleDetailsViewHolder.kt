@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.vehicles
 
 import android.view.View
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.Searchable
+import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.domain.modelextensions.isGarageModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isNoAlertsModeActive

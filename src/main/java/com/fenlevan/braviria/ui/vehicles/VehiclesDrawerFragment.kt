@@ -12,11 +12,12 @@ import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.vehicles.VehiclesFragment
 import com.melratec.utils.text
 
+import com.fenlevan.braviria.ui.BaseDrawerFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDrawerFragment::class)
 class VehiclesDrawerFragment : Hilt_VehiclesDrawerFragment() {
 
     @Inject lateinit var vehicleRepository: VehicleRepository
@@ -35,7 +36,7 @@ class VehiclesDrawerFragment : Hilt_VehiclesDrawerFragment() {
         CustomToolbar(
             requireActivity(),
             title = R.string.menu_vehicles.text,
-            view = ToolbarSearchView(requireActivity(), fragment.listView)
+            search = ToolbarSearchView(requireActivity(), fragment.listView)
         )
 
     /**

@@ -16,7 +16,7 @@ import com.fenlevan.braviria.ui.util.views.toolbar.ToolbarSearchView
 import com.fenlevan.braviria.ui.vehicle.details.VehicleDetailsActivity
 import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
-import org.jetbrains.anko.internals.AnkoInternals
+import com.melratec.utils.fillIntentArguments
 
 class VehiclesFragment : ListFragment<Vehicle>() {
     var filterVehicles: List<Vehicle>? = null
@@ -47,7 +47,7 @@ class VehiclesFragment : ListFragment<Vehicle>() {
         val p = item.getIntentParam()
         activity?.let {
             // The result code is ignored here, since onActivityResult refreshes on any RESULT_OK.
-            startActivityForResult(AnkoInternals.createIntent(it, VehicleDetailsActivity::class.java, arrayOf(p)), 0)
+            startActivityForResult(Intent(it, VehicleDetailsActivity::class.java).fillIntentArguments(p), 0)
         }
     }
 

@@ -4,6 +4,8 @@ import com.fenlevan.braviria.data.common.APIInterface
 import com.fenlevan.braviria.data.common.local.CacheableStorage
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -11,6 +13,7 @@ import javax.inject.Singleton
  * cache.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class CustomerModule {
 
     @Provides

@@ -7,10 +7,13 @@ import com.melratec.braviria.storage.StorageProvider
 import com.melratec.utils.BroadcastSender
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class VehicleModule {
 
     /**
@@ -26,10 +29,10 @@ class VehicleModule {
         @ApplicationContext context: Context
     ): VehicleRepository {
         return VehicleRepositoryImpl(
-            apiInterface = apiInterface,
-            vehicleProvider = vehicleProvider,
+            apiManager = apiInterface,
+            provider = vehicleProvider,
             appConfig = appConfig,
-            broadcast = context as BroadcastSender,
+            broadcastSender = context as BroadcastSender,
         )
     }
 

@@ -72,14 +72,14 @@ interface VehicleRepository {
     /**
      * The certificate comes back as a File, not as raw bytes.
      */
-    suspend fun getCertificate(vehicleId: Long): Resource<File>
+    suspend fun getCertificate(vehicleId: Long): Resource<File?>
 
     /**
      * Coupons are looked up by unit id, not vehicle id.
      */
     suspend fun getCoupons(unitId: Long): Resource<List<Coupon>>
 
-    suspend fun getSubscription(vehicleId: Long): Resource<VehicleSubscription>
+    suspend fun getSubscription(vehicleId: Long): Resource<VehicleSubscription?>
 
     suspend fun cancelEWM(vehicleId: Long): Resource<VehicleDetails>
     suspend fun setEWMSensitivity(vehicleId: Long, sensitivity: Int): Resource<VehicleDetails>

@@ -87,8 +87,8 @@ internal fun GeofenceDetailRoute(
             )
         toolbarConfigState.value =
             ComposeToolBarConfig(
-                title = GeofenceNameTitle(geofenceState),
-                rightLabel =
+                customTitle = GeofenceNameTitle(geofenceState),
+                rightButtonTitle =
                     if (userProvider.accessRights.hasPermissions(AccessRightType.EditGeofence)) {
                         // The label mirrors GeofenceEditAction: "Edit" switches on editing, "Save"
                         // triggers a save.
@@ -102,15 +102,15 @@ internal fun GeofenceDetailRoute(
                         // action is still set.
                         null
                     },
-                rightAction = GeofenceEditAction(viewModel, isEditingState),
+                onRightButtonPressed = GeofenceEditAction(viewModel, isEditingState),
             )
 
         l(remember { GeofenceEditingRecomposeLog(isEditingState) })
 
         NewGeofenceScreen(
-            newGeofenceVM = viewModel,
-            showNullIslandRef = appConfig.SHOW_REQUEST_PERMISSIONS,
-            isEditing = isEditingState.value,
-            onNavigateUp = GeofenceNavigateUpAction(navController),
+            viewModel = viewModel,
+            showPermissions = appConfig.SHOW_REQUEST_PERMISSIONS,
+            editing = isEditingState.value,
+            onBackPressed = GeofenceNavigateUpAction(navController),
         )
     }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import com.melratec.braviria.feature.geofences.geofenceDetails.GeofenceViewModel
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 internal class GeofenceEditAction(
     private val mainVM: GeofenceViewModel,

@@ -2,7 +2,6 @@ package com.melratec.braviria.feature.geofences
 
 import androidx.compose.runtime.MutableState
 
-import kotlin.jvm.functions.Function0
 
 internal class GeofenceEditingRecomposeLog(
     private val isEditing: MutableState<Boolean>,

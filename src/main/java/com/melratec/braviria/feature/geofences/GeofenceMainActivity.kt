@@ -1,6 +1,7 @@
 package com.melratec.braviria.feature.geofences
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.braviria.theme.AppTheme
 import com.braviria.theme.DarkModeProvider
@@ -12,7 +13,7 @@ import com.melratec.braviria.settings.UserProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class GeofenceMainActivity : Hilt_GeofenceMainActivity() {
 
     /**
@@ -44,14 +45,14 @@ class GeofenceMainActivity : Hilt_GeofenceMainActivity() {
         // provider is also handed to AppTheme.
         setContent {
             AppTheme(
-                darkTheme = darkModeProvider.isDarkMode(),
+                darkTheme = darkModeProvider.isDarkMode,
                 darkModeProvider = darkModeProvider,
                 themeConfigProvider.themeConfig,
             ) {
                 // The trailing lambda is the exit callback of the geofence flow; it closes this
                 // activity and returns to whatever screen launched it.
                 GeofencesApp(
-                    geofenceRepository = geofenceRepository,
+                    repository = geofenceRepository,
                     userProvider = userProvider,
                     settings = settings,
                     appConfig = appConfig

@@ -3,7 +3,6 @@ package com.melratec.braviria.feature.geofences
 import androidx.navigation.NavHostController
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 internal class GeofenceNavigateUpAction(
     private val navController: NavHostController,

@@ -3,24 +3,12 @@ package com.melratec.braviria.feature.geofences
 import com.melratec.braviria.feature.geofences.geofenceDetails.GeofenceViewModel
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class GeofenceSaveReference(
-    receiver: GeofenceViewModel,
-) : FunctionReferenceImpl(
-        0,
-        receiver,
-        GeofenceViewModel::class.java,
-        "onSavePressed",
-        "onSavePressed()V",
-        0,
-    ),
-    Function0<Unit> {
+    private val receiver: GeofenceViewModel,
+) : Function0<Unit> {
     /**
-     * The receiver is cast back to GeofenceViewModel, so the class only works with that receiver
-     * type. The metadata passed to the superclass names onSavePressed with no arguments and a void
-     * return.
+     * Calls the no-argument onSavePressed of the receiver, which asks the screen to save.
      */
-    override fun invoke() = (receiver as GeofenceViewModel).onSavePressed().let { Unit }
+    override fun invoke() = receiver.onSavePressed().let { Unit }
 }

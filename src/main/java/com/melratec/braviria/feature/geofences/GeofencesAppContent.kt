@@ -29,12 +29,12 @@ internal fun GeofencesAppContent(
         viewModel.load(true)
         toolbarConfigState.value =
             ComposeToolBarConfig(
-                shouldShowScorpionLogo = true,
-                backAction = ToolbarBackAction(viewModel),
+                rightSearchButton = true,
+                onSearch = GeofenceSearchHandler(viewModel),
             )
         GeofencesScreen(
-            mainVM = viewModel,
-            onGeofenceSelected = GeofenceSelectedAction(navController),
-            onBackPressed = GeofencesBackAction(navController),
+            viewModel = viewModel,
+            onGeofenceSelected = GeofenceSelectHandler(navController),
+            onNewGeofencePressed = GeofenceNewHandler(navController),
         )
     }

@@ -50,7 +50,7 @@ inline fun <reified T : ModelV2> NavHostController.getModelOrNull(): T? {
         previousBackStackEntry?.savedStateHandle?.set(this::class.java.name, null)
         // The string is parsed and re-serialized before decoding, so it must be a valid JSON
         // object.
-        val dataObject: JSONObject = data.jsonOf()
+        val dataObject: JSONObject = jsonOf(data)
         Json(builderAction = { ignoreUnknownKeys = true }).decodeFromString<T>(dataObject.toString())
     }
 }
@@ -80,8 +80,8 @@ fun GeofencesApp(
                 modifier = Modifier,
                 title = toolbarConfig.customTitle?.invoke() ?: screen.name,
                 rightSearchButton = toolbarConfig.rightSearchButton,
-                rightButtonTitle = toolbarConfig.rightButtonTitle,
-                onBack = {
+                rightButton = toolbarConfig.rightButtonTitle,
+                onBackPressed = {
                     if (screen == GeofenceScreen.Geofences) {
                         // On the root screen, back leaves the feature instead of popping the
                         // stack.

@@ -7,9 +7,12 @@ import com.melratec.braviria.feature.geofences.network.GeofenceRepositoryImpl
 import com.melratec.braviria.storage.StorageProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class GeofencesModule {
 
     /**

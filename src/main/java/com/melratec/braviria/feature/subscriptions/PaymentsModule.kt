@@ -6,6 +6,8 @@ import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -13,6 +15,7 @@ import javax.inject.Singleton
  * data provider and analytics.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class PaymentsModule {
 
     /**

@@ -13,8 +13,8 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 
 class VehicleDetailsViewHolder(
-    private val view: ViewGroup,
-    private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VehiclesDetailsListItemBinding = VehiclesDetailsListItemBinding::inflate
+    override val view: ViewGroup,
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VehiclesDetailsListItemBinding = VehiclesDetailsListItemBinding::inflate
 ): BaseSearchableViewHolder<VehiclesDetailsListItemBinding>(view, bindingInflater) {
 
     override fun selectionChanged(option: Boolean) {
@@ -45,7 +45,7 @@ class VehicleDetailsViewHolder(
         binding.arrow.tint(R.color.fleet_red.color)
 
         // If no modes are set, show the "No modes set" text
-        binding.modesNone.setVisible(
+        binding.modesNone.isVisible = (
            !binding.noAlertsMode.isVisible &&
                    !binding.garageMode.isVisible &&
                    !binding.transportMode.isVisible &&
@@ -53,13 +53,5 @@ class VehicleDetailsViewHolder(
                    !binding.privacyMode.isVisible &&
                    !binding.immobilisationMode.isVisible
         )
-    }
-
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VehiclesDetailsListItemBinding {
-        return bindingInflater
-    }
-
-    override fun getView(): ViewGroup {
-        return view
     }
 }

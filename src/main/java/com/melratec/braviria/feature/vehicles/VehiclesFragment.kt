@@ -13,8 +13,8 @@ import com.melratec.utils.fillIntentArguments
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class VehiclesFragment: BaseSearchableFragment<Vehicle>() {
+@AndroidEntryPoint(BaseSearchableFragment::class)
+class VehiclesFragment: Hilt_VehiclesFragment<Vehicle>() {
 
     @Inject
     lateinit var provider: VehicleProvider

@@ -1,5 +1,6 @@
 package com.melratec.installer.customer.signup
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import com.fenlevan.braviria.data.common.APIManagerDataProvider
 import com.melratec.installer.InstallerAppConfig
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerSignUpBinding
-import com.melratec.installer.extensions.getAddressObject
+import com.melratec.installer.extensions.addressObject
 import com.melratec.installer.extensions.showRecaptcha
 import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.installer.products.customer.InstallerAddAddressViewModel
@@ -25,7 +26,7 @@ import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
 
     @Inject
@@ -72,7 +73,7 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
         addressViewModel.address.observe(viewLifecycleOwner) {
             // The address event is consumed once, so a redelivery after rotation does not
             // overwrite the address again.
-            val address = it.getContentIfNotHandled() ?: return@observe
+            val address = it.contentIfNotHandled ?: return@observe
             signUpViewModel.address = address
         }
 
@@ -120,7 +121,7 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
             // The request must be updated before navigating so the address screen is prefilled
             // from current input rather than stale values.
             updateRequest()
-            addressViewModel.prefillAddress = signUpViewModel.request.getAddressObject()
+            addressViewModel.prefillAddress = signUpViewModel.request.addressObject
             findNavController().navigate(R.id.installerAddAddressFragment)
         }
     }

@@ -9,7 +9,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustome
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerRegisterRepositoryInterface
 import com.melratec.installer.extensions.isValid
-import com.melratec.installer.extensions.setAddressObject
+import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.text
 import com.melratec.utils.views.LoadingView
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class InstallerSignUpViewModel : ViewModel() {
     val customerCreated = MutableLiveData<InstallerCreateCustomerResult>()
 
     fun setAddress(address: InstallerAddress) {
-        request.setAddressObject(address)
+        request.addressObject = address
         // Validation runs in order: field checks first, then password match, and only a fully
         // valid request goes on to recaptcha or creation.
         if (request.isValid() != null) {

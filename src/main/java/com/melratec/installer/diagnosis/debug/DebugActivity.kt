@@ -1,5 +1,6 @@
 package com.melratec.installer.diagnosis.debug
 
+import com.melratec.installer.BaseActivity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
@@ -15,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugActivity : Hilt_DebugActivity() {
 
     @Inject

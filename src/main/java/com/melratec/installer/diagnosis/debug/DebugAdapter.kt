@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melratec.bluetooth.data.Tracker
 import com.melratec.installer.R
 import com.melratec.installer.databinding.DebugViewHolderBinding
-import com.melratec.installer.extensions.timestampToFullDate
+import com.melratec.utils.timestampToFullDate
 
 class DebugAdapter(
     var list: ArrayList<Tracker> = ArrayList()

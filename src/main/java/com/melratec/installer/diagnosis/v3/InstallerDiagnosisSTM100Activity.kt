@@ -1,5 +1,6 @@
 package com.melratec.installer.diagnosis.v3
 
+import com.melratec.installer.BaseActivity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {

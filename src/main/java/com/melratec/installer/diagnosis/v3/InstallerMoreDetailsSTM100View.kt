@@ -11,7 +11,7 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.MoreDetailsStm100ViewBinding
 import com.melratec.installer.diagnosis.v3.stm100.STMConnectorData
 import com.melratec.utils.text
-import com.melratec.utils.toOnOff
+import com.fenlevan.braviria.ui.util.extensions.toOnOff
 
 class InstallerMoreDetailsSTM100View : LinearLayout {
     /**

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 
 import com.melratec.common.BTState
-import com.melratec.installer.extensions.getActivity
+import com.melratec.installer.extensions.activity
 import com.melratec.stm100.models.STM100InfoPacket
 import com.melratec.utils.JLog
 import com.melratec.utils.getManufacturerData
@@ -129,7 +129,7 @@ class STM100DiagnosisConnectorOld(val context: Context) {
         // The observer is tied to the hosting activity's lifecycle. The context must resolve to an
         // AppCompatActivity, or the cast throws.
         bleClient.scanBLEDevices(filters)
-            .observe(context.getActivity()!! as AppCompatActivity) { scanResult ->
+            .observe(context.activity!! as AppCompatActivity) { scanResult ->
                 val manufacturerData = scanResult.getManufacturerData()
 
                 JLog.e("STM100DiagnosisConnector - FOUND ${scanResult.device.address} ${scanResult.device.name} ${manufacturerData}")

@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.content.Context
 import android.os.Build
 import android.os.Handler
-import com.melratec.installer.extensions.getActivity
+import com.melratec.installer.extensions.activity
 import com.melratec.utils.JLog
 import com.melratec.utils.isNotifiable
 import com.melratec.utils.isWritable
@@ -96,7 +96,7 @@ class STM100GattCallback(
           // Handler() with no argument binds to the current thread's Looper, so it is created on
           // the UI thread. The 2000 ms delay separates the notification subscription from the
           // first write.
-          context.getActivity()!!.runOnUiThread {
+          context.activity!!.runOnUiThread {
             Handler().postDelayed(
                 {
                   writeInfoCommand()

@@ -1,5 +1,6 @@
 package com.melratec.installer.products.customer
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
 
     private val binding by viewBinding(InstallerAddressLookupBinding::bind)

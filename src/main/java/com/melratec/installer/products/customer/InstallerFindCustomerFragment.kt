@@ -1,5 +1,6 @@
 package com.melratec.installer.products.customer
 
+import com.melratec.installer.InstallerSmallRowListFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -12,8 +13,8 @@ import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerFindCustomerFragment : InstallerSearchableWrapperDialogFragment() {
+@AndroidEntryPoint(InstallerSmallRowListFragment::class)
+class InstallerFindCustomerFragment : Hilt_InstallerFindCustomerFragment() {
 
     override suspend fun request(query: String?): List<SearchableIdReferenceable>? {
         // A null query becomes an empty string, so the repository always receives a non-null
@@ -33,7 +34,7 @@ class InstallerFindCustomerFragment : InstallerSearchableWrapperDialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setServerSearch(true)
+        serverSearch = true
         activity?.setTitle(R.string.installer_find_customer_title.text)
         search.queryHint = "Search by name or email"
         setSubtitle(R.string.installer_find_customer_subtitle.text)

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.fenlevan.braviria.data.models.models.installer.InstallerCustomerSearchResult
 import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerNewCustomerBinding
-import com.melratec.installer.extensions.getAddressObject
+import com.melratec.installer.extensions.addressObject
 import com.melratec.installer.views.InstallerFormEditTextState
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.capitalize
@@ -29,8 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerNewCustomerFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
 
     @Inject lateinit var appConfig: AppConfig
 
@@ -140,7 +140,7 @@ class InstallerNewCustomerFragment : Fragment() {
 
             // The address screen is opened only after every required field is present, and starts
             // from an address built from the current request.
-            addressViewModel.prefillAddress = viewModel.request.getAddressObject()
+            addressViewModel.prefillAddress = viewModel.request.addressObject
             findNavController().navigate(R.id.installerAddAddressFragment)
         }
 

@@ -8,7 +8,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerAddress
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
 import com.melratec.installer.domain.InstallerCustomerRepository
 import com.melratec.installer.extensions.isValid
-import com.melratec.installer.extensions.setAddressObject
+import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.views.LoadingView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class InstallerNewCustomerViewModel @Inject constructor(
     val request = InstallerCreateCustomerRequest()
 
     fun setAddress(address: InstallerAddress){
-        request.setAddressObject(address)
+        request.addressObject = address
         // isValid gives an error message, or null when the request is complete; only a valid
         // request creates a customer.
         if(request.isValid() != null){

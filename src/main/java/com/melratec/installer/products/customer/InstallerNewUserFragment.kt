@@ -20,8 +20,8 @@ import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
+@AndroidEntryPoint(Fragment::class)
+class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installer_new_user) {
 
     private val binding by viewBinding(InstallerNewUserBinding::bind)
     private val selectCustomerViewModel: InstallerSelectCustomerViewModel by activityViewModels()
@@ -137,7 +137,7 @@ class InstallerNewUserFragment : Fragment(R.layout.installer_new_user) {
 
             // The address screen is prefilled from the request, so any address copied by the
             // fill-in button carries over.
-            addressViewModel.setPrefillAddress(viewModel.request.addressObject)
+            addressViewModel.prefillAddress = viewModel.request.addressObject
             findNavController().navigate(R.id.installerAddAddressFragment)
         }
 

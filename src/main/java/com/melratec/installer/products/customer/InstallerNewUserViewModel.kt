@@ -10,7 +10,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUserReq
 import com.melratec.installer.domain.InstallerCustomerRepository
 import com.melratec.installer.domain.InstallerRepository
 import com.melratec.installer.extensions.isValid
-import com.melratec.installer.extensions.setAddressObject
+import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.views.LoadingView
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -32,7 +32,7 @@ open class InstallerNewUserViewModel @Inject constructor(val repository: Install
     val request = InstallerCreateUserRequest()
 
     fun setAddress(address: InstallerAddress) {
-        request.setAddressObject(address)
+        request.addressObject = address
         // isValid returns an error message, or null when the request is complete enough to send.
         val isValid = request.isValid()
         if (isValid != null) {

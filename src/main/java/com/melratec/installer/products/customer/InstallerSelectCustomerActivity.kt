@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 
 import com.fenlevan.braviria.data.models.interfaces.getIntentParam
 import com.fenlevan.braviria.data.models.models.installer.InstallerCustomerSearchResult
+import com.melratec.installer.BaseActivity
 import com.melratec.installer.R
 import com.melratec.installer.extensions.findNavController
 import com.melratec.installer.products.InstallerSelectProductsActivity
@@ -14,8 +15,8 @@ import com.melratec.utils.fillIntentArguments
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class InstallerSelectCustomerActivity: ActionBarActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class InstallerSelectCustomerActivity: Hilt_InstallerSelectCustomerActivity() {
 
     private val viewModel: InstallerSelectCustomerViewModel by viewModels()
 
@@ -48,7 +49,7 @@ class InstallerSelectCustomerActivity: ActionBarActivity() {
 
     fun openSelectProduct(selectedCustomer: InstallerCustomerSearchResult ) {
         val intent = Intent(this, InstallerSelectProductsActivity::class.java).fillIntentArguments(
-            getIntentParam(selectedCustomer)
+            selectedCustomer.getIntentParam()
         )
         // If the products screen is already in the task, the screens above it are closed.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -37,8 +37,8 @@ fun InstallerFindUnit(
 
     // Each keystroke changes the value. useDebounce is given the latest text, so the search event
     // fires after typing pauses rather than once per key, and it can fire with an empty string.
-    unitNumber.value.useDebounce() {
-        onUiEvent(InstallerFindUnitUIEvent(unitNumber = it))
+    useDebounce(unitNumber.value) {
+        onUiEvent(InstallerFindUnitUIEvent(qrCodeUpdated = it))
     }
 
     Column(
@@ -59,7 +59,7 @@ fun InstallerFindUnit(
                 modifier = Modifier,
                 icon = painterResource(R.drawable.qr_code_scan),
                 contentDescription = "qr code scan",
-                onClick = { onUiEvent(InstallerFindUnitUIEvent(shouldOpenScanCodeDialog = true)) },
+                onClick = { onUiEvent(InstallerFindUnitUIEvent(qrPressed = true)) },
             )
         }
         // A null status hides the line entirely. Idle still renders an empty Text, which keeps its

@@ -1,5 +1,6 @@
 package com.melratec.installer.products.unit
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InstallerFindUnitFragment: Hilt_InstallerFindUnitFragment() {
     @Inject
     lateinit var analytics : Analytics

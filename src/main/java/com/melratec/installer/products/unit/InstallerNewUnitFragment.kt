@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.fenlevan.braviria.data.models.interfaces.getIntentParam
-import com.fenlevan.braviria.data.models.interfaces.getModel
+import com.melratec.installer.extensions.getModel
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUnitRequest
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
@@ -39,8 +39,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
+@AndroidEntryPoint(Fragment::class)
+class InstallerNewUnitFragment : Hilt_InstallerNewUnitFragment(R.layout.installer_new_unit) {
 
     private val binding by viewBinding(InstallerNewUnitBinding::bind)
 
@@ -83,24 +83,24 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
         activity?.title = R.string.installer_new_unit_title.text
 
         newUnitViewModel = InstallerNewUnitViewModel(
-            vehiclesRepository = vehiclesRepository,
+            repository = vehiclesRepository,
             configProvider = configProvider,
-            setApiResponse = {
+            onConfigLoaded = {
                 configProvider.configOptions = it
             },
-            setDefaultAux = {
-                setDefaultAux(request, it, configProvider.configOptions!!)
+            onModuleUpdated = {
+                request.setDefaultAux(it, configProvider.configOptions!!)
             },
-            openAuxConfig = {
+            onAuxPressed = {
                 openAuxConfig(it)
             },
         )
 
         alarmViewModel = InstallerNewUnitAlarmViewModel(
             vehicleId = viewModel.vehicleId,
-            repository = dealerRepository,
+            installerRepository = dealerRepository,
             alarmModels = configProvider.alarmModels,
-            scanQRCode = {
+            onQRCodePressed = {
                 val scanOption = ScanOptions()
                     .setDesiredBarcodeFormats(ScanOptions.ALL_CODE_TYPES)
                     .setOrientationLocked(false)
@@ -186,7 +186,7 @@ class InstallerNewUnitFragment : Fragment(R.layout.installer_new_unit) {
         val newActivity = Intent(requireContext(), InstallerAuxActivity::class.java)
         val intent = newActivity.fillIntentArguments(
             "aux_type" to aux,
-            configForAux(module, aux, configProvider.configOptions!!).getIntentParam(),
+            module.configForAux(aux, configProvider.configOptions!!).getIntentParam(),
             request.getIntentParam(),
         )
 

@@ -1,5 +1,6 @@
 package com.melratec.installer.products.vehicle
 
+import com.melratec.installer.InstallerSmallRowListFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -14,7 +15,7 @@ import javax.inject.Inject
 /**
  * Hilt supplies the injected repository before this fragment's lifecycle callbacks run.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(InstallerSmallRowListFragment::class)
 class InstallerFindVehicleFragment : Hilt_InstallerFindVehicleFragment() {
     @Inject
     lateinit var vehiclesRepository: InstallerVehiclesRepository
@@ -36,7 +37,7 @@ class InstallerFindVehicleFragment : Hilt_InstallerFindVehicleFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.title = "Find Vehicle"
-        subtitle = "Select an existing vehicle or create a new one"
+        setSubtitle("Select an existing vehicle or create a new one")
 
         // The done button is the path to creating a vehicle instead of picking one.
         setDoneButton("Create Vehicle") { findNavController().navigate(R.id.action_to_new_vehicle) }

@@ -1,5 +1,6 @@
 package com.melratec.installer.products.vehicle
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InstallerNewVehicleFragment : Hilt_InstallerNewVehicleFragment() {
 
     @Inject

@@ -22,3 +22,7 @@ inline fun <reified T> JSONArray.decode(): T = decode(toString())
 inline fun <reified T : ModelV2> T.encode(): String = modelJson.encodeToString(this)
 
 inline fun <reified T : Any> valueOf(json: JSONObject, key: String): T? = json.jsonValueOf<T>(key)
+
+inline fun <reified T : ModelV2> T.getIntentParam(): Pair<String, Any?> = T::class.java.name to encode()
+
+inline fun <reified T : ModelV2> JSONObject.getModel(): T = decode()

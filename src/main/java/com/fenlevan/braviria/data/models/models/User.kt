@@ -48,6 +48,11 @@ class User : ModelV2, AccountHolder {
     @Serializable(with = CustomerSerializer::class)
     var customer: Customer? = null
 
+    /**
+     * Permission ids granted to the account; absent in payloads that do not list them.
+     */
+    var permissions: List<Int>? = null
+
     enum class DistanceUnits {
         MILES,
         KMS

@@ -35,8 +35,9 @@ import com.melratec.utils.viewBinding
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.fenlevan.braviria.ui.BaseDrawerFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDrawerFragment::class)
 class AccountFragment : Hilt_AccountFragment(), AccountContract.View {
 
     private val binding: AccountBinding by viewBinding { AccountBinding.bind(it) }
@@ -117,15 +118,13 @@ class AccountFragment : Hilt_AccountFragment(), AccountContract.View {
 
             subscriptions.setOnClickListener {
                 startActivity(
-                    Intent(requireContext(), SubscriptionsActivity::class.java).fillIntentArguments(emptyArray())
+                    Intent(requireContext(), SubscriptionsActivity::class.java).fillIntentArguments()
                 )
             }
 
             terms.setOnClickListener {
                 startActivity(
-                    Intent(requireContext(), PolicyActivity::class.java).fillIntentArguments(
-                        arrayOf("policyType" to "tos")
-                    )
+                    Intent(requireContext(), PolicyActivity::class.java).fillIntentArguments("policyType" to "tos")
                 )
             }
 
@@ -135,9 +134,7 @@ class AccountFragment : Hilt_AccountFragment(), AccountContract.View {
 
             privacy.setOnClickListener {
                 startActivity(
-                    Intent(requireContext(), PolicyActivity::class.java).fillIntentArguments(
-                        arrayOf("policyType" to "privacy")
-                    )
+                    Intent(requireContext(), PolicyActivity::class.java).fillIntentArguments("policyType" to "privacy")
                 )
             }
         }
@@ -226,7 +223,7 @@ class AccountFragment : Hilt_AccountFragment(), AccountContract.View {
      */
     override fun openTimezoneScreen() {
         startActivityForResult(
-            Intent(requireContext(), SelectTimezoneActivity::class.java).fillIntentArguments(emptyArray()),
+            Intent(requireContext(), SelectTimezoneActivity::class.java).fillIntentArguments(),
             0
         )
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.AccountInfoBinding
 import com.braviria.components.views.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.text
@@ -12,7 +13,8 @@ import kotlin.LazyThreadSafetyMode
 /**
  * Shows a bundled HTML page in a WebView, chosen by the "type" extra.
  */
-class InfoActivity : BaseActivity(), InfoContract.View {
+@AndroidEntryPoint(BaseActivity::class)
+class InfoActivity : Hilt_InfoActivity(), InfoContract.View {
 
     // region Default code
 

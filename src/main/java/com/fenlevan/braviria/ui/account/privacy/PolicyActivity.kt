@@ -10,7 +10,7 @@ import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.settings.UserProvider
-import com.melratec.utils.getLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
@@ -18,9 +18,10 @@ import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.fenlevan.braviria.R
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
-class PolicyActivity: AppActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PolicyActivity: Hilt_PolicyActivity() {
 
     companion object {
         const val policyTypeKey = "policyType"
@@ -102,7 +103,7 @@ class PolicyActivity: AppActivity() {
         finish()
     }
 
-    private fun agreePrivacy() = getLifecycleScope()?.launchWhenCreated {
+    private fun agreePrivacy() = lifecycleScope.launchWhenCreated {
         loading.show()
         val result = userRepository.acceptPrivacy()
         loading.hide()
@@ -113,13 +114,13 @@ class PolicyActivity: AppActivity() {
         }
         // Stores the returned user before finishing, so the caller sees the updated acceptance
         // state on RESULT_OK.
-        userProvider.setUser(result.data)
+        userProvider.user = result.data
 
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun agreeTOs() = getLifecycleScope()?.launchWhenCreated {
+    private fun agreeTOs() = lifecycleScope.launchWhenCreated {
         loading.show()
         val result = userRepository.acceptTerms()
         loading.hide()
@@ -127,7 +128,7 @@ class PolicyActivity: AppActivity() {
             DropdownToast.show(2, R.string.login_error_generic)
             return@launchWhenCreated
         }
-        userProvider.setUser(result.data)
+        userProvider.user = result.data
 
         setResult(Activity.RESULT_OK)
         finish()

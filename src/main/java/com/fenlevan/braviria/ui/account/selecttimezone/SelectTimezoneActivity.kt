@@ -13,8 +13,9 @@ import com.melratec.utils.createIntent
 import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SelectTimezoneActivity : Hilt_SelectTimezoneActivity() {
     /**
      * NONE is enough because the binding is only touched on the main thread; it is first inflated
@@ -23,7 +24,7 @@ class SelectTimezoneActivity : Hilt_SelectTimezoneActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { AccountSelectTimezoneBinding.inflate(layoutInflater) }
 
     @Inject
-    lateinit var configRepository: ConfigRepository
+    internal lateinit var configRepository: ConfigRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,7 @@ class SelectTimezoneActivity : Hilt_SelectTimezoneActivity() {
         return CustomToolbar(
             this,
             title = R.string.select_timezone.text,
-            searchLeftButton = ToolbarSearchView(this, binding.searchList, R.string.account_timezone.text),
+            search = ToolbarSearchView(this, binding.searchList, R.string.account_timezone.text),
             leftButton = BackToolbarButton(this)
         )
     }

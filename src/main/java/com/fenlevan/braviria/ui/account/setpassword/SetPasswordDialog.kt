@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.ui.account.setpassword
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import android.text.InputType
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.domain.UserRepository
@@ -17,9 +18,9 @@ class SetPasswordDialog(
     val formDialog = FormDialog(R.string.set_password_title, R.string.set_password_save_hint) { _, values ->
         savePressed(values[0], values[1], values[2])
     }.apply {
-        addField(R.string.set_password_old_password_hint, maxLength = 16)
-        addField(R.string.set_password_new_password_hint, maxLength = 16)
-        addField(R.string.set_password_confirm_new_password_hint, maxLength = 16)
+        addField(R.string.set_password_old_password_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, maxLength = 16)
+        addField(R.string.set_password_new_password_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, maxLength = 16)
+        addField(R.string.set_password_confirm_new_password_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, maxLength = 16)
         show()
     }
 
@@ -34,7 +35,7 @@ class SetPasswordDialog(
             DropdownToast.show(2, R.string.set_password_different_password_error)
             return
         }
-        val owner = ViewTreeLifecycleOwner.get(formDialog.backgroundView) ?: return
+        val owner = formDialog.backgroundView.findViewTreeLifecycleOwner() ?: return
         owner.lifecycleScope.launchWhenCreated {
             // The coroutine runs in the lifecycle of the dialog's background view; if that view
             // has no owner, saving silently does nothing.

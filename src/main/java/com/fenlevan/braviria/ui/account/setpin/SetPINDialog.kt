@@ -39,7 +39,7 @@ class SetPINDialog(
         }
         if (newPIN == newPINConfirm) {
             // The PIN is stored before the listener fires, so the listener already sees it saved.
-            loginSettingsProvider.setPin(newPIN)
+            loginSettingsProvider.pin = newPIN
             onPINSetListener?.invoke(true)
             formDialog.close()
         } else {

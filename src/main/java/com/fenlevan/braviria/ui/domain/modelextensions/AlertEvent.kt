@@ -19,11 +19,11 @@ fun List<AlertEvent>.filterNotIn(alertEvents: List<AlertEvent>?): List<AlertEven
 }
 
 val AlertEvent.typeTitle: String
-    get() = this.alertType?.typeTitle ?: ""
+    get() = this.getAlertType()?.typeTitle ?: ""
 
 val AlertEvent.icon: Drawable
     get() {
-        val resId = when (alertType) {
+        val resId = when (getAlertType()) {
             AUXHIGH, AUXLOW, BBF -> R.drawable.icn_notification_ignition
             NODRIVERID -> R.drawable.icn_notification_no_driver
             ENGINELIMIT -> R.drawable.icn_notification_engine
@@ -39,7 +39,7 @@ val AlertEvent.icon: Drawable
     }
 
 val AlertEvent.value: String
-    get() = when (this.alertType) {
+    get() = when (this.getAlertType()) {
         // Stored values are divided by 60 with integer truncation, so 150 becomes "2 MINS"; a null
         // value shows the not-available text followed by " MINS".
         ENGINELIMIT -> (engineHours?.let { (it.toInt() / 60).toString() }

@@ -1,7 +1,7 @@
 package com.fenlevan.braviria.ui.domain.modelextensions
 
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.Subscription
+import com.fenlevan.braviria.data.models.models.Subscription
 import com.melratec.utils.from
 import com.melratec.utils.text
 import com.melratec.utils.timestamp
@@ -16,7 +16,7 @@ val Subscription.startTimestamp: Long?
         // Null or empty start gives null instead of a parse attempt.
         return run {
             start.takeIf { !it.isNullOrEmpty() }?.let {
-                from(Calendar.getInstance(), it, timeFormat).timestamp
+                Calendar.getInstance().from(it, timeFormat).timestamp
             }
         }
     }
@@ -25,7 +25,7 @@ val Subscription.endTimestamp: Long?
     get() {
         return run {
             end.takeIf { !it.isNullOrEmpty() }?.let {
-                from(Calendar.getInstance(), it, timeFormat).timestamp
+                Calendar.getInstance().from(it, timeFormat).timestamp
             }
         }
     }
@@ -50,7 +50,7 @@ val Subscription.type: SubscriptionType
 val Subscription.autorenew: Boolean
     get() {
         val autoRenewActive = type == SubscriptionType.MONTHLY || type == SubscriptionType.YEARLY
-        return autoRenewActive && cancelled == false
+        return autoRenewActive && cancelled?.value == false
     }
 
 val Subscription.duration: String

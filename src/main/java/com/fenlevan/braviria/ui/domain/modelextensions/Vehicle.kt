@@ -89,7 +89,7 @@ fun Vehicle.isLastServiceSet(): Boolean {
 
     return try {
         // Only parse success matters here; the result is discarded.
-        from(Calendar.getInstance(), lastService, "yyyy-MM-dd")
+        Calendar.getInstance().from(lastService!!, "yyyy-MM-dd")
         true
     } catch (e: Exception) {
         false

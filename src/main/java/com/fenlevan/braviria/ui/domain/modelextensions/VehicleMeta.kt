@@ -15,7 +15,7 @@ private fun String?.getFormattedDate(): String? {
     this ?: return null
     if (isNullOrEmpty()) return null
 
-    return from(Calendar.getInstance(), this, "yyyy-MM-dd HH:mm:ss")
+    return Calendar.getInstance().from(this, "yyyy-MM-dd HH:mm:ss")
         .timestamp
         .also { if (it < 0) return null }
         .timestampFormat("yyyy-MM-dd")

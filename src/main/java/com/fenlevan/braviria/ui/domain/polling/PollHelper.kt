@@ -1,16 +1,16 @@
 package com.fenlevan.braviria.ui.domain.polling
 
+import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.common.local.datasources.AlertEventsLocalDataSource
 import com.fenlevan.braviria.data.common.local.datasources.VehiclesLocalDataSource
 import com.fenlevan.braviria.ui.Injector
-import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
 import com.fenlevan.braviria.ui.domain.polling.alertevent.AlertEventPoll
 import com.fenlevan.braviria.ui.domain.polling.vehicle.VehiclePoll
 
 class PollHelper {
 
-    private var vehiclesPollManager: PollManager? = null
-    private var alertsPollManager: PollManager? = null
+    private var vehiclesPollManager: PollObject? = null
+    private var alertsPollManager: PollObject? = null
 
     /*
      Start the vehicles and alerts polling for vehicles and alert events, and load the vehicle groups
@@ -24,11 +24,11 @@ class PollHelper {
             AlertEventsLocalDataSource.invalidateCache(Injector.instance.settings)
         }
         // Vehicles poll every 30 and alert events every 60, in whatever unit PollManager takes.
-        vehiclesPollManager = PollManager(VehiclePoll::class.java, 30L).start()
-        alertsPollManager = PollManager(AlertEventPoll::class.java, 60L).start()
+        vehiclesPollManager = PollObject(VehiclePoll(), 30L).start()
+        alertsPollManager = PollObject(AlertEventPoll(), 60L).start()
         // Both callbacks are empty, so the group load is fire-and-forget and its result or failure
         // is ignored here.
-        VehicleGroupRepository.getVehicleGroups({}, {})
+        Injector.instance.apiManager.request(true, APIRequestMethod.GET, "v1/vehicle-groups", mapOf("limit" to "100"), {}, {})
     }
 
     /*

@@ -19,7 +19,7 @@ class PollManager(
             stop()
         }
         vehiclesPollManager =
-            PollObject(vehicleRepository, appConfig.VEHICLE_POLL_INTERVAL).start()
+            PollObject(vehicleRepository, appConfig.VEHICLE_POLL_INTERVAL.toLong()).start()
         // Alerts use a fixed 60 interval, independent of the configured vehicle interval.
         alertsPollManager = PollObject(alertEventRepository, 60L*1L).start()
     }

@@ -19,7 +19,7 @@ class TokenLifecycleHandler (
 
         // With no stored credentials there is nothing to retry, so the method returns without
         // opening launch.
-        val credentials = credentialsManager.credentials.firstOrNull() ?: return
+        val credentials = credentialsManager.getCredentials().firstOrNull() ?: return
 
         val response = authRepository.login(credentials.email , credentials.password)
 

@@ -29,7 +29,7 @@ class DriverDashboardPresenter(
                 view.set(
                     score = stats.score,
                     journeyCount = stats.currentMonth!!.journeyCount.toString(),
-                    totalTime = stats.currentMonth!!.journeyTotalDuration.secondsRangeToTime()
+                    totalTime = stats.currentMonth!!.journeyTotalDuration.toLong().secondsRangeToTime()
                 )
             },
             {
@@ -58,13 +58,13 @@ class DriverDashboardPresenter(
 
         // Journeys of the last seven days
         driverRepository.getJourneys(
-            startDate = (now.timestamp - 7*24*60*60).toString(),
-            endDate = now.timestamp.toString(),
+            from = (now.timestamp - 7*24*60*60).toString(),
+            to = now.timestamp.toString(),
             page = 0,
-            onSuccess = { journeys ->
+            success = { journeys ->
                 view.showJourneys(journeys.journeys!!.take(5))
             },
-            onError = {
+            error = {
                 view.showGenericError()
             })
     }
@@ -75,23 +75,23 @@ class DriverDashboardPresenter(
         // The loading indicator is hidden on both success and error, so every showLoading here is
         // paired with one hideLoading.
         driverRepository.getJourney(
-            startTime = journey.startTime.toString(),
-            endTime = journey.endTime.toString(),
-            onSuccess = {
+            start = journey.startTime.toString(),
+            end = journey.endTime.toString(),
+            success = {
                 view.hideLoading()
 
-                it.reduce(maxEvents = 30)
+                it.reduce(30)
                 analytics.setCrashKey("journey_details", "${it.vehicleId} ${it.startTime} ${it.endTime}")
 
                 view.openJourneyDetails(
                     journeyDetailsData = JourneyDetailsData(
                         vehicleId = it.vehicleId,
-                        startTime = it.startTime!!,
-                        endTime = it.endTime!!
+                        from = it.startTime!!,
+                        to = it.endTime!!
                     )
                 )
             },
-            onError = {
+            error = {
                 view.hideLoading()
                 view.showGenericError()
             })

@@ -46,13 +46,13 @@ class DriverJourneyManager(
 
     private fun getJourneys(start: Long, end: Long, page: Int) {
         driverRepository.getJourneys(
-            startDate = start.toString(),
-            endDate = end.toString(),
+            from = start.toString(),
+            to = end.toString(),
             page = page,
-            onSuccess = {
+            success = {
                 manageSuccess(it)
             },
-            onError = {
+            error = {
                 onError()
             })
     }

@@ -13,6 +13,7 @@ import com.fenlevan.braviria.databinding.DriverJourneyBinding
 import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
+import com.fenlevan.braviria.ui.util.InteractorFragment
 import com.braviria.components.views.DatePickerDialog
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.utils.actionBarHeight
@@ -28,8 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DriverJourneysFragment : InteractorFragment(), DriverJourneysContract.View
+@AndroidEntryPoint(InteractorFragment::class)
+class DriverJourneysFragment : Hilt_DriverJourneysFragment(), DriverJourneysContract.View
 {
     private val binding by viewBinding(DriverJourneyBinding::bind)
     private lateinit var loading: LoadingView
@@ -76,7 +77,7 @@ class DriverJourneysFragment : InteractorFragment(), DriverJourneysContract.View
         }
     }
 
-    override fun toolbar(): CustomToolbar? = CustomToolbar(activity as AppCompatActivity, getString(R.string.journeys_title))
+    override fun toolbar(): CustomToolbar = CustomToolbar(activity as AppCompatActivity, getString(R.string.journeys_title))
 
     private fun toggleJourneys()
     {
@@ -109,11 +110,13 @@ class DriverJourneysFragment : InteractorFragment(), DriverJourneysContract.View
         binding.recyclerView.addItems(journeys)
     }
 
-    override fun showLoading() =
+    override fun showLoading() {
         loading.isVisible = true
+    }
 
-    override fun hideLoading() =
+    override fun hideLoading() {
         loading.isVisible = false
+    }
 
     override fun openJourneyDetails(journey: JourneyDetailsData)
     {

@@ -28,11 +28,11 @@ class DriverJourneysPresenter(private val view: DriverJourneysContract.View, val
 
     private var journeyManager = DriverJourneyManager(
         driverRepository,
-        onFirstPage = {
+        onJourneysLoaded = {
             view.hideLoading()
             view.showJourneys(it)
         },
-        onNextPage = {
+        onNextPageLoaded = {
             view.hideLoading()
             view.addJourneys(it)
         },
@@ -53,13 +53,13 @@ class DriverJourneysPresenter(private val view: DriverJourneysContract.View, val
         // Counts are held for one month only, so a date outside the loaded month reports no
         // journeys rather than a stale count.
         if(journeyCalendarDays.isNullOrEmpty()) return false
-        else if(!sameMonth(date, journeyCalendarDays!![0].date)) return false
+        else if(!sameMonth(date, journeyCalendarDays!![0].getDate())) return false
         else
         {
             // Matching uses Date equality, so the date must carry the same time-of-day as the
             // stored calendar day.
-            val day = journeyCalendarDays!!.firstOrNull { it.date == date }
-            return (day?.count ?: 0) > 0
+            val day = journeyCalendarDays!!.firstOrNull { it.getDate() == date }
+            return (day?.getCount() ?: 0) > 0
         }
     }
 

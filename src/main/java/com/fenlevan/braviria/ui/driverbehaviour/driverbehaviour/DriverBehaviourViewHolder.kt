@@ -15,8 +15,8 @@ import com.melratec.utils.secondsRangeToTime
 import com.melratec.utils.isVisible
 
 class DriverBehaviourViewHolder(
-    private val view: ViewGroup,
-    private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> DriverBehaviourListItemBinding = DriverBehaviourListItemBinding::inflate,
+    override val view: ViewGroup,
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DriverBehaviourListItemBinding = DriverBehaviourListItemBinding::inflate,
 ) : ExpandableGenericViewHolder<DriverBehaviourData, DriverBehaviourListItemBinding>(
     view,
     bindingInflater
@@ -28,16 +28,16 @@ class DriverBehaviourViewHolder(
         binding.driver.isVisible = data.showDrivers
         // A null or empty driver name falls back to the unknown-driver string.
         binding.driver.text =
-            if (score.driverName?.isNotEmpty() == true) score.driverName!! else getView().context.getString(
+            if (score.driverName?.isNotEmpty() == true) score.driverName!! else view.context.getString(
                 R.string.journey_details_unknown_driver
             )
         binding.journeyNumber.text = score.summary?.journeyCount.toString()
         binding.journeyDuration.text =
-            secondsRangeToTime(score.summary?.totalJourneyTime ?: 0L)
+            (score.summary?.totalJourneyTime ?: 0L).secondsRangeToTime()
         // The score is truncated toward zero, so 7.9 displays as 7; a null score displays as 0.
         binding.score.score = (score.score ?: 0.0).toInt()
         binding.viewJourneys.setOnClickListener {
-            val context = getView().context
+            val context = view.context
             context.startActivity(
                 Intent(context, DriverDetailsActivity::class.java).fillIntentArguments(
                     "vehicleId" to score.vehicleId!!
@@ -49,7 +49,7 @@ class DriverBehaviourViewHolder(
         val data = mutableListOf<ChartViewData>()
         data.add(
             ChartViewData(
-                getView().resources.getString(
+                view.resources.getString(
                     R.string.driver_behaviour_chart_acceleration
                 ),
                 R.color.chart_acceleration.color,
@@ -59,7 +59,7 @@ class DriverBehaviourViewHolder(
         )
         data.add(
             ChartViewData(
-                getView().resources.getString(
+                view.resources.getString(
                     R.string.driver_behaviour_chart_braking
                 ),
                 R.color.chart_braking.color,
@@ -69,7 +69,7 @@ class DriverBehaviourViewHolder(
         )
         data.add(
             ChartViewData(
-                getView().resources.getString(
+                view.resources.getString(
                     R.string.driver_behaviour_chart_idling
                 ),
                 R.color.chart_idling.color,
@@ -80,11 +80,11 @@ class DriverBehaviourViewHolder(
         binding.chartView.setData(data)
         // This setup reruns on every bind, so a recycled row takes this row's limits rather than
         // keeping a previous row's.
-        setExpandableView(binding.expandableView)
-        setMinHeight(0)
-        setMaxHeight(R.dimen.behaviour_cell_expandable_height.dimen.toInt())
+        expandableView = binding.expandableView
+        minHeight = 0
+        maxHeight = R.dimen.behaviour_cell_expandable_height.dimen.toInt()
         // Zero duration applies the state immediately, so a rebound row does not visibly animate.
-        animate(false, expandAnimDuration = 0)
+        animate(false, duration = 0)
     }
 
     /**
@@ -92,20 +92,10 @@ class DriverBehaviourViewHolder(
      */
     override fun onCollapse(collapsed: Boolean) {
         binding.downArrow.setImageDrawable(
-            getView().context.getDrawable(
+            view.context.getDrawable(
                 if (collapsed) R.drawable.behaviour_down_arrow else R.drawable.behaviour_up_arrow
             )
         )
     }
 
-    /**
-     * The base class inflates through this, so it must return the constructor's inflater.
-     */
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> DriverBehaviourListItemBinding {
-        return bindingInflater
-    }
-
-    override fun getView(): ViewGroup {
-        return view
-    }
 }

@@ -22,7 +22,7 @@ class DriverBehaviourViewModel @Inject constructor(
     /**
      * Taken once from the manager, so observers keep one instance while ranges and pages change.
      */
-    val scores: MutableLiveData<Resource<VehicleScoresResponse>> = vehicleScoresManager.getScores()
+    val scores: MutableLiveData<Resource<VehicleScoresResponse>> = vehicleScoresManager.scores
     init {
         // Initially load the scores of the last day
         val timestamp = Date().timestamp

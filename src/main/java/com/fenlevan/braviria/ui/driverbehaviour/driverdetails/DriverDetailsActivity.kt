@@ -11,6 +11,7 @@ import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.databinding.DriverDetailsBinding
 import com.fenlevan.braviria.ui.journeys.DateRangeFilterFragment
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
@@ -27,8 +28,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DriverDetailsActivity: DriverBehaviourActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class DriverDetailsActivity : Hilt_DriverDetailsActivity() {
     override fun toolbar(): CustomToolbar = BackToolbarButton(this).let { back ->
         CustomToolbar(
             this,

@@ -18,7 +18,7 @@ import com.melratec.utils.toString
 
 class DriverDetailsViewHolder(
     override val view: ViewGroup,
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> DriverDetailsListItemBinding = DriverDetailsListItemBinding::inflate,
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DriverDetailsListItemBinding = DriverDetailsListItemBinding::inflate,
 ) : ExpandableGenericViewHolder<BehaviourJourney, DriverDetailsListItemBinding>(view, bindingInflater) {
 
     private var onShowJourneyPressed: ((BehaviourJourney) -> Unit)? = null
@@ -37,12 +37,12 @@ class DriverDetailsViewHolder(
         binding.distance.text =
             "${UnitsUtils.convert(score.distance ?: 0.0).toString(1)} ${
                 view.context.getString(
-                    if (UnitsUtils.speedUnit == "kph") R.string.journeys_kilometers else R.string.journeys_miles)
+                    if (UnitsUtils.getSpeedUnit() == "kph") R.string.journeys_kilometers else R.string.journeys_miles)
             }"
         binding.duration.text = score.duration.secondsRangeToTime()
         binding.startDate.text = score.startTime!!.timestamp.timestampToTime()
         binding.endDate.text = score.endTime!!.timestamp.timestampToTime()
-        binding.idleTop.text = score.longestIdle?.secondsRangeToTime() ?: ""
+        binding.idleTop.text = score.longestIdle?.toLong()?.secondsRangeToTime() ?: ""
         binding.topSpeed.text =  UnitsUtils.formatSpeed( score.maxTopSpeed ?: 0.0)
         // toInt() truncates toward zero, so a score of 87.9 shows as 87.
         binding.score.setScore((score.score ?: 0.0).toInt())
@@ -80,9 +80,9 @@ class DriverDetailsViewHolder(
         binding.chartView.setData(list)
         // Runs on every bind, so a reused holder gets its expandable view and height bounds
         // reapplied.
-        setExpandableView(binding.expandableView)
-        setMinHeight(0)
-        setMaxHeight(R.dimen.behaviour_cell_expandable_height.dimen.toInt())
+        expandableView = binding.expandableView
+        minHeight = 0
+        maxHeight = R.dimen.behaviour_cell_expandable_height.dimen.toInt()
         animate(false, 0)
     }
 

@@ -14,8 +14,10 @@ import com.melratec.utils.DateRange
 import com.melratec.utils.timestamp
 import com.melratec.utils.timestampAddDays
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DriverDetailsViewModel @Inject constructor(
     val driverBehaviourRespository: DriverBehaviourRespository,
     val journeyRepository: JourneyRepository,

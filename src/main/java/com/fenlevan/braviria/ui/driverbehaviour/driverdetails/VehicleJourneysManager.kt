@@ -75,7 +75,7 @@ class VehicleJourneysManager (val driverBehaviourRespository: DriverBehaviourRes
         if(response.error!= null) {
             journeys.postValue(Resource.error(null, response.error!!))
         }else {
-            if(response.data?.journeys?.size == 0 && page == 0 && isFirstTime) {
+            if(response.data?.getJourneys()?.size == 0 && page == 0 && isFirstTime) {
                 isFirstTime = false
                 // First request came back empty: retry it once
                 getFilteredJourneys(vehicleId, start, end, page)
@@ -87,7 +87,7 @@ class VehicleJourneysManager (val driverBehaviourRespository: DriverBehaviourRes
 
     private fun manageSuccess(response : BehaviourJourneyResponse) {
         this.journeysData = response.journeysData
-        val list = response.journeys ?: listOf()
+        val list = response.getJourneys() ?: listOf()
         // Only server page 1 replaces the cache and vehicle; every other page is appended.
         if(response.journeysData?.currentPage == 1)  {
             this.journeyList = list.toMutableList()

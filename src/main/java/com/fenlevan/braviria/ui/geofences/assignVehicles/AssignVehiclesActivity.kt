@@ -2,19 +2,35 @@ package com.fenlevan.braviria.ui.geofences.assignVehicles
 
 import android.os.Bundle
 import android.widget.Button
+import androidx.lifecycle.lifecycleScope
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.Searchable
-import com.fenlevan.braviria.data.models.Alert
+import com.fenlevan.braviria.data.models.interfaces.Searchable
+import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.ui.BaseActivity
+import com.fenlevan.braviria.ui.domain.AlertRepository
+import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
 import com.fenlevan.braviria.ui.domain.modelextensions.AlertAssignedVehiclesType
 import com.fenlevan.braviria.ui.reporting.ReportingDropdownItem
 import com.fenlevan.braviria.ui.reporting.ReportingSegmentedItem
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.isVisible
+import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.utils.views.DropdownToast
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
+@AndroidEntryPoint(BaseActivity::class)
+class AssignVehiclesActivity: Hilt_AssignVehiclesActivity(), AssignVehiclesContract.View {
+
+    @Inject
+    lateinit var alertRepository: AlertRepository
+
+    @Inject
+    lateinit var vehicleGroupRepository: VehicleGroupRepository
+
+    @Inject
+    lateinit var vehicleProvider: VehicleProvider
 
     private lateinit var presenter: AssignVehiclesContract.Presenter
     var name: String = ""
@@ -24,7 +40,7 @@ class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
         setContentView(R.layout.geofences_assign_vehicles)
         // The launching intent must carry the alert JSON under "alert"; without extras or that key
         // the double-bang throws and the screen crashes on open.
-        presenter = AssignVehiclesPresenter(this, intent.extras!!.getString("alert")!!)
+        presenter = AssignVehiclesPresenter(this, intent.extras!!.getString("alert")!!, alertRepository, vehicleGroupRepository, vehicleProvider, lifecycleScope)
 
         findViewById<ReportingDropdownItem>(R.id.dropdownButton).setOnItemSelectedListener{ presenter.selectedDropDownItem(it) }
         // The segment index maps straight to AlertAssignedVehiclesType ordinal, so segment order
@@ -36,7 +52,7 @@ class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
 
     override fun toolbar(): CustomToolbar {
         val leftButton = BackToolbarButton(this)
-        return CustomToolbar(this, title = name, leftButtonItem = leftButton)
+        return CustomToolbar(this, title = name, leftButton = leftButton)
     }
 
     /**
@@ -70,7 +86,7 @@ class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
      * Throws if no segment is selected yet; the presenter calls this during loading, so the layout
      * must start with a selection.
      */
-    override fun getOptionSelected() = AlertAssignedVehiclesType.values()[findViewById<ReportingSegmentedItem>(R.id.checkbox).selectedIndex!!]
+    override fun getOptionSelected() = AlertAssignedVehiclesType.values()[findViewById<ReportingSegmentedItem>(R.id.checkbox).getSelectedIndex()!!]
 
     override fun showSelectVehicleError() {
         val menuTitle = getString(R.string.menu_geofences)
@@ -97,7 +113,7 @@ class AssignVehiclesActivity: BaseActivity(), AssignVehiclesContract.View {
      */
     private fun showDropdown(items: List<Searchable>, title: String) {
         findViewById<ReportingDropdownItem>(R.id.dropdownButton).isVisible = true
-        findViewById<ReportingDropdownItem>(R.id.dropdownButton).setItems(items)
+        findViewById<ReportingDropdownItem>(R.id.dropdownButton).items = items
         findViewById<ReportingDropdownItem>(R.id.dropdownButton).setValue(title)
     }
 }

@@ -1,10 +1,10 @@
 package com.fenlevan.braviria.ui.geofences.assignVehicles
 
-import com.fenlevan.braviria.data.interfaces.Searchable
-import com.fenlevan.braviria.data.models.Alert
+import com.fenlevan.braviria.data.models.interfaces.Searchable
+import com.fenlevan.braviria.data.models.interfaces.decode
+import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.data.models.VehicleGroup
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.ui.domain.AlertRepository
 import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
 import com.fenlevan.braviria.ui.domain.VehicleRepository
@@ -12,16 +12,26 @@ import com.fenlevan.braviria.ui.domain.modelextensions.AlertAssignedVehiclesType
 import com.fenlevan.braviria.ui.domain.modelextensions.setAllVehiclesAssigned
 import com.fenlevan.braviria.ui.domain.modelextensions.setGroupAssigned
 import com.fenlevan.braviria.ui.domain.modelextensions.setOneVehicleAssigned
+import com.melratec.braviria.data.vehicle.VehicleProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-class AssignVehiclesPresenter(private val view: AssignVehiclesContract.View, alertString: String): AssignVehiclesContract.Presenter {
+class AssignVehiclesPresenter(
+    private val view: AssignVehiclesContract.View,
+    alertString: String,
+    private val alertRepository: AlertRepository,
+    private val vehicleGroupRepository: VehicleGroupRepository,
+    private val vehicleProvider: VehicleProvider,
+    private val scope: CoroutineScope
+): AssignVehiclesContract.Presenter {
 
     /**
      * Parsed from the JSON handed over by the activity; save mutates this instance and sends it
      * back.
      */
-    val alert = Alert(jsonOf(alertString))
+    val alert = decode<Alert>(alertString)
 
-    private var selectedId:Int? = null
+    private var selectedId:Long? = null
     lateinit var vehicles: List<Vehicle>
     lateinit var groups: List<VehicleGroup>
 
@@ -34,8 +44,8 @@ class AssignVehiclesPresenter(private val view: AssignVehiclesContract.View, ale
         VehicleRepository.getVehicles({
             vehicles = it
 
-            VehicleGroupRepository.getVehicleGroups({ loadedGroups ->
-                groups = loadedGroups
+            scope.launch {
+                groups = vehicleGroupRepository.getVehicleGroups().data ?: emptyList()
                 // Reads the segment the view currently has selected to decide which list to show
                 // first; no item is preselected.
                 when(view.getOptionSelected()) {
@@ -43,16 +53,16 @@ class AssignVehiclesPresenter(private val view: AssignVehiclesContract.View, ale
                     AlertAssignedVehiclesType.GROUP -> view.showSelectGroup(groups, null)
                     AlertAssignedVehiclesType.ALL_VEHICLES -> view.showSelectAllVehicles()
                 }
-            }, null)
+            }
         }, null)
     }
 
     override fun selectedDropDownItem(item: Searchable) {
         // For ALL_VEHICLES the id is 0, which passes validation but is ignored by save.
-        val selectedId: Int? = when(view.getOptionSelected()){
-            AlertAssignedVehiclesType.VEHICLE -> (item as Vehicle).id
+        val selectedId: Long? = when(view.getOptionSelected()){
+            AlertAssignedVehiclesType.VEHICLE -> (item as Vehicle).id.toLong()
             AlertAssignedVehiclesType.GROUP -> (item as VehicleGroup).id
-            AlertAssignedVehiclesType.ALL_VEHICLES -> 0
+            AlertAssignedVehiclesType.ALL_VEHICLES -> 0L
         }
 
         this.selectedId = selectedId
@@ -63,15 +73,15 @@ class AssignVehiclesPresenter(private val view: AssignVehiclesContract.View, ale
             AlertAssignedVehiclesType.VEHICLE -> {
                 // Switching to VEHICLE reloads the alert's own vehicle so its current assignment
                 // shows as the selection.
-                VehicleRepository.getVehicle(alert.vehicleId, true, {
-                    this.selectedId = it.id
+                VehicleRepository.getVehicle(alert.vehicleId.toInt(), true, {
+                    this.selectedId = it.id.toLong()
                     view.showSelectOneVehicle(vehicles, it.searchTitle)
                 }, null)
             }
             AlertAssignedVehiclesType.GROUP -> {
                 // Uses only the cached group; if absent selectedId becomes null and save will show
                 // the group error.
-                val group = VehicleGroupRepository.getCachedGroup(alert.groupId)
+                val group = vehicleProvider.groups.firstOrNull { it.id == alert.groupId }
                 this.selectedId = group?.id
             // Reads groups, which is uninitialised if the user switches before loading finishes.
             view.showSelectGroup(groups, group?.searchTitle)
@@ -97,10 +107,10 @@ class AssignVehiclesPresenter(private val view: AssignVehiclesContract.View, ale
         }
 
         // The screen closes only on success; on failure it stays open with an error toast.
-        AlertRepository.updateAlert(alert, {
-            view.close()
-        })
-        {view.showUpdatingError()}
+        scope.launch {
+            if (alertRepository.updateAlert(alert).error == null) view.close()
+            else view.showUpdatingError()
+        }
     }
 
     /**

@@ -5,9 +5,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.lifecycleScope
 
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.Alert
+import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.ui.BaseActivity
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.AlertRepository
@@ -17,11 +18,19 @@ import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 
 import com.melratec.utils.views.DropdownToast
 
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
 import kotlinx.android.synthetic.main.geofences_create_alert.*
 
-import org.json.JSONObject
+@AndroidEntryPoint(BaseActivity::class)
+class CreateAlertActivity : Hilt_CreateAlertActivity() {
+        @Inject
+        lateinit var alertRepository: AlertRepository
 
-class CreateAlertActivity : BaseActivity() {
         /**
          * Both steps are created once per activity and handed out by the pager adapter, so the
          * submit listener and the field getters always reach the same instances.
@@ -40,7 +49,7 @@ class CreateAlertActivity : BaseActivity() {
                 // already shown the toast and nothing is sent.
                 step2Fragment.setOnSubmitListener { days ->
                         if (step1Fragment.validate()) {
-                                val alert = Alert(JSONObject())
+                                val alert = Alert()
                                 alert.name = step1Fragment.name
                                 alert.level = step1Fragment.getlevel()
                                 alert.description = step1Fragment.description
@@ -57,11 +66,13 @@ class CreateAlertActivity : BaseActivity() {
                                 alert.setDays(days)
                                 // The activity closes only on success; on failure it stays open
                                 // with the entered values kept.
-                                AlertRepository.createAlert(alert, {
-                                        finish()
-                                }, {
-                                        DropdownToast.show(2, getString(R.string.menu_geofences))
-                                })
+                                lifecycleScope.launch {
+                                        if (alertRepository.createAlert(alert).error == null) {
+                                                finish()
+                                        } else {
+                                                DropdownToast.show(2, getString(R.string.menu_geofences))
+                                        }
+                                }
                         }
                 }
         }

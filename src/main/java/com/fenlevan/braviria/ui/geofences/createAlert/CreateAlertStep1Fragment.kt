@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.Geofence
+import com.fenlevan.braviria.data.models.models.Geofence
 import com.fenlevan.braviria.ui.domain.GeofenceRepository
 import com.melratec.utils.views.DropdownToast
 
@@ -25,7 +25,7 @@ class CreateAlertStep1Fragment : Fragment() {
 
                 // The view is re-read inside the callback because the geofence list arrives later;
                 // if the view is destroyed first, the unwrap throws.
-                GeofenceRepository.getGeofences({ this@CreateAlertStep1Fragment.view!!.geofence.setItems(it) }, null)
+                GeofenceRepository.getGeofences({ this@CreateAlertStep1Fragment.view!!.geofence.items = it }, null)
                 // Links the phone field to the country picker so formattedFullNumber is built from
                 // both.
                 view.countryPicker.registerCarrierNumberEditText(view.phone)
@@ -45,11 +45,11 @@ class CreateAlertStep1Fragment : Fragment() {
 
         // These getters read the live view, so they throw if called before onViewCreated or after
         // the view is destroyed.
-        val name: String? get() = view!!.name.value
-        fun getlevel(): String? = view!!.level.selected
+        val name: String? get() = view!!.name.value()
+        fun getlevel(): String? = view!!.level.getSelected()
         val description: String get() = view!!.description.text.toString()
         val geofence: Geofence? get() = view!!.geofence.selected as Geofence?
-        val activation: String? get() = view!!.activation.selected
+        val activation: String? get() = view!!.activation.getSelected()
         val email: String get() = view!!.email.text.toString()
 
         // Reading this property edits the field: one leading "0" is removed before the picker

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
 import com.fenlevan.recyklerview.GenericViewHolder
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.Alert
+import com.fenlevan.braviria.data.models.models.Alert
 import com.melratec.utils.fromHoursMinutes
 import com.melratec.utils.toShortTime
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
@@ -37,8 +38,8 @@ class CreateAlertStep2Fragment : Fragment() {
 
                 // The second callback is empty, so tapping a row does nothing; times are set only
                 // through the pickers.
-                view.recyclerView.setAdapter<Day>(R.layout.geofences_create_alert_step_2_list_item, {
-                        val vh = ViewHolder(it, this)
+                view.recyclerView.setAdapter<Day, ViewBinding>({ parent, _ ->
+                        val vh = ViewHolder(parent, this)
                         viewHolders.add(vh)
                         vh
                 }, { _ ->
@@ -67,29 +68,31 @@ class CreateAlertStep2Fragment : Fragment() {
          * start and end are set in loadView, so day is only valid after the holder is bound.
          */
         @Suppress("JoinDeclarationAndAssignment")
-        class ViewHolder(override val view: View, val fragment: Fragment): GenericViewHolder<Day>(view) {
+        class ViewHolder(override val view: ViewGroup, val fragment: Fragment): GenericViewHolder<Day, ViewBinding>(view, { inflater, parent, attach ->
+                inflater.inflate(R.layout.geofences_create_alert_step_2_list_item, parent, attach).let { row -> ViewBinding { row } }
+        }) {
                 lateinit var start : Date
                 lateinit var end: Date
 
                 override fun loadView(item: Day) {
-                        view.weekDay.text = item.weekDay
-                        view.startDate.text = toShortTime(item.startDate)
-                        view.endDate.text = toShortTime(item.endDate)
+                        binding.root.weekDay.text = item.weekDay
+                        binding.root.startDate.text = toShortTime(item.startDate)
+                        binding.root.endDate.text = toShortTime(item.endDate)
                         start = item.startDate
                         end = item.endDate
 
                         // The picked time replaces both the label and the stored value of this row
                         // only.
-                        view.startDate.setOnClickListener {
+                        binding.root.startDate.setOnClickListener {
                                 showPicker {
-                                        view.startDate.text = toShortTime(it)
+                                        binding.root.startDate.text = toShortTime(it)
                                         start = it
                                 }
                         }
 
-                        view.endDate.setOnClickListener {
+                        binding.root.endDate.setOnClickListener {
                                 showPicker {
-                                        view.endDate.text = toShortTime(it)
+                                        binding.root.endDate.text = toShortTime(it)
                                         end = it
                                 }
                         }
@@ -112,7 +115,7 @@ class CreateAlertStep2Fragment : Fragment() {
 
                 val day: Day get() {
                         // The week day is read back from the label set in loadView.
-                        return Day(start, end, view.weekDay.text.toString())
+                        return Day(start, end, binding.root.weekDay.text.toString())
                 }
         }
 }

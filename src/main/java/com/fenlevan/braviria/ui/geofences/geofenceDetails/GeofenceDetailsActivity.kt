@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.Geofence
+import com.fenlevan.braviria.data.models.models.Geofence
 import com.fenlevan.braviria.ui.BaseActivity
 import com.fenlevan.braviria.ui.map.CustomMapFragment
 import com.fenlevan.braviria.ui.util.views.FocusableEditText

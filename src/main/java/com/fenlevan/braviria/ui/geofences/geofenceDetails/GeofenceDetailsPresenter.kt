@@ -1,9 +1,8 @@
 package com.fenlevan.braviria.ui.geofences.geofenceDetails
 
-import com.fenlevan.braviria.data.models.Geofence
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.interfaces.decode
+import com.fenlevan.braviria.data.models.models.Geofence
 import com.fenlevan.braviria.ui.domain.GeofenceRepository
-import org.json.JSONObject
 
 class GeofenceDetailsPresenter(private val view: GeofenceDetailsContract.View, geofenceString: String?): GeofenceDetailsContract.Presenter {
 
@@ -21,7 +20,7 @@ class GeofenceDetailsPresenter(private val view: GeofenceDetailsContract.View, g
         if (geofenceString == null) {
             view.showCreateMode()
         } else {
-            val geofence = Geofence(jsonOf(geofenceString))
+            val geofence = decode<Geofence>(geofenceString)
             this.geofence = geofence
             // The parsed geofence must carry a name, or this throws before the screen shows.
             view.showNormalMode(geofence.name!!)
@@ -32,7 +31,7 @@ class GeofenceDetailsPresenter(private val view: GeofenceDetailsContract.View, g
         // In create mode a blank geofence is made so drawGeofence always receives a non-null
         // value.
         if (geofence == null) {
-            geofence = Geofence(JSONObject())
+            geofence = Geofence()
         }
         view.drawGeofence(geofence!!)
     }
@@ -61,10 +60,10 @@ class GeofenceDetailsPresenter(private val view: GeofenceDetailsContract.View, g
                     currentMode = Mode.viewing
                     val latLngAndRadius = view.getCurrentLatLngAndRadius()
                     GeofenceRepository.createGeofence(latLngAndRadius.first, latLngAndRadius.second, latLngAndRadius.third, view.getName(),
-                        onSuccess = {
+                        success = {
                             view.close()
                         },
-                        onFailure = {
+                        error = {
                             view.showCreateError()
                         })
                 }

@@ -9,20 +9,28 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 import com.fenlevan.recyklerview.GenericViewHolder
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.Alert
-import com.fenlevan.braviria.data.models.Geofence
+import com.fenlevan.braviria.data.models.interfaces.encode
+import com.fenlevan.braviria.data.models.models.Alert
+import com.fenlevan.braviria.data.models.models.Geofence
 import com.fenlevan.braviria.ui.BaseDrawerFragment
+import com.fenlevan.braviria.ui.domain.AlertRepository
 import com.fenlevan.braviria.ui.geofences.assignVehicles.AssignVehiclesActivity
 import com.fenlevan.braviria.ui.geofences.createAlert.CreateAlertActivity
 import com.fenlevan.braviria.ui.geofences.geofenceDetails.GeofenceDetailsActivity
-import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
+import com.braviria.components.views.toolbar.CustomToolbar
+import com.melratec.braviria.feature.geofences.network.GeofenceRepository
 import com.melratec.utils.isVisible
-import com.melratec.utils.isVisible
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.geofences.view.*
 import kotlinx.android.synthetic.main.geofences_alerts_list_item.view.*
@@ -30,7 +38,8 @@ import kotlinx.android.synthetic.main.geofences_geofences_list_item.view.*
 
 import org.jetbrains.anko.support.v4.startActivityForResult
 
-class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
+@AndroidEntryPoint(BaseDrawerFragment::class)
+class GeofencesFragment : Hilt_GeofencesFragment(), GeofencesContract.View {
 
     companion object{
         /**
@@ -40,6 +49,12 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
         internal const val geofencesRequestCode = 0
         internal const val alertsRequestCode = 1
     }
+
+    @Inject
+    lateinit var geofenceRepository: GeofenceRepository
+
+    @Inject
+    lateinit var alertRepository: AlertRepository
 
     private lateinit var presenter: GeofencesContract.Presenter
 
@@ -51,14 +66,14 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
         super.onViewCreated(view, savedInstanceState)
         // The presenter must exist before the alert adapter is set, because every AlertViewHolder
         // captures this instance.
-        presenter = GeofencesPresenter(this)
+        presenter = GeofencesPresenter(this, geofenceRepository, alertRepository, viewLifecycleOwner.lifecycleScope)
 
-        requireView().geofencesList.setAdapter(R.layout.geofences_geofences_list_item, {
-            GeofenceViewHolder(it, this)
+        requireView().geofencesList.setAdapter({ parent, _ ->
+            GeofenceViewHolder(parent, this)
         }, { })
 
-        requireView().alertsList.setAdapter(R.layout.geofences_alerts_list_item, {
-            AlertViewHolder(it, this, presenter)
+        requireView().alertsList.setAdapter({ parent, _ ->
+            AlertViewHolder(parent, this, presenter)
         }, { })
 
         // The target screen follows geofencesContainer visibility, which the tab switchers keep in
@@ -66,7 +81,7 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
         requireView().addButton.setOnClickListener {
             when {
                 // Add a geofence or an alert, depending on the visible tab
-                requireView().geofencesContainer.isVisible() -> startActivityForResult<GeofenceDetailsActivity>(geofencesRequestCode)
+                requireView().geofencesContainer.isVisible -> startActivityForResult<GeofenceDetailsActivity>(geofencesRequestCode)
                 else -> startActivityForResult<CreateAlertActivity>(alertsRequestCode)
             }
 
@@ -86,14 +101,14 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val pos = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-                if(requireView().addButton.isAnimating()) return
+                if(requireView().addButton.isAnimating) return
 
-                if(pos < 2 && dy < 0 && !requireView().addButton.isVisible()){
+                if(pos < 2 && dy < 0 && !requireView().addButton.isVisible){
                    requireView().addButton.slideIn(250)
                     return
                 }
 
-                if(dy > 0 && requireView().addButton.isVisible()){
+                if(dy > 0 && requireView().addButton.isVisible){
                     requireView().addButton.slideOut(250)
                 }
 
@@ -104,7 +119,7 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
     }
 
     override fun toolbar(): CustomToolbar {
-        return CustomToolbar(lifecycleActivity as AppCompatActivity, getString(R.string.menu_geofences))
+        return CustomToolbar(requireActivity() as AppCompatActivity, getString(R.string.menu_geofences))
     }
 
     /**
@@ -134,7 +149,7 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
      * that toggles these views.
      */
     override fun isGeofencesTabActive(): Boolean {
-        return requireView().geofencesTabSelected.isVisible()
+        return requireView().geofencesTabSelected.isVisible
     }
 
     /**
@@ -143,7 +158,7 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
      * tab.
      */
     private fun showGeofencesTab(){
-        if(!requireView().geofencesTabSelected.isVisible()){
+        if(!requireView().geofencesTabSelected.isVisible){
             requireView().alertsTabSelected.isVisible = false
             requireView().geofencesTabSelected.isVisible = true
 
@@ -158,7 +173,7 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
      * step.
      */
     private fun showAlertsTab(){
-        if(!requireView().alertsTabSelected.isVisible()){
+        if(!requireView().alertsTabSelected.isVisible){
             requireView().alertsTabSelected.isVisible = true
             requireView().geofencesTabSelected.isVisible = false
 
@@ -171,15 +186,17 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
      * Activities are started through the fragment, not its activity, so that the result reaches
      * this fragment's onActivityResult and refreshes the geofences.
      */
-    class GeofenceViewHolder(override val view: View, val fragment: Fragment): GenericViewHolder<Geofence>(view){
+    class GeofenceViewHolder(override val view: ViewGroup, val fragment: Fragment): GenericViewHolder<Geofence, ViewBinding>(view, { inflater, parent, attach ->
+        inflater.inflate(R.layout.geofences_geofences_list_item, parent, attach).let { row -> ViewBinding { row } }
+    }){
 
         override fun loadView(item: Geofence) {
-            view.title.text = item.name
+            binding.root.title.text = item.name
 
-            view.viewButton.setOnClickListener {
+            binding.root.viewButton.setOnClickListener {
                 // The geofence is passed as a JSON string under the key "geofence".
                 // geofencesRequestCode makes the list reload after editing.
-                fragment.startActivityForResult<GeofenceDetailsActivity>(geofencesRequestCode, "geofence" to item.toJSON().toString())
+                fragment.startActivityForResult<GeofenceDetailsActivity>(geofencesRequestCode, "geofence" to item.encode())
             }
 
         }
@@ -187,24 +204,26 @@ class GeofencesFragment : BaseDrawerFragment(), GeofencesContract.View {
     }
 
 
-    class AlertViewHolder(override val view: View, val fragment: Fragment, val presenter: GeofencesContract.Presenter): GenericViewHolder<Alert>(view){
+    class AlertViewHolder(override val view: ViewGroup, val fragment: Fragment, val presenter: GeofencesContract.Presenter): GenericViewHolder<Alert, ViewBinding>(view, { inflater, parent, attach ->
+        inflater.inflate(R.layout.geofences_alerts_list_item, parent, attach).let { row -> ViewBinding { row } }
+    }){
 
         override fun loadView(item: Alert) {
-            view.alertTitle.text = item.name
+            binding.root.alertTitle.text = item.name
 
-            view.assignVehicles.setOnClickListener {
+            binding.root.assignVehicles.setOnClickListener {
                 // The alert is passed as JSON under the key "alert". alertsRequestCode makes the
                 // alerts reload on return.
-                fragment.startActivityForResult<AssignVehiclesActivity>(alertsRequestCode, "alert" to item.toJSON().toString())
+                fragment.startActivityForResult<AssignVehiclesActivity>(alertsRequestCode, "alert" to item.encode())
             }
 
-            view.delete.setOnClickListener {
+            binding.root.delete.setOnClickListener {
                 val builder = AlertDialog.Builder(fragment.requireActivity())
                 builder.setNegativeButton("Cancel", null)
                 // The alert is deleted only after the user confirms with Ok. Cancel just closes
                 // the dialog.
                 builder.setPositiveButton("Ok") { dialog, which -> presenter.deleteAlert(item) }
-                builder.setTitle(view.context.getString(R.string.menu_geofences))
+                builder.setTitle(binding.root.context.getString(R.string.menu_geofences))
                 builder.show()
             }
 

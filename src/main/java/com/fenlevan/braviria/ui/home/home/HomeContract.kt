@@ -1,8 +1,8 @@
 package com.fenlevan.braviria.ui.home.home
 
-import com.fenlevan.braviria.data.interfaces.Searchable
+import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.data.models.VehicleGroup
+import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.ui.map.MapItem
 
 /**

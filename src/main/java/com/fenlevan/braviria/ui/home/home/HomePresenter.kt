@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.home.home
 
 import android.os.Handler
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.data.models.VehicleGroup
+import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.VehicleRepository
 import com.fenlevan.braviria.ui.domain.modelextensions.isNull
@@ -19,7 +19,7 @@ import org.jetbrains.anko.uiThread
  */
 class HomePresenter(internal val view: HomeContract.View) : HomeContract.Presenter {
 
-    private val settings = Injector.getInstance().settings
+    private val settings = Injector.instance.settings
 
     private var isMapReady = false
     private var singleVehicleMode = false
@@ -28,7 +28,7 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
     init {
         view.initFragments()
         view.hideVehicleTray()
-        Filter.getInstance().setVehicleGroup(null)
+        Filter.instance.vehicleGroup = null
         view.showLoadingIndicator(true)
         // The menu item is hidden only when the permission is missing and the user is known to be
         // a non-super user. A null user leaves it visible.
@@ -53,7 +53,7 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
     }
 
     override fun groupSelected(group: VehicleGroup?) {
-        Filter.getInstance().setVehicleGroup(group)
+        Filter.instance.vehicleGroup = group
         reloadVehicles()
     }
 
@@ -64,7 +64,7 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
     }
 
     override fun filterSelected() {
-        view.setFiltersButtonState(Filter.getInstance().isFiltered())
+        view.setFiltersButtonState(Filter.instance.isFiltered())
         reloadVehicles()
     }
 
@@ -95,12 +95,12 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
             if (vehicles.size == 1) {
                 singleVehicleMode = true
                 view.showSingleVehicleMode()
-                settings.followedVehicleId = vehicles.first().id
+                settings.followedVehicleId = vehicles.first().id.toInt()
                 view.showVehicleTrayWithVehicle(vehicles.first())
             }
             // The map gets only filtered vehicles that have a known position and a valid
             // subscription. The search list below gets all vehicles.
-            showVehicles(Filter.getInstance().filter(vehicles).filter { it.position?.isNull() == false && it.isSubscriptionValid() })
+            showVehicles(Filter.instance.filter(vehicles).filter { it.position?.isNull() == false && it.isSubscriptionValid() })
             view.setSearchVehicles(vehicles)
 
             // Runs on the first load after first login only, because the flag is cleared here
@@ -127,7 +127,7 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
             }
         }, null)
 
-        VehicleRepository.getVehicle(settings.followedVehicleId, checkFollowStatus = true, success = {
+        VehicleRepository.getVehicle(settings.followedVehicleId, cached = false, success = {
             focusVehicle(it)
         }, error = null)
     }

@@ -22,6 +22,7 @@ import com.melratec.braviria.storage.StorageProvider
 import com.melratec.utils.daysSince
 import com.melratec.utils.timestamp
 import com.melratec.utils.timestampDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 
@@ -29,6 +30,7 @@ import javax.inject.Inject
  * Feeds the home map: which vehicles get markers, which vehicle the camera follows, and whether
  * the once-a-day expiry and new-alert prompts should fire.
  */
+@HiltViewModel
 class HomeViewModel @Inject constructor(
   val vehicleProvider: VehicleProvider,
   val alertEventProvider: AlertEventProvider,
@@ -76,7 +78,7 @@ class HomeViewModel @Inject constructor(
 
     // Searches all vehicles, not the filtered list, so a followed vehicle stays focused even when
     // filtered off the map. A null result leaves the previous focus unchanged.
-    val focusVehicle = firstWithVehicleId(all, vehicleProvider.followedVehicleId)
+    val focusVehicle = all.firstWithVehicleId(vehicleProvider.followedVehicleId)
     if (focusVehicle != null) {
       mutableFocusVehicle.postValue(focusVehicle)
     }

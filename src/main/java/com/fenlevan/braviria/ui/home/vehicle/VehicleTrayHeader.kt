@@ -22,7 +22,7 @@ import com.melratec.utils.RotatableImageView
 import com.melratec.utils.text
 import com.melratec.utils.isNumber
 import com.melratec.utils.openMap
-import com.melratec.utils.toOnOff
+import com.fenlevan.braviria.ui.util.extensions.toOnOff
 import com.melratec.utils.toString
 import com.melratec.utils.views.DropdownToast
 import java.util.Date
@@ -132,7 +132,7 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
             // Follow state is decided from the button's current label, so the label must stay in
             // sync through updateFollowText.
             if (findViewById<Button>(R.id.followButton).text == R.string.vehicle_details_follow.text)
-                settingsManager.followedVehicleId = vehicle.id
+                settingsManager.followedVehicleId = vehicle.id.toInt()
             else
                 settingsManager.followedVehicleId = -1
 
@@ -144,7 +144,7 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
     }
 
     private fun updateFollowText(vehicle: Vehicle) {
-        if (vehicle.id == settingsManager.followedVehicleId) {
+        if (vehicle.id == settingsManager.followedVehicleId.toLong()) {
             findViewById<Button>(R.id.followButton).text = R.string.vehicle_details_unfollow.text
         } else {
             findViewById<Button>(R.id.followButton).text = R.string.vehicle_details_follow.text
@@ -155,7 +155,7 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
         // Starts the spin animation; both success and error callbacks stop it.
         findViewById<RotatableImageView>(R.id.refresh).rotate(0f, 360f, 1000, true)
 
-        VehicleRepository.getVehicle(vehicle.id, false, success = {
+        VehicleRepository.getVehicle(vehicle.id.toInt(), false, success = {
             findViewById<RotatableImageView>(R.id.refresh).stopRotating()
             pingSuccess.invoke(it)
         }, error = {

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.BaseActivity
-import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
+import com.braviria.components.views.BaseActivity
+import com.braviria.components.views.toolbar.CustomToolbar
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
@@ -38,7 +38,7 @@ class DateRangeActivity : BaseActivity(), DateRangeContract.View {
         // selection highlight.
         calendarView.addDecorator(object : DayViewDecorator {
             override fun shouldDecorate(day: CalendarDay): Boolean {
-                return day.date.sameDay(today) && ! calendarView.selectedDates.contains(day)
+                return sameDay(day.date, today) && ! calendarView.selectedDates.contains(day)
             }
 
             override fun decorate(view: DayViewFacade) {
@@ -75,7 +75,7 @@ class DateRangeActivity : BaseActivity(), DateRangeContract.View {
      * Either bound may be null; DateRangeFilterView reads a missing extra as 0.
      */
     override fun close(start: Long?, end: Long?) {
-        setResult(Activity.RESULT_OK, createIntent("start" to start, "end" to end))
+        setResult(Activity.RESULT_OK, createIntent(null, "start" to start, "end" to end))
         finish()
     }
 

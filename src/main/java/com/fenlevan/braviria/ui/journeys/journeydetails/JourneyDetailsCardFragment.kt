@@ -12,25 +12,28 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.models.Journey
 import com.fenlevan.braviria.databinding.JourneyDetailsCardBinding
 import com.fenlevan.braviria.ui.domain.DriverRepository
-import com.fenlevan.braviria.ui.domain.modelextensions.getCo2Formatted
-import com.fenlevan.braviria.ui.domain.modelextensions.getDuration
-import com.fenlevan.braviria.ui.domain.modelextensions.getFuelFormatted
-import com.fenlevan.braviria.ui.domain.modelextensions.getMovement
+import com.fenlevan.braviria.ui.domain.modelextensions.co2Formatted
+import com.fenlevan.braviria.ui.domain.modelextensions.duration
+import com.fenlevan.braviria.ui.domain.modelextensions.fuelFormatted
+import com.fenlevan.braviria.ui.domain.modelextensions.movement
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.map.modelextensions.firstWithVehicleId
 import com.melratec.braviria.map.modelextensions.getFullAlias
 import com.melratec.braviria.map.utils.UnitsUtils
+import com.melratec.utils.collapse
+import com.melratec.utils.expandTo
 import com.melratec.utils.getCurrencyFormatted
 import com.melratec.utils.secondsRangeToHmsTime
 import com.melratec.utils.timestampToShortDate
 import com.melratec.utils.toPx
 import com.melratec.utils.viewBinding
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
 
     @Inject
@@ -57,7 +60,7 @@ class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
 
         // The toggle reads the container's current collapsed state, so a tap expands when
         // collapsed and collapses otherwise.
-        binding.arrowContainer.setOnClickListener { showDetails(binding.moreDetailsContainer.isCollapsed()) }
+        binding.arrowContainer.setOnClickListener { showDetails(binding.moreDetailsContainer.isCollapsed) }
 
         binding.moreDetailsRecyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.moreDetailsRecyclerView.adapter = detailsAdapter
@@ -68,7 +71,7 @@ class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
      * totalIdleTime, averageSpeed or topSpeed throws here.
      */
     fun setJourney(journey: Journey) {
-        binding.date.text = timestampToShortDate(journey.startTime!!)
+        binding.date.text = journey.startTime!!.timestampToShortDate()
 
         val vehicle = vehicleProvider.vehicles.firstWithVehicleId(journey.vehicleId)
         // With no matching vehicle, registration reads "Unknown" and alias is set to null.
@@ -76,7 +79,7 @@ class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
         binding.alias.text = vehicle?.getFullAlias()
         // A null distance shows as zero, formatted with 2 decimals.
         binding.distance.text = UnitsUtils.formatDistance(journey.distance ?: 0.0, 2)
-        binding.duration.text = secondsRangeToHmsTime(journey.getDuration())
+        binding.duration.text = secondsRangeToHmsTime(journey.duration)
 
         // Without a driverId the driver field keeps whatever text it had.
         if (journey.driverId != null) {
@@ -102,7 +105,7 @@ class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
             JourneyDetailsItem(
                 R.drawable.icon_pin_movement,
                 R.string.journey_details_movement,
-                secondsRangeToHmsTime(journey.getMovement())
+                secondsRangeToHmsTime(journey.movement)
             ),
             JourneyDetailsItem(
                 R.drawable.icon_pin_avg_speed,
@@ -117,7 +120,7 @@ class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
             JourneyDetailsItem(
                 R.drawable.icon_pin_fuel,
                 R.string.journey_details_fuel,
-                journey.getFuelFormatted()
+                journey.fuelFormatted
             ),
             JourneyDetailsItem(
                 R.drawable.icon_pin_cost,
@@ -130,7 +133,7 @@ class JourneyDetailsCardFragment : Hilt_JourneyDetailsCardFragment() {
                 totalIdleCost.getCurrencyFormatted() ?: "N/A"
             ),
             JourneyDetailsItem(
-                R.drawable.icon_pin_co2, R.string.journey_details_co2, journey.getCo2Formatted()
+                R.drawable.icon_pin_co2, R.string.journey_details_co2, journey.co2Formatted
             )
         )
         detailsAdapter.set(detailsList)

@@ -19,13 +19,14 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.timestampToDay
 import com.melratec.utils.timestampToFullDate
 import com.melratec.utils.timestampToWeekDay
-import com.melratec.utils.toOnOff
+import com.fenlevan.braviria.ui.util.extensions.toOnOff
 import com.melratec.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyDetailsPositionCardFragment : Hilt_JourneyDetailsPositionCardFragment() {
 
     @Inject lateinit var geocodingRepository: GeocodingRepository
@@ -58,16 +59,16 @@ class JourneyDetailsPositionCardFragment : Hilt_JourneyDetailsPositionCardFragme
         binding.sats.text = "${position.gpsSatellites} - ${position.hdop}"
         // Left blank when no known vehicle matches the position's vehicle id.
         binding.type.text = vehicleProvider.vehicles.firstWithVehicleId(position.vehicleId)?.type?.string
-        binding.engine.text = position.engine.toOnOff()
+        binding.engine.text = (position.engine != 0).toOnOff()
         binding.bearing.text = position.direction.name
-        binding.aux.text = position.aux0Value?.toOnOff()
+        binding.aux.text = position.aux0Value?.let { (it != 0).toOnOff() }
 
         // Speed is shown only when enabled for the current user
         if (userProvider.user?.showSpeed(appConfig.SHOW_SPEED_OPTION) == true){
             binding.speed.isVisible = true
             // The converted speed is truncated, not rounded, so 47.9 shows as "47".
             binding.speed.text = "${UnitsUtils.convert(position.speed).toInt()}"
-            binding.speedUnit.text = UnitsUtils.speedUnit.uppercase(Locale.getDefault())
+            binding.speedUnit.text = UnitsUtils.getSpeedUnit().uppercase(Locale.getDefault())
         } else {
             binding.speed.isVisible = false
             binding.speedUnit.isVisible = false

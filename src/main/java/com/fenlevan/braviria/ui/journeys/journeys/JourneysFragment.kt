@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.fenlevan.recyklerview.GenericViewHolder
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.models.Journey
 import com.fenlevan.braviria.data.models.resource.Status
@@ -22,6 +24,7 @@ import com.fenlevan.braviria.ui.journeys.JourneysSectionViewHolder
 import com.fenlevan.braviria.ui.journeys.JourneysViewHolder
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
+import com.fenlevan.braviria.ui.util.BaseFragment
 import com.fenlevan.braviria.ui.util.views.shouldAskForReview
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.ToolbarButton
@@ -47,8 +50,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class JourneysFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class JourneysFragment : Hilt_JourneysFragment() {
 
     private val binding by viewBinding(JourneyBinding::bind)
     private val viewModel by viewModels<JourneysViewModel>()
@@ -59,7 +62,7 @@ class JourneysFragment : BaseFragment() {
         // is then moved back to the UI thread to show it.
         runDelayed(500) {
             requireActivity().runOnUiThread {
-                context?.shouldAskForReview(settings.getFirstOpenTimestamp(), scoreProvider.getAskReviewScore()) {
+                context?.shouldAskForReview(settings.firstOpenTimestamp, scoreProvider.askReviewScore) {
                     analytics.log("review_error", mapOf("message" to it))
                 }
             }
@@ -84,19 +87,20 @@ class JourneysFragment : BaseFragment() {
 
         binding.recyclerView.setTag("JourneysScroll")
 
-        binding.recyclerView.setAdapter(
+        binding.recyclerView.setAdapter<JourneyData, ViewBinding>(
             { view, type ->
+                @Suppress("UNCHECKED_CAST")
                 when (type) {
                     0 -> JourneysSectionViewHolder(view)
                     else -> JourneysViewHolder(view)
-                }
+                } as GenericViewHolder<JourneyData, ViewBinding>
             },
             {
                 // Header rows are clickable too, but only journey rows open the details screen.
                 if (it is JourneyItemData)
                     openJourneyDetails(JourneyDetailsData(it.journey))
             },
-            getItemViewType = { _: Int, data: JourneyData ->
+            onGetItemViewType = { _: Int, data: JourneyData ->
                 l { "onGetItemViewType $data" }
                 if (data is JourneySectionData) 0 else 1
             })
@@ -125,7 +129,7 @@ class JourneysFragment : BaseFragment() {
         binding.refresh.setRefreshing(false)
         // A pull to refresh reloads the current date range. If no range is selected yet there is
         // nothing to reload, so the spinner is simply stopped.
-        refresh(refresh = binding.refresh).onEach {
+        binding.refresh.refresh().onEach {
             if (dateFilter!!.selectedRange != null) {
                 viewModel.rangeSelected(dateFilter!!.selectedRange!!)
             } else {
@@ -168,7 +172,7 @@ class JourneysFragment : BaseFragment() {
                     else binding.recyclerView.addItems(items)
                 }
                 Status.ERROR -> {
-                    DropdownToast.show(type = 2, messageStringId = R.string.journeys_error)
+                    DropdownToast.show(type = 2, messageId = R.string.journeys_error)
                 }
                 else -> {}
             }
@@ -178,8 +182,8 @@ class JourneysFragment : BaseFragment() {
 
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
-            context = activity as AppCompatActivity,
-            titleString = R.string.journeys_title.text,
+            activity = activity as AppCompatActivity,
+            title = R.string.journeys_title.text,
             rightButton = object : ToolbarButton {
                 override fun getSize(toolbarHeight: Int): Size {
                     // A zero size is passed through to the toolbar for this button.
@@ -196,9 +200,8 @@ class JourneysFragment : BaseFragment() {
 
                 override fun onDestroy() {}
 
-                override fun getTag(): String {
-                    return "driver behaviour"
-                }
+                override val tag: String
+                        get() = "driver behaviour"
             }
         )
     }

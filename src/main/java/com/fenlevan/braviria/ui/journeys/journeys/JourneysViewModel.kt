@@ -12,10 +12,12 @@ import com.melratec.utils.timestampAddDays
 
 import java.util.Date
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JourneysViewModel @Inject constructor(
     journeyRepository: JourneyRepository,
     vehicleProvider: VehicleProvider
@@ -29,7 +31,7 @@ class JourneysViewModel @Inject constructor(
         // The first load covers the last day, from one day back up to now.
         viewModelScope.launch {
             val currentTimestamp = Date().timestamp
-            rangeSelected(DateRange(timestampAddDays(currentTimestamp, -1), currentTimestamp))
+            rangeSelected(DateRange(currentTimestamp.timestampAddDays(-1), currentTimestamp))
         }
     }
 

@@ -7,6 +7,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.interfaces.getIntentParam
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.ui.App
+import com.braviria.components.views.ListActivity
 import com.braviria.components.views.SearchableViewHolder
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.ToolbarSearchView
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ListActivity::class)
 class SelectVehicleActivity: Hilt_SelectVehicleActivity<Vehicle>() {
 
     @Inject
@@ -33,11 +34,11 @@ class SelectVehicleActivity: Hilt_SelectVehicleActivity<Vehicle>() {
     }
 
     override fun toolbar(): CustomToolbar {
-        val leftButton = BackToolbarButton(context = this)
+        val leftButton = BackToolbarButton(this)
         val title = getString(R.string.select_vehicle_title)
         // The search view filters the same list that shows the vehicles.
-        val rightButton = ToolbarSearchView(context = this, recyclerView = listView)
-        return CustomToolbar(this, title, leftButton, null, rightButton)
+        val rightButton = ToolbarSearchView(context = this, listView = listView)
+        return CustomToolbar(this, title, leftButton, null, search = rightButton)
     }
 
     override fun onItemSelected(item: Vehicle) {

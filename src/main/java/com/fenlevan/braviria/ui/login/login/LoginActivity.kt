@@ -16,6 +16,7 @@ import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.ForgottenPasswordActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.storage.CredentialsManager
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.installer.customer.InstallerCustomerInstallActivity
 import com.melratec.installer.landing.InstallerLandingActivity
@@ -23,12 +24,12 @@ import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.clicks
+import com.melratec.utils.collapse
 import com.melratec.utils.closeKeyboard
 import com.melratec.utils.color
 import com.melratec.utils.drawable
 import com.melratec.utils.isVisible
 import com.melratec.utils.load
-import com.melratec.utils.isVisible
 import com.melratec.utils.startActivity
 import com.melratec.utils.tint
 import com.melratec.utils.views.DropdownToast
@@ -38,8 +39,8 @@ import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class LoginActivity : BaseActivity(), LoginContract.View {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity(), LoginContract.View {
 
     @Inject
     lateinit var appConfig: AppConfig
@@ -178,7 +179,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             }
         }
         // The version label is filled from AppConfig so it matches the build config.
-        binding.version.text = appConfig.versionString
+        binding.version.text = appConfig.getVersionString()
     }
 
     /**
@@ -223,7 +224,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
     override fun hideKeyboard() {
         // Closing the keyboard is skipped when no view has focus.
-        if (currentFocus != null) closeKeyboard(this)
+        if (currentFocus != null) closeKeyboard()
     }
 
     override fun setEmailText(text: String) {

@@ -25,10 +25,10 @@ class LoginPresenter(
         view.initFragments()
 
         // Reset the API URL; it is set again when a site is selected
-        settings.APIUrl = ""
+        settings.setAPIUrl("")
         // Prefills the email from the first stored credential; an empty store leaves the field
         // untouched.
-        credentials.credentials.takeIf { it.isNotEmpty() }?.let { view.setEmailText(it.first().email) }
+        credentials.getCredentials().takeIf { it.isNotEmpty() }?.let { view.setEmailText(it.first().email) }
 
         // In debug builds the test credentials override any stored email.
         if (appConfig.DEBUG) {
@@ -80,14 +80,14 @@ class LoginPresenter(
         if (sites == null) return
 
         sites!![index].let { site ->
-            settings.driverMode = site.userType == "driver"
-            settings.installerMode = site.isInstaller
+            settings.isDriverMode = site.userType == "driver"
+            settings.installerMode = site.isInstaller()
             settings.brand = site.brand
             settings.logoUrl = site.logoUrl
 
             // The scheme is stripped because the API URL is kept as a bare host; a null apiUrl
             // leaves the reset empty value.
-            site.apiUrl?.let { settings.APIUrl = it.replace("https://", "") }
+            site.apiUrl?.let { settings.setAPIUrl(it.replace("https://", "")) }
 
             view.showPassword(site)
         }
@@ -99,7 +99,7 @@ class LoginPresenter(
         view.hideKeyboard()
         // email may still be null here if no site was chosen; that case is reported back as
         // incompleteCredentials.
-        authRepository.login(email, password).let { response ->
+        authRepository.login(email!!, password).let { response ->
             when (response.status) {
                 AuthRepository.LoginStatus.invalidPassword -> {
                     view.showPasswordError(response.error ?: "There was an unknown error")

@@ -8,6 +8,7 @@ import com.fenlevan.braviria.databinding.LoginPinBinding
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.storage.ClearStorageManager
 import com.fenlevan.braviria.ui.util.authentication.BiometricAuth
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.settings.LoginSettingsProvider
@@ -18,7 +19,7 @@ import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class PINActivity : Hilt_PINActivity(), PINContract.View {
 
     /**

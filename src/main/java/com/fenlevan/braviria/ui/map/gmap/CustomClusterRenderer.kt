@@ -22,7 +22,7 @@ class CustomClusterRenderer(
      * @param item 클러스터 아이템.
      * @param markerOptions 마커 옵션.
      */
-    override fun onBeforeClusterItemRendered(item: GMapClusterItem?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterItemRendered(item: GMapClusterItem, markerOptions: MarkerOptions) {
         super.onBeforeClusterItemRendered(item, markerOptions)
 
         markerOptions?.let {
@@ -54,7 +54,7 @@ class CustomClusterRenderer(
      * @param cluster 클러스터.
      * @return 2개 이상의 아이템이 모여있고 iconRenderer 가 있을때.
      */
-    override fun shouldRenderAsCluster(cluster: Cluster<GMapClusterItem>?): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<GMapClusterItem>): Boolean {
         // Without an icon renderer clustering is disabled, so every item draws as its own marker.
         if (iconRenderer == null) {
             return false

@@ -18,4 +18,6 @@ class GMapClusterItem(
     override fun getTitle(): String = ""
 
     override fun getSnippet(): String = ""
+
+    override fun getZIndex(): Float? = null
 }

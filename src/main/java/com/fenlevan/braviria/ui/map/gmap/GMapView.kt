@@ -158,7 +158,7 @@ class GMapView : MapView, OnMapReadyCallback {
         onMapReadyListener = onMapReady
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap ?: return
 
         googleMap.uiSettings.isRotateGesturesEnabled = false

@@ -19,11 +19,11 @@ object BitmapBuilder {
      * high in dp.
      */
     fun getSpeedBitmap(context: Context): Bitmap {
-        return rotate(getBitmap(context, "icn_speed_map", 22.toPx(), 34.toPx()), 90f)
+        return context.getBitmap("icn_speed_map", 22.toPx(), 34.toPx()).rotate(90f)
     }
 
     fun getSpeedBlueBitmap(context: Context): Bitmap {
-        return rotate(getBitmap(context, "icn_speed_map_blue", 22.toPx(), 34.toPx()), 90f)
+        return context.getBitmap("icn_speed_map_blue", 22.toPx(), 34.toPx()).rotate(90f)
     }
 
     /**
@@ -33,26 +33,26 @@ object BitmapBuilder {
     fun getStatusMarker(context: Context, status: VehicleStatus): Bitmap? {
         val layoutSize = 25.toPx()
         return when (status) {
-            VehicleStatus.IDLE -> getBitmap(context, "icn_vehicle_details_idl", layoutSize, layoutSize)
-            VehicleStatus.IGNITION -> getBitmap(context, "icn_vehicle_details_ign", layoutSize, layoutSize)
-            VehicleStatus.PARKED -> getBitmap(context, "icn_vehicle_details_parked", layoutSize, layoutSize)
+            VehicleStatus.IDLE -> context.getBitmap("icn_vehicle_details_idl", layoutSize, layoutSize)
+            VehicleStatus.IGNITION -> context.getBitmap("icn_vehicle_details_ign", layoutSize, layoutSize)
+            VehicleStatus.PARKED -> context.getBitmap("icn_vehicle_details_parked", layoutSize, layoutSize)
             else -> null
         }
     }
 
     fun getStartMarker(context: Context): Bitmap {
-        return getBitmap(context, "icn_journey_start", 20.toPx(), 20.toPx())
+        return context.getBitmap("icn_journey_start", 20.toPx(), 20.toPx())
     }
 
     fun getAlertMarker(context: Context): Bitmap {
-        return getBitmap(context, "icon_alert", 28.toPx(), 30.toPx())
+        return context.getBitmap("icon_alert", 28.toPx(), 30.toPx())
     }
 
     fun getAlarmMarker(context: Context): Bitmap {
-        return getBitmap(context, "icon_alarm", 28.toPx(), 30.toPx())
+        return context.getBitmap("icon_alarm", 28.toPx(), 30.toPx())
     }
 
     fun getEndMarker(context: Context): Bitmap {
-        return getBitmap(context, "icn_journey_end", 28.toPx(), 40.toPx())
+        return context.getBitmap("icn_journey_end", 28.toPx(), 40.toPx())
     }
 }

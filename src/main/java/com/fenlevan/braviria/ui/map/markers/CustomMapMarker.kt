@@ -47,8 +47,8 @@ open class CustomMapMarker {
             val baseLinePoint = Point(topPoint.x, background.height / 2)
 
             // Text height is 40% of the bitmap height, about 8.8 dp for a 22 dp high background.
-            paintText(
-                canvas, contentString, position.bearing, background.height * .4f,
+            canvas.paintText(
+                contentString, position.bearing, background.height * .4f,
                 topPoint, baseLinePoint, FleetTypeFace.bold
             )
             return background
@@ -73,8 +73,8 @@ open class CustomMapMarker {
             }
             val topPoint = Point(background.width / 3, background.height / 2)
             val baseLinePoint = Point(topPoint.x, background.height / 2)
-            paintText(
-                canvas, contentString, position.bearing, background.height * .4f, topPoint,
+            canvas.paintText(
+                contentString, position.bearing, background.height * .4f, topPoint,
                 baseLinePoint, FleetTypeFace.bold
             )
             return bitmap

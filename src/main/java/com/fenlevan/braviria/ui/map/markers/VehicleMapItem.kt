@@ -42,7 +42,7 @@ class VehicleMapItem(val vehicle: Vehicle) : MapItem(
                 pos == "ALM" || pos == "ALT" -> 0f
                 // Subtracting 90 offsets the quarter turn already applied to the speed icon, so a
                 // bearing of 90 gives a rotation of 0.
-                vehicle.position!!.status == VehicleStatus.MOVING -> (vehicle.position!!.bearing - 90)
+                vehicle.position!!.status == VehicleStatus.MOVING -> (vehicle.position!!.bearing - 90).toFloat()
                 else -> 0f
             }
         }

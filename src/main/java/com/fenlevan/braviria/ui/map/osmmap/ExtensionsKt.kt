@@ -13,8 +13,8 @@ fun MapView.zoomToShow(points: List<GeoPoint>) {
     } catch (ex: Exception) {
         // On failure the points are saved as a crash key, so the error report shows which bounds
         // could not be shown.
-        Analytics.instance.setCrashKey("bounds", points.joinToString("|"){ "lat:${it.latitude},lng:${it.longitude}"})
-        Analytics.instance.recordError(ex.localizedMessage!!)
+        Analytics.getInstance().setCrashKey("bounds", points.joinToString("|"){ "lat:${it.latitude},lng:${it.longitude}"})
+        Analytics.getInstance().recordError(ex.localizedMessage!!)
     }
 }
 

@@ -10,6 +10,7 @@ import androidx.core.view.children
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.MenuGridViewBinding
 import com.fenlevan.braviria.ui.BaseDrawerFragment
+import com.melratec.utils.Fadeable
 import com.melratec.utils.closeKeyboard
 import com.melratec.utils.color
 import com.melratec.utils.text
@@ -25,7 +26,7 @@ class GridMenuView(context: Context) : LinearLayout(context), MenuInterface {
      * back.
      */
     override var isOpened = false
-        get() = binding.menuLayout.isVisible()
+        get() = binding.menuLayout.isVisible
 
     override var stickyFragment: BaseDrawerFragment? = null
     override var onMenuItemSelected: ((BaseMenuItem) -> Unit)? = null
@@ -75,3 +76,11 @@ class GridMenuView(context: Context) : LinearLayout(context), MenuInterface {
 
     override fun highlightItem(item: BaseMenuItem) {}
 }
+
+private fun View.fadeIn() = object : Fadeable {
+    override fun thisView() = this@fadeIn
+}.fadeIn()
+
+private fun View.fadeOut() = object : Fadeable {
+    override fun thisView() = this@fadeOut
+}.fadeOut()

@@ -15,13 +15,13 @@ import com.braviria.components.views.toolbar.NotificationBanner
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.JLog
 import com.melratec.utils.closeKeyboard
-import com.melratec.utils.getSupportFragmentManager
-import com.melratec.utils.getTopBackStackEntry
+import com.melratec.utils.supportFragmentManager
+import com.melratec.utils.topBackStackEntry
 import com.melratec.utils.setFillParent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class TabBarMenuView(context: Context): Hilt_TabBarMenuView(context), MenuInterface {
 
 
@@ -89,25 +89,25 @@ class TabBarMenuView(context: Context): Hilt_TabBarMenuView(context), MenuInterf
 
     override fun showFragment(fragment: BaseDrawerFragment) {
 
-        val fragmentManager = context.getSupportFragmentManager()!!
+        val fragmentManager = context.supportFragmentManager!!
 
         // With an empty back stack there is no top entry to compare against, so the fragment is
         // added directly.
         if (fragmentManager.backStackEntryCount == 0) {
-            analytics.setCrashKey("adding_fragment_from_empty", fragment.title)
+            analytics.setCrashKey("adding_fragment_from_empty", fragment.getTitle())
             addFragment(fragment)
         } else {
-            val topBackStackEntry = fragmentManager.getTopBackStackEntry()
+            val topBackStackEntry = fragmentManager.topBackStackEntry
             // Back stack entries are named after the fragment class, so a fragment of the same
             // class already on top is left alone.
             if (topBackStackEntry.name != fragment::class.java.name) {
                 // A fragment that is already added is reached by popping down to its entry rather
                 // than by adding it again.
                 if (fragment.isAdded) {
-                    analytics.setCrashKey("popping_to_fragment", fragment.title)
+                    analytics.setCrashKey("popping_to_fragment", fragment.getTitle())
                     popTo(fragment)
                 } else {
-                    analytics.setCrashKey("adding_fragment", fragment.title)
+                    analytics.setCrashKey("adding_fragment", fragment.getTitle())
                     addFragment(fragment)
                 }
             }
@@ -119,7 +119,7 @@ class TabBarMenuView(context: Context): Hilt_TabBarMenuView(context), MenuInterf
 
     private fun popTo(fragment: BaseDrawerFragment) {
         JLog.e("Popping to $fragment")
-        val fragmentManager = context.getSupportFragmentManager()!!
+        val fragmentManager = context.supportFragmentManager!!
         // Flag 0 keeps the named entry and pops only the entries above it.
         fragmentManager.popBackStackImmediate(fragment::class.java.name, 0)
         fragment.onShow()
@@ -129,7 +129,7 @@ class TabBarMenuView(context: Context): Hilt_TabBarMenuView(context), MenuInterf
         // Guards against adding the same instance twice, which the fragment manager rejects.
         if (fragment.isAdded) return
         JLog.e("Adding $fragment")
-        val fragmentManager = context.getSupportFragmentManager()!!
+        val fragmentManager = context.supportFragmentManager!!
         fragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, fragment)
             .addToBackStack(fragment::class.java.name)

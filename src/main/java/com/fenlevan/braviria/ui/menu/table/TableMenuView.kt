@@ -3,6 +3,7 @@ package com.fenlevan.braviria.ui.menu.table
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.core.view.GravityCompat
 import androidx.core.view.children
@@ -14,16 +15,16 @@ import com.fenlevan.braviria.ui.menu.grid.LogoutMenuItem
 import com.fenlevan.braviria.ui.menu.grid.MenuInterface
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.closeKeyboard
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 import com.melratec.utils.color
-import com.melratec.utils.getSupportFragmentManager
-import com.melratec.utils.getTopBackStackEntry
+import com.melratec.utils.supportFragmentManager
+import com.melratec.utils.topBackStackEntry
 import com.melratec.utils.isLightColor
 import com.melratec.utils.setFillParent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterface {
 
     private val binding = MenuTableViewBinding.inflate(LayoutInflater.from(context)).apply {
@@ -67,14 +68,14 @@ class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterfac
 
     init {
        // The result is discarded.
-       userProvider.getUser()
+       userProvider.user
        with (binding.credentialsView) {
            setOnLogoutListener {
                // Logout goes through the ordinary item callback, using a placeholder item.
                onMenuItemSelected?.invoke(LogoutMenuItem("", 0))
            }
            setOnUserUpdateListener {
-               val fragmentManager = context.getSupportFragmentManager()
+               val fragmentManager = context.supportFragmentManager
                // Reloads the first visible fragment. first throws if none is visible, and the cast
                // throws if that fragment is not a BaseDrawerFragment.
                val fragment = fragmentManager?.fragments?.first { !it.isHidden }  as BaseDrawerFragment
@@ -109,7 +110,7 @@ class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterfac
     }
 
     override fun showFragment(fragment: BaseDrawerFragment) {
-        val fragmentManager = context.getSupportFragmentManager()!!
+        val fragmentManager = context.supportFragmentManager!!
 
         // The sticky fragment is never added a second time: if the stack already holds entries, it
         // is popped back to.
@@ -121,7 +122,7 @@ class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterfac
                 stickyFragment!!.onShow()
             }
         } else {
-            val topBackStackEntry = fragmentManager.getTopBackStackEntry()
+            val topBackStackEntry = fragmentManager.topBackStackEntry
 
             if (topBackStackEntry.name != fragment::class.java.name) {
                 // Pop returns false when no entry has this class name; only then is a new instance
@@ -134,7 +135,7 @@ class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterfac
             }
         }
 
-        val activity = context.getActivity()
+        val activity = context.activity
         // Posts the drawer close to the UI thread, so showFragment can be called from any thread.
         activity?.runOnUiThread {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
@@ -142,7 +143,7 @@ class TableMenuView(context: Context): Hilt_TableMenuView(context), MenuInterfac
     }
 
     private fun addFragment(fragment: BaseDrawerFragment) {
-        val fragmentManager = context.getSupportFragmentManager()!!
+        val fragmentManager = context.supportFragmentManager!!
         fragmentManager.beginTransaction()
             .add(R.id.activity_layout, fragment)
             .addToBackStack(fragment::class.java.name)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.MenuTableCellViewBinding
 import com.melratec.utils.drawable
-import com.melratec.utils.getScreenHeight
+import com.melratec.utils.screenHeight
 import com.melratec.utils.setHeight
 
 class TableMenuViewCell(
@@ -29,7 +29,7 @@ class TableMenuViewCell(
     init {
         binding.textView.text = title
         // Each cell is a twelfth of the screen height, e.g. 2400 px gives 200 px.
-        setHeight(binding.root, getScreenHeight(context) / 12)
+        binding.root.setHeight(context.screenHeight / 12)
         // A zero id means no icon; the image is cleared instead of being looked up.
         if (imageId != 0) {
             binding.imageView.setImageDrawable(imageId.drawable)

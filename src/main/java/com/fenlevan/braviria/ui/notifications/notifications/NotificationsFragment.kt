@@ -8,15 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.AlertEvent
+import com.fenlevan.braviria.data.models.models.AlertEvent
 import com.fenlevan.braviria.ui.BaseDrawerFragment
 import com.fenlevan.braviria.ui.notifications.NotificationsViewHolder
-import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
+import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.utils.createIntent
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
 import kotlinx.android.synthetic.main.notifications.*
-import org.jetbrains.anko.internals.AnkoInternals
 
 class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
 
@@ -28,7 +27,7 @@ class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.setAdapter(R.layout.notifications_list_item, { NotificationsViewHolder(it) }, null)
+        recyclerView.setAdapter({ viewGroup, _ -> NotificationsViewHolder(viewGroup) }, null)
         val simpleItemTouchCallback = object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
                 // Drag directions are 0, so this is never reached for moves; only swipes matter.
@@ -68,7 +67,7 @@ class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
 
     override fun setNotificationsToZero() {
         // The broadcast sends the unread count as the string "0", not an integer.
-        context?.sendBroadcast(AnkoInternals.createIntent("broadcast_notifications", "unread" to "0"))
+        context?.sendBroadcast(createIntent("broadcast_notifications", "unread" to "0"))
     }
 
 }

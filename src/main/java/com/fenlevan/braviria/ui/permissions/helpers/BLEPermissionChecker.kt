@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 
 import com.fenlevan.braviria.ui.permissions.helpers.LocationPermissionChecker.Companion.BROADCAST_PERMISSIONS_DENIED
 import com.fenlevan.braviria.ui.permissions.helpers.LocationPermissionChecker.Companion.BROADCAST_PERMISSIONS_GRANTED
-import com.melratec.utils.BLEPermissions
+import com.melratec.utils.getBLEPermissions
 import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.l
 import com.melratec.utils.registerReceiver
@@ -48,7 +48,7 @@ class BLEPermissionChecker(private val context: Context?) : PermissionChecker {
     }
 
     override fun isGranted(context: Context): Boolean {
-        return BLEPermissions.all {
+        return getBLEPermissions().all {
             ActivityCompat.checkSelfPermission(
                 context,
                 it

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.permissions.helpers.LocationPermissionChecker.Companion.BROADCAST_PERMISSIONS_DENIED
 import com.fenlevan.braviria.ui.permissions.helpers.LocationPermissionChecker.Companion.BROADCAST_PERMISSIONS_GRANTED
-import com.melratec.utils.BLEPermissions
+import com.melratec.utils.getBLEPermissions
 import com.melratec.utils.JLog
 
 class BLEPermissionsActivity : Activity() {
@@ -24,7 +24,7 @@ class BLEPermissionsActivity : Activity() {
         // Lists only the BLE permissions still missing, so already granted ones are never asked
         // for again.
         JLog.e("Requesting fine location only")
-        val _permissions = BLEPermissions.filter {
+        val _permissions = getBLEPermissions().filter {
             ContextCompat.checkSelfPermission(
                 this,
                 it

@@ -5,9 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
+import com.fenlevan.braviria.ui.map.LocationPermissionsActivity
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getPermissionBackgroundLocationGranted
-import com.melratec.utils.getPermissionLocationCoarseGranted
+import com.melratec.utils.permissionBackgroundLocationGranted
+import com.melratec.utils.permissionLocationCoarseGranted
 import com.melratec.utils.l
 import com.melratec.utils.registerReceiver
 
@@ -68,10 +69,10 @@ class LocationPermissionChecker(
 
     override fun isGranted(context: Context): Boolean {
         return when {
-            !context.getPermissionLocationCoarseGranted() -> false
+            !context.permissionLocationCoarseGranted -> false
             // Before Android Q there is no separate background location permission, so coarse
             // location alone is enough there.
-            backgroundPermission -> context.getPermissionBackgroundLocationGranted() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+            backgroundPermission -> context.permissionBackgroundLocationGranted || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
             else -> true
         }
     }

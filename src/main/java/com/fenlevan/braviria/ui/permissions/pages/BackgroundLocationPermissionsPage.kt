@@ -31,13 +31,13 @@ fun BackgroundLocationPermissionsPage(
     // composed.
     PermissionsPage(
         modifier = modifier,
-        requestData = PermissionRequestData(
+        permissionData = PermissionRequestData(
             Icons.Default.LocationOn,
             "Background Location Permissions",
             stringResource(R.string.soft_key_location_permissions_message),
             stringResource(R.string.soft_key_location_permissions_message_android_q)
         ),
-        requestPermission = {
+        onContinue = {
             requestPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
     )

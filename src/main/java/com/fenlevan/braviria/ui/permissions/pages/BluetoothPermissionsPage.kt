@@ -32,13 +32,13 @@ fun BluetoothPermissionsPage(
     // No Android Q specific message is passed, so only the general text is shown.
     PermissionsPage(
         modifier = modifier,
-        requestData = PermissionRequestData(
+        permissionData = PermissionRequestData(
             Icons.Default.Bluetooth,
             "Bluetooth Permissions",
             "We need access to Bluetooth permissions for the phone tag to work",
             null
         ),
-        requestPermission = {
+        onContinue = {
             // Check Android OS version to decide which permissions to request
             val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // API level 31+
                 // From API 31 scan and connect are separate runtime grants, and fine location is

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 private val lambda1: (@Composable () -> Unit) = {
     BackgroundLocationPermissionsPage(
         modifier = Modifier,
-        onClick = {
+        onContinue = {
 
         }
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
  * Renders BluetoothPermissionsPage with no added modifiers; clicking it has no effect.
  */
 private val lambda1: (@Composable () -> Unit) = {
-    BluetoothPermissionsPage(modifier = Modifier, onClick ={
+    BluetoothPermissionsPage(modifier = Modifier, onContinue = {
 
     })
 }

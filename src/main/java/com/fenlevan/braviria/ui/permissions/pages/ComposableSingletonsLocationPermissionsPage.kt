@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
  * Renders LocationPermissionsPage with a plain Modifier; the onClick callback ignores clicks.
  */
 private val lambda1: (@Composable () -> Unit) = {
-    LocationPermissionsPage(modifier = Modifier, onClick = {
+    LocationPermissionsPage(modifier = Modifier, onContinue = {
 
     })
 }

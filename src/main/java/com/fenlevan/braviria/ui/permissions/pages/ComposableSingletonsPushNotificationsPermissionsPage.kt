@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
  * Private to this file; renders LocationPermissionsPage and ignores its click callback.
  */
 private val lambda1: (@Composable () -> Unit) = {
-    LocationPermissionsPage(modifier = Modifier, onClick = {
+    LocationPermissionsPage(modifier = Modifier, onContinue = {
 
     })
 }

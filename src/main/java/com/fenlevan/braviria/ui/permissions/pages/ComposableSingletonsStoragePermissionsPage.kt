@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
  * Renders StoragePermissionsPage with no modifiers; the empty onClick makes taps inert.
  */
 private val lambda1: (@Composable () -> Unit) = {
-    StoragePermissionsPage(modifier = Modifier, onClick = {
+    StoragePermissionsPage(modifier = Modifier, onContinue = {
 
     })
 }

@@ -34,10 +34,10 @@ fun LocationPermissionsPage(
         PermissionRequestData(
             icon = Icons.Filled.LocationOn,
             title = "Location Permissions",
-            descriptionText = stringResource(R.string.location_permission_error_message),
-            extraText = "If you plan on using your phone as a tag, we will also need access to your phone location",
+            text1 = stringResource(R.string.location_permission_error_message),
+            text2 = "If you plan on using your phone as a tag, we will also need access to your phone location",
         ),
-        onCreate = {
+        onContinue = {
             locationPermRequest.launch(permission.ACCESS_COARSE_LOCATION)
         }
     )

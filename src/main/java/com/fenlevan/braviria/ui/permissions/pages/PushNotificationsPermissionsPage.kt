@@ -32,11 +32,11 @@ fun PushNotificationsPermissionsPage(
         PermissionRequestData(
             icon = Icons.Filled.Notifications,
             title = "Push Notifications",
-            descriptionText = "To continue, we need to be able to show push notifications. This will allow us to notify you about any alert relevant to your " +
+            text1 = "To continue, we need to be able to show push notifications. This will allow us to notify you about any alert relevant to your " +
                     "vehicle.",
-            extraText = "If you plan on using your phone as a tag, this permission allows the phone tag to work while the App is on the background."
+            text2 = "If you plan on using your phone as a tag, this permission allows the phone tag to work while the App is on the background."
         ),
-        onCreate = {
+        onContinue = {
             notificationRequest.launch(permission.POST_NOTIFICATIONS)
         }
     )
@@ -55,14 +55,14 @@ fun PushNotificationsPermissionsPage() {
     AppTheme(false) {
         PermissionsPage(
             modifier = Modifier,
-            permissionRequestData = PermissionRequestData(
+            permissionData = PermissionRequestData(
                 icon = Icons.Filled.Notifications,
                 title = "Push Notifications",
-                descriptionText = "To continue, we need to be able to show push notifications. This will allow us to notify you about any alert relevant to your " +
+                text1 = "To continue, we need to be able to show push notifications. This will allow us to notify you about any alert relevant to your " +
                         "vehicle.",
-                extraText = "If you plan on using your phone as a tag, this permission allows the phone tag to work while the App is on the background."
+                text2 = "If you plan on using your phone as a tag, this permission allows the phone tag to work while the App is on the background."
             ),
-            onCreate = { }
+            onContinue = { }
         )
     }
 }

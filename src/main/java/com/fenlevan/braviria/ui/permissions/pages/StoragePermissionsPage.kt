@@ -32,10 +32,10 @@ fun StoragePermissionsPage(
         PermissionRequestData(
             icon = Icons.Filled.Storage,
             title = "Storage Permissions",
-            descriptionText = "We need access to Storage permissions for the map to work",
-            extraText = null,
+            text1 = "We need access to Storage permissions for the map to work",
+            text2 = null,
         ),
-        onCreate = {
+        onContinue = {
             storagePermRequest.launch(permission.READ_EXTERNAL_STORAGE)
         }
     )

@@ -16,6 +16,7 @@ import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.domain.UserRepository
 import com.fenlevan.braviria.ui.settings.UserUpdateHandler
 import com.fenlevan.braviria.ui.storage.CredentialsManager
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
@@ -31,8 +32,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AccountSettingsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
     @Inject
     lateinit var userProvider: UserProvider
     @Inject
@@ -45,7 +46,7 @@ class AccountSettingsActivity : BaseActivity() {
     @Inject
     lateinit var settings: Settings
     @Inject
-    lateinit var configRepository: ConfigRepository
+    internal lateinit var configRepository: ConfigRepository
     @Inject
     lateinit var customerRepository: CustomerRepository
     @Inject
@@ -87,9 +88,9 @@ class AccountSettingsActivity : BaseActivity() {
             lifecycleScope.launch {
                 // With no cached user the id falls back to 0, so the fetch still runs; if it
                 // returns no data the screen stays unloaded.
-                val userId = userProvider.getUser()?.id?.toInt() ?: 0
+                val userId = userProvider.user?.id?.toInt() ?: 0
                 userRepository.getUser(userId).data?.let { user ->
-                    userProvider.setUser(user)
+                    userProvider.user = user
                     load(user)
                 }
             }
@@ -139,12 +140,12 @@ class AccountSettingsActivity : BaseActivity() {
             }
         }
         binding.phone.label.text = user.mobilePhone
-        binding.password.button.setOnClickListener { SetPasswordDialog(userRepository, credentialsManager, userProvider) }
+        binding.password.getButton().setOnClickListener { SetPasswordDialog(userRepository, credentialsManager, userProvider) }
         binding.accountType.label.text = (user as? User)?.type
 
         binding.showSpeed.isVisible = appConfig.SHOW_SPEED_OPTION
         // A missing customer or flag counts as showing speed.
-        binding.showSpeed.value = (user as? User)?.customer?.showMapSpeed?.let { it } ?: true
+        binding.showSpeed.setValue((user as? User)?.customer?.showMapSpeed?.let { it } ?: true)
         binding.showSpeed.setOnCheckedChangeListener { updateShowSpeed(it) }
         binding.timezone.setOnClickListener {
             // Users whose timezone is Europe/London cannot open the timezone picker.
@@ -181,7 +182,7 @@ class AccountSettingsActivity : BaseActivity() {
                 // On success the server's customer replaces the local one, and the user is stored
                 // again so other screens see it.
                 user.customer = result.data
-                userProvider.setUser(user)
+                userProvider.user = user
             }
         }
     }

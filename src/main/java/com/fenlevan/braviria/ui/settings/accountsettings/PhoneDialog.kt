@@ -37,11 +37,11 @@ class PhoneDialog(current:String?, val onUpdated:(String) -> Unit) {
 
         codePicker = CountryCodePicker(context).apply {
             showFlag(false)
-            textSize = 12.toPx()
-            typeFace = FleetTypeFace.regular(context)
-            dialogTextColor = R.color.text_gray.color
-            dialogBackgroundColor = R.color.md_white_1000.color
-            countryPreference = "GB,CA"
+            setTextSize(12.toPx())
+            setTypeFace(FleetTypeFace.regular(context))
+            setDialogTextColor(R.color.text_gray.color)
+            setDialogBackgroundColor(R.color.md_white_1000.color)
+            setCountryPreference("GB,CA")
             setAutoDetectedCountry(false)
             addBorder(R.color.md_white_1000.color, R.color.text_gray.color, 0F)
             setPadding(0, 5.toPx(), 0, 0)

@@ -38,9 +38,10 @@ import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
-class AppSettingsActivity : CustomActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class AppSettingsActivity : Hilt_AppSettingsActivity() {
 
     @Inject lateinit var loginSettingsProvider: LoginSettingsProvider
     @Inject lateinit var softKeyProvider: SoftKeyProvider
@@ -76,7 +77,7 @@ class AppSettingsActivity : CustomActivity() {
     /**
      * When there is no user, this falls back to miles, so the switch starts off.
      */
-    val units get(): User.DistanceUnits = userProvider.getUser()?.distanceUnits ?: User.DistanceUnits.MILES
+    val units get(): User.DistanceUnits = userProvider.user?.distanceUnits ?: User.DistanceUnits.MILES
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +92,7 @@ class AppSettingsActivity : CustomActivity() {
             userUpdateHandler.updateUnits(distanceUnits) { binding.units.showLoading(false) }
         }
 
-        binding.mapType.getLabel().text = mapSettings.mapStyle.getLocalized()
+        binding.mapType.label.text = mapSettings.mapStyle.getLocalized()
         binding.mapType.setOnClickListener { openMapSelection() }
 
         binding.pushNotifications.getSwitch().isChecked = settings.notificationsEnabled
@@ -103,20 +104,20 @@ class AppSettingsActivity : CustomActivity() {
         // getThemeMode() is used as an index into themeModesLocalized, so it must return a
         // position 0..2 in the order light, dark, system. It is not an AppCompatDelegate
         // MODE_NIGHT_* constant.
-        binding.darkMode.getLabel().text = themeModesLocalized[darkModeProvider.getThemeMode()].second.text
+        binding.darkMode.label.text = themeModesLocalized[darkModeProvider.themeMode].second.text
         binding.darkMode.setOnClickListener { chooseTheme() }
 
-        binding.lockOnExit.getSwitch().isChecked = loginSettingsProvider.getLockOnExit()
+        binding.lockOnExit.getSwitch().isChecked = loginSettingsProvider.lockOnExit
         binding.lockOnExit.getSwitch()
             .setOnCheckedChangeListener { _, value -> setLockOnExit(value) }
         binding.setPin.getButton().setOnClickListener { setPin() }
 
         binding.phoneId.isVisible = appConfig.DEBUG
-        binding.phoneId.getEditText().inputType = InputType.TYPE_CLASS_NUMBER
-        binding.phoneId.getEditText().setText(softKeyProvider.phoneId)
+        binding.phoneId.editText.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.phoneId.editText.setText(softKeyProvider.phoneId)
         // actionId and event can both be present, and event is null for IME actions. The Shift
         // check uses "!= true" so a null event still passes.
-        binding.phoneId.getEditText().setOnEditorActionListener { v, actionId, event ->
+        binding.phoneId.editText.setOnEditorActionListener { v, actionId, event ->
             // Saves on Done, Search or an Enter key press without Shift
             if (
                 (actionId == EditorInfo.IME_ACTION_DONE ||
@@ -134,11 +135,11 @@ class AppSettingsActivity : CustomActivity() {
             false
         }
 
-        binding.pattern.getSwitch().isChecked = loginSettingsProvider.getBioLogin()
+        binding.pattern.getSwitch().isChecked = loginSettingsProvider.bioLogin
         binding.pattern.apply {
             // The title choice is inverted relative to the check. When a fingerprint is available
             // the pattern text is shown, and when it is not the fingerprint text is shown.
-            if (App.getInstance().isFingerprintAvailable()) {
+            if (App.instance.isFingerprintAvailable()) {
                 setTitle(R.string.create_pin_pattern.text)
             } else {
                 setTitle(R.string.create_pin_fingerprint.text)
@@ -147,33 +148,31 @@ class AppSettingsActivity : CustomActivity() {
         // Turning biometric login on also turns on lock-on-exit. Turning it off clears
         // lock-on-exit only when no PIN is set, since a stored PIN can still unlock.
         binding.pattern.getSwitch().setOnCheckedChangeListener { _, value ->
-            loginSettingsProvider.setBioLogin(value)
+            loginSettingsProvider.bioLogin = value
             if (value) {
                 setLockOnExit(value)
-            } else if (!value && loginSettingsProvider.getPin() == null) {
+            } else if (!value && loginSettingsProvider.pin == null) {
                 setLockOnExit(value)
             }
         }
         // This runs after the listener is attached, so forcing the switch off also fires the
         // listener. That writes setBioLogin(false) and may clear lock-on-exit when no PIN exists.
-        if (!App.getInstance().isBiometricAvailable()) {
+        if (!App.instance.isBiometricAvailable()) {
             binding.pattern.getSwitch().isEnabled = false
             binding.pattern.getSwitch().isChecked = false
             binding.pattern.setTextColor(R.color.text_gray.color)
         }
 
         binding.terms.setOnClickListener {
-            startActivity(fillIntentArguments(
-                Intent(this, PolicyActivity::class.java),
-                arrayOf("policyType" to "tos")
-            ))
+            startActivity(
+                Intent(this, PolicyActivity::class.java).fillIntentArguments("policyType" to "tos")
+            )
         }
 
         binding.policy.setOnClickListener {
-            startActivity(fillIntentArguments(
-                Intent(this, PolicyActivity::class.java),
-                arrayOf("policyType" to "privacy")
-            ))
+            startActivity(
+                Intent(this, PolicyActivity::class.java).fillIntentArguments("policyType" to "privacy")
+            )
         }
 
         binding.softKeyDebug.getSwitch().apply {
@@ -198,8 +197,8 @@ class AppSettingsActivity : CustomActivity() {
         // The style is saved as soon as a row is tapped. Both OK and Cancel only close the dialog,
         // so Cancel does not undo the choice.
         builder.setSingleChoiceItems(values.toTypedArray(), activeItem) { _, which ->
-            mapSettings.setMapStyle(FleetMapType.values()[which])
-            binding.mapType.getLabel().text = values[which]
+            mapSettings.mapStyle = FleetMapType.values()[which]
+            binding.mapType.label.text = values[which]
         }
 
         builder.setNegativeButton(getString(android.R.string.cancel), null)
@@ -212,9 +211,9 @@ class AppSettingsActivity : CustomActivity() {
         if (enablePin) {
             // Locking on exit needs some way to unlock, either biometric login or a PIN. Without
             // either, the PIN dialog opens instead, and its result is passed back in here.
-            if (loginSettingsProvider.getBioLogin() || loginSettingsProvider.getPin() != null) {
+            if (loginSettingsProvider.bioLogin || loginSettingsProvider.pin != null) {
                 binding.lockOnExit.getSwitch().isChecked = true
-                loginSettingsProvider.setLockOnExit(true)
+                loginSettingsProvider.lockOnExit = true
             } else {
                 // The switch is not set here. It stays as the user toggled it until SetPINDialog
                 // calls back with its result.
@@ -222,7 +221,7 @@ class AppSettingsActivity : CustomActivity() {
             }
         } else {
             binding.lockOnExit.getSwitch().isChecked = false
-            loginSettingsProvider.setLockOnExit(false)
+            loginSettingsProvider.lockOnExit = false
         }
     }
 
@@ -237,18 +236,18 @@ class AppSettingsActivity : CustomActivity() {
         val values = themeModesLocalized
             .map { it.second }
             .map { it.text }
-        val activeItem: Int = darkModeProvider.getThemeMode()
+        val activeItem: Int = darkModeProvider.themeMode
 
         themeDialog.setSingleChoiceItems(values.toTypedArray(), activeItem) { dialog: DialogInterface, which: Int ->
             AppCompatDelegate.setDefaultNightMode(darkModeProvider.themeModes[which])
             // The stored value is the list position, not the night-mode constant, so the label can
             // be rebuilt from it on the next onCreate.
-            darkModeProvider.setThemeMode(which)
-            binding.darkMode.getLabel().text = themeModesLocalized[which].second.text
+            darkModeProvider.themeMode = which
+            binding.darkMode.label.text = themeModesLocalized[which].second.text
             // The new night mode is applied to this activity right away, so the change shows
             // without reopening the screen.
             delegate.applyDayNight()
-            App.getInstance().reloadTheme()
+            App.instance.reloadTheme()
             dialog.dismiss()
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.interfaces.intentParam
+import com.fenlevan.braviria.data.models.interfaces.getIntentParam
 import com.fenlevan.braviria.data.models.models.AccessRightType
 import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.databinding.GroupsBinding
@@ -29,8 +29,9 @@ import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class GroupsActivity: Hilt_GroupsActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { GroupsBinding.inflate(layoutInflater) }
     
@@ -55,7 +56,7 @@ class GroupsActivity: Hilt_GroupsActivity() {
             if (groupSelection) {
                 // In selection mode the chosen group is broadcast to listeners and this screen
                 // finishes. Nothing is returned through an activity result.
-                App.getInstance().sendBroadcast("broadcast_group_selected", group.intentParam)
+                App.instance.sendBroadcast("broadcast_group_selected", group.getIntentParam() as Pair<String, Any>)
                 finish()
             } else {
                 val intent = Intent(this, GroupVehiclesActivity::class.java).fillIntentArguments("vehicleGroupId" to group.id)
@@ -80,13 +81,13 @@ class GroupsActivity: Hilt_GroupsActivity() {
         
         // This recomputes visibility after the extras are read. The add button shows only outside
         // selection mode and only with the create right, which supersedes the earlier hide.
-        binding.addButton.isVisible = !groupSelection && hasPermissions(userProvider.accessRights, AccessRightType.CreateVehicleGroup)
+        binding.addButton.isVisible = !groupSelection && userProvider.accessRights.hasPermissions(AccessRightType.CreateVehicleGroup)
 
     }
 
     override fun toolbar() = CustomToolbar(this, R.string.groups_title.text,
             BackToolbarButton(this),
-            searchView = ToolbarSearchView(this, binding.listView, R.string.search_group_placeholder.text))
+            search = ToolbarSearchView(this, binding.listView, R.string.search_group_placeholder.text))
 
     /**
      * Every return from the editor reloads the list, whatever the result code, so both creates and
@@ -126,7 +127,7 @@ class GroupsActivity: Hilt_GroupsActivity() {
             // Builds the underlay buttons for one swiped row. Each button appears only when the
             // user holds the matching access right, so a user with neither right gets no buttons.
             override fun instantiateUnderlayButton(viewHolder: RecyclerView.ViewHolder?, underlayButtons: MutableList<UnderlayButton>?) {
-                if (hasPermissions(userProvider.accessRights, AccessRightType.EditVehicleGroup) && underlayButtons != null) {
+                if (userProvider.accessRights.hasPermissions(AccessRightType.EditVehicleGroup) && underlayButtons != null) {
                     val editButton = UnderlayButton(
                             R.string.groups_edit.text,
                             R.color.text_gray_light.color,
@@ -134,7 +135,7 @@ class GroupsActivity: Hilt_GroupsActivity() {
                             })
                     underlayButtons.add(editButton)
                 }
-                if (hasPermissions(userProvider.accessRights, AccessRightType.DeleteVehicleGroup) && underlayButtons != null) {
+                if (userProvider.accessRights.hasPermissions(AccessRightType.DeleteVehicleGroup) && underlayButtons != null) {
                     val editButton = UnderlayButton(
                             R.string.groups_delete.text,
                             R.color.md_red_500.color,
@@ -159,7 +160,7 @@ class GroupsActivity: Hilt_GroupsActivity() {
                     DropdownToast.showGenericError()
                     return@launchWhenCreated
                 }
-                val intent = Intent(this@GroupsActivity, NewGroupActivity::class.java).fillIntentArguments("group" to it.data!!.intentParam)
+                val intent = Intent(this@GroupsActivity, NewGroupActivity::class.java).fillIntentArguments(it.data!!.getIntentParam())
                 startActivityForResult(intent, 0)
             }
         }

@@ -50,8 +50,8 @@ class SettingsCheckMarkRow : SettingsRow, Attributeable {
     // True shows the checkmark, false the delete icon.
     fun setValue(value: Boolean) {
         icon.setImageDrawable(
-                if (value) R.drawable.icon_checkmark.getDrawable()
-                else R.drawable.icon_delete.getDrawable()
+                if (value) R.drawable.icon_checkmark.drawable
+                else R.drawable.icon_delete.drawable
         )
     }
 }

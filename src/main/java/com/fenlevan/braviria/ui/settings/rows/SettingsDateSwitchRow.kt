@@ -21,13 +21,13 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
      */
     var startDate: Long? = null
         set(value) {
-            findViewById<TextView>(R.id.start).text = value?.timestampToFullDate() ?: R.string.common_none.getText()
+            findViewById<TextView>(R.id.start).text = value?.timestampToFullDate() ?: R.string.common_none.text
             field = value
         }
 
     var endDate: Long? = null
         set(value) {
-            findViewById<TextView>(R.id.end).text = value?.timestampToFullDate() ?: R.string.common_none.getText()
+            findViewById<TextView>(R.id.end).text = value?.timestampToFullDate() ?: R.string.common_none.text
             field = value
         }
 
@@ -61,8 +61,8 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
         setOnCheckedChangeListener { isChecked ->
             if (isChecked) {
                 DateTimePickerDialog(context,
-                        R.string.modes_select_start_date.getText(),
-                        Date().getCalendar()) { its ->
+                        R.string.modes_select_start_date.text,
+                        Date().calendar) { its ->
                             if (its == null) {
                                 // Cancelling the start picker switches the row back off.
                                 setValue(false)
@@ -73,13 +73,13 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
                                     // For example, a maxRange of 7 sets the latest end date to
                                     // seven days from now; the limit counts from today, not from
                                     // the start date.
-                                    val calendar = Date().getCalendar()
+                                    val calendar = Date().calendar
                                     calendar.add(Calendar.DATE, it)
                                     calendar
                                 }
                                 DateTimePickerDialog(context,
-                                        R.string.modes_select_end_date.getText(),
-                                        startDate?.getTimestampCalendar() ?: Date().getCalendar(),
+                                        R.string.modes_select_end_date.text,
+                                        startDate?.timestampDate?.calendar ?: Date().calendar,
                                         maxDate,
                                         { its ->
                                             if (its != null && its >= (startDate ?: 0L)) {
@@ -87,7 +87,7 @@ class SettingsDateSwitchRow : SettingsSwitchRow, Attributeable {
                                                 onValueChangeListener?.invoke(true, startDate, endDate)
                                             } else {
                                                 // No end date, or end date before start
-                                                DropdownToast.show(2, R.string.modes_selected_dates_error.getText())
+                                                DropdownToast.show(2, R.string.modes_selected_dates_error.text)
                                                 // Leaves startDate as picked; the off branch below
                                                 // is what clears it, if setValue triggers the
                                                 // listener.

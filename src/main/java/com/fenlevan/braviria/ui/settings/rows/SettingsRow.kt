@@ -35,7 +35,7 @@ open class SettingsRow : RelativeLayout, Attributeable {
      * back.
      */
     var isArrowVisible = false
-        get() = findViewById<ImageView>(R.id.arrow).isVisible()
+        get() = findViewById<ImageView>(R.id.arrow).isVisible
         set(v) {
             field = v
             findViewById<ImageView>(R.id.arrow).isVisible = v
@@ -47,10 +47,10 @@ open class SettingsRow : RelativeLayout, Attributeable {
         val view = View.inflate(context, R.layout.settings_row, this)
         if (attrs != null) {
             view.apply {
-                // The numbers are indices into the SettingsRow styleable array: 3 is the title, 2
-                // the subtitle, 0 the arrow flag and 1 the background.
-                findViewById<TextView>(R.id.title).text = getString(context, attrs, R.styleable.SettingsRow, 3)
-                val subtitle = getString(context, attrs, R.styleable.SettingsRow, 2)
+                // The indices into the SettingsRow styleable array are read by name: the title, the
+                // subtitle, the arrow flag and the background.
+                findViewById<TextView>(R.id.title).text = getString(context, attrs, R.styleable.SettingsRow, R.styleable.SettingsRow_title)
+                val subtitle = getString(context, attrs, R.styleable.SettingsRow, R.styleable.SettingsRow_subtitle)
                 findViewById<TextView>(R.id.subtitle).apply {
                     // An absent or empty subtitle hides the view, so the title is not offset by an
                     // empty line.
@@ -59,7 +59,7 @@ open class SettingsRow : RelativeLayout, Attributeable {
                 }
                 // The arrow is only tinted and shown when the attribute is explicitly true; false
                 // or absent leaves the layout default.
-                if (getBoolean(context, attrs, R.styleable.SettingsRow, 0) == true) {
+                if (getBoolean(context, attrs, R.styleable.SettingsRow, R.styleable.SettingsRow_arrow) == true) {
                     findViewById<ImageView>(R.id.arrow).tint(R.color.fleet_red.color)
                     findViewById<ImageView>(R.id.arrow).isVisible = true
                 }
@@ -68,7 +68,7 @@ open class SettingsRow : RelativeLayout, Attributeable {
                         context,
                         attrs,
                         R.styleable.SettingsRow,
-                        1
+                        R.styleable.SettingsRow_backgroundColor
                     )
                 // A null result means the attribute was not set, so the background from the layout
                 // is kept.

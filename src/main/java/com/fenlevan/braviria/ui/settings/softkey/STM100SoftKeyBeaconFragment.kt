@@ -26,7 +26,7 @@ import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.settings.SoftKeyProvider
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getBleAdvertiseGranted
+import com.melratec.utils.bleAdvertiseGranted
 import com.melratec.utils.text
 import com.melratec.utils.isPowerSavingEnabled
 import com.melratec.utils.l
@@ -40,8 +40,9 @@ import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.fenlevan.braviria.ui.BaseDrawerFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDrawerFragment::class)
 class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
     private val binding by viewBinding(Stm100SoftKeyBinding::bind)
@@ -97,7 +98,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
         // A missing advertise permission takes priority over resuming the broadcast. In that case
         // the stored UUID is not shown and the service is not started here.
-        if (!getBleAdvertiseGranted(requireContext())) {
+        if (!requireContext().bleAdvertiseGranted) {
             checkPermissions()
         } else if (softKeyProvider.softKeyEnabled && softKeyProvider.stm100iBeaconUUID != null) {
             binding.tagId.label.text = softKeyProvider.stm100iBeaconUUID
@@ -127,7 +128,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
         binding.notifications.isVisible = false
         binding.deleteKey.isVisible = appConfig.DEBUG
 
-        binding.deleteKey.button.setOnClickListener {
+        binding.deleteKey.getButton().setOnClickListener {
             lifecycleScope.launch {
                 // The key is deleted on the server first, then the local beacon state is cleared.
                 // This option is only visible when appConfig.DEBUG is set.
@@ -206,8 +207,8 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
     }
 
     fun checkPermissions() {
-        if (!getBleAdvertiseGranted(requireContext()))
-            requestBLEAdvertisePermission(requireContext())
+        if (!requireContext().bleAdvertiseGranted)
+            requireContext().requestBLEAdvertisePermission()
     }
 
     suspend fun checkForcedArm() {

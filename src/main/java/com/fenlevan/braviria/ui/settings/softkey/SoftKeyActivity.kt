@@ -25,8 +25,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SoftKeyActivity : Hilt_SoftKeyActivity() {
     /**
      * One instance is created per activity and reused each time a non-STM100 vehicle is selected

@@ -7,13 +7,15 @@ import android.os.Bundle
 import com.fenlevan.braviria.databinding.SoftKeyDebugBinding
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.v2.SoftKeyBluetoothController
 import com.braviria.components.views.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.registerReceiver
 import java.util.UUID
 import kotlin.LazyThreadSafetyMode
 
-class SoftKeyDebugActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
 
     /**
      * This is built when the activity is constructed, before onCreate, so it gets this activity
@@ -30,11 +32,11 @@ class SoftKeyDebugActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.filterServiceUUIID.setText(bluetoothHelper.getServiceUUID().toString())
-        binding.writeServiceUUIID.setText(bluetoothHelper.getWritableServiceUUID().toString())
-        binding.writeCharacteristicUUIID.setText(bluetoothHelper.getCharacteristicUUID().toString())
-        registerReceiver(this, stateReceiver, listOf("fobState"))
-        registerReceiver(this, statusReceiver, listOf("fobStatus"))
+        binding.filterServiceUUIID.setText(bluetoothHelper.serviceUUID.toString())
+        binding.writeServiceUUIID.setText(bluetoothHelper.writableServiceUUID.toString())
+        binding.writeCharacteristicUUIID.setText(bluetoothHelper.characteristicUUID.toString())
+        registerReceiver(stateReceiver, listOf("fobState"))
+        registerReceiver(statusReceiver, listOf("fobStatus"))
 
         bluetoothHelper.startScan()
 
@@ -42,8 +44,8 @@ class SoftKeyDebugActivity : BaseActivity() {
         binding.search.setOnClickListener {
             // UUID.fromString throws IllegalArgumentException on malformed text, so a bad entry in
             // either field crashes this click handler.
-            bluetoothHelper.setWritableServiceUUID(UUID.fromString(binding.writeServiceUUIID.text.toString()))
-            bluetoothHelper.setCharacteristicUUID(UUID.fromString(binding.writeCharacteristicUUIID.text.toString()))
+            bluetoothHelper.writableServiceUUID = UUID.fromString(binding.writeServiceUUIID.text.toString())
+            bluetoothHelper.characteristicUUID = UUID.fromString(binding.writeCharacteristicUUIID.text.toString())
             // The scan is stopped before restarting so that the new UUIDs take effect.
             bluetoothHelper.stopScan()
             bluetoothHelper.startScan()

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenlevan.braviria.R
+import com.fenlevan.braviria.data.models.interfaces.decode
 import com.fenlevan.braviria.data.models.models.Key
 import com.fenlevan.braviria.data.models.models.SoftKeyAvailableVehicle
 import com.fenlevan.braviria.databinding.SoftKeyBinding
@@ -59,8 +60,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import com.fenlevan.braviria.ui.util.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SoftKeyFragment : Hilt_SoftKeyFragment() {
 
     private val binding by viewBinding(SoftKeyBinding::bind)
@@ -112,7 +114,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
         // The receiver holds only the latest intent in a StateFlow, so repeated identical
         // broadcasts are conflated and a null start value is dropped by mapNotNull.
         val selectedVehicles = vehicleReceiver.received
-                .mapNotNull { it?.getParcelableExtra<SoftKeyAvailableVehicle>("vehicle") }
+                .mapNotNull { it?.getStringExtra(SoftKeyAvailableVehicle::class.java.name)?.let { json -> decode<SoftKeyAvailableVehicle>(json) } }
         val owner: LifecycleOwner = requireActivity()
         // Collection is tied to the activity's lifecycle, not the fragment view's, so it keeps
         // running across view recreation for as long as the activity is started.
@@ -124,7 +126,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
             }
         }
 
-        binding.version.text = appConfig.versionString
+        binding.version.text = appConfig.getVersionString()
 
         requireContext().registerReceiver(statusReceiver, listOf("softKeyServiceLog"))
         requireContext().registerReceiver(permissionsReceiver, listOf("BROADCAST_PERMISSIONS_ENDED"))

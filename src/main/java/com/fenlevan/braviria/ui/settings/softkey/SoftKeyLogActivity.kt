@@ -20,13 +20,13 @@ import com.braviria.components.views.toolbar.buttons.TextToolbarButton
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.getStringOrNull
 import com.melratec.utils.registerReceiver
-import com.melratec.utils.visible
+import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
-class SoftKeyLogActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SoftKeyLogActivity : Hilt_SoftKeyLogActivity() {
 
     @Inject
     lateinit var appConfig: AppConfig
@@ -54,7 +54,7 @@ class SoftKeyLogActivity : BaseActivity() {
         setContentView(binding.root)
 
         updatedLog()
-        registerReceiver(this, receiver, listOf("softKeyServiceLog"))
+        registerReceiver(receiver, listOf("softKeyServiceLog"))
         binding.share.setOnClickListener {
             val locationPermission = ContextCompat.checkSelfPermission(
                 this,
@@ -117,7 +117,7 @@ class SoftKeyLogActivity : BaseActivity() {
             // This is zero at the bottom. For example, with a child bottom of 2000, a height of
             // 800 and a scrollY of 1200, the result is 0 and the button hides.
             val bottomDetector = lastChild.bottom - (binding.scrollView.height + binding.scrollView.scrollY)
-            binding.goDown.visible = bottomDetector != 0
+            binding.goDown.isVisible = bottomDetector != 0
         }
     }
 

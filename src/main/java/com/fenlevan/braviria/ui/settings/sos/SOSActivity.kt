@@ -14,8 +14,9 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SOSActivity : Hilt_SOSActivity() {
 
     /**

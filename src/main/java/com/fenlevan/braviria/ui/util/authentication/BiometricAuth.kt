@@ -8,7 +8,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.fenlevan.braviria.R
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 import com.melratec.utils.text
 import java.util.concurrent.Executor
 
@@ -32,7 +32,7 @@ class BiometricAuth(val context: Context) {
         // Callbacks are delivered on the main thread.
         executor = ContextCompat.getMainExecutor(context)
         // The context must resolve to a FragmentActivity. Otherwise the !! or the cast throws.
-        biometricPrompt = BiometricPrompt(context.getActivity()!! as FragmentActivity,
+        biometricPrompt = BiometricPrompt(context.activity!! as FragmentActivity,
             executor, object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationSucceeded(
                     result: BiometricPrompt.AuthenticationResult) {

@@ -1,8 +1,8 @@
 package com.fenlevan.braviria.ui.util.views
 
-import com.fenlevan.braviria.data.interfaces.Searchable
-import com.fenlevan.braviria.ui.util.views.search.SearchableListView
-import com.fenlevan.braviria.ui.util.views.search.SearchableViewHolder
+import com.fenlevan.braviria.data.models.interfaces.Searchable
+import com.braviria.components.views.SearchableListView
+import com.fenlevan.braviria.ui.util.views.SearchableViewHolder
 
 /**
  * listView must be set before setItems is called, or the !! calls throw.
@@ -19,8 +19,8 @@ interface ContextList<T: Searchable> {
         // A custom holder class is built through its last declared constructor, which must take
         // the item view as its only argument.
         viewHolderClass?.also { viewHolder ->
-            listView!!.setItems(items, false, layoutId, viewHolderProducer = { viewHolder.constructors.last().newInstance(it) as SearchableViewHolder })
-        } ?: listView!!.setItems(items, false, layoutId)
+            listView!!.setItems(items.filterNotNull(), false, viewHolder = { parent, _ -> viewHolder.constructors.last().newInstance(parent) as SearchableViewHolder })
+        } ?: listView!!.setItems(items.filterNotNull(), false)
         // The unchecked cast assumes every selected item is a T.
         listView!!.setSearchableListItemListener { item, _ -> onItemSelected(item as T) }
     }

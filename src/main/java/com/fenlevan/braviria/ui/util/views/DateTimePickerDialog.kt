@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.util.views
 
 import android.content.Context
 import com.melratec.utils.from
-import com.melratec.utils.getSupportFragmentManager
+import com.melratec.utils.supportFragmentManager
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
@@ -29,7 +29,7 @@ class DateTimePickerDialog(
                 fun openTimePicker() {
                     val endDialog = TimePickerDialog.newInstance(
                         { view, hourOfDay, minute, second ->
-                            selected(from(Calendar.getInstance(), year, monthOfYear, dayOfMonth, hourOfDay, minute, second).timeInMillis / 1000)
+                            selected(Calendar.getInstance().from(year, monthOfYear, dayOfMonth, hourOfDay, minute, second).timeInMillis / 1000)
                         },
                         cal[Calendar.HOUR_OF_DAY],
                         cal[Calendar.MINUTE], true
@@ -41,7 +41,7 @@ class DateTimePickerDialog(
                     if (maxDate?.get(Calendar.YEAR) == year && maxDate[Calendar.MONTH] == monthOfYear && maxDate[Calendar.DAY_OF_MONTH] == dayOfMonth)
                         endDialog.setMaxTime(maxDate[Calendar.HOUR_OF_DAY], maxDate[Calendar.MINUTE], maxDate[Calendar.SECOND])
                     // The context must resolve to a support fragment manager, or the !! throws.
-                    endDialog.show(context.getSupportFragmentManager()!!, "")
+                    endDialog.show(context.supportFragmentManager!!, "")
                     endDialog.setOnCancelListener { selected(null) }
                     endDialog.setTitle(title)
                 }
@@ -55,7 +55,7 @@ class DateTimePickerDialog(
         // The date pickers are limited to the minDate and maxDate range.
         minDate?.let { startDialog.setMinDate(minDate) }
         maxDate?.let { startDialog.setMaxDate(maxDate) }
-        startDialog.show(context.getSupportFragmentManager()!!, "")
+        startDialog.show(context.supportFragmentManager!!, "")
         startDialog.setOnCancelListener { selected(null) }
         startDialog.setTitle(title)
 

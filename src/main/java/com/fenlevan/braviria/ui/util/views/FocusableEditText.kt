@@ -50,7 +50,7 @@ open class FocusableEditText : AppCompatEditText {
     }
 
     fun loseFocus() {
-        closeKeyboard(context)
+        context.closeKeyboard()
         // Turning focusable off and back on clears the current focus, and the next two lines
         // restore touch focusability.
         isFocusable = false

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Handler
+import android.text.InputFilter
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -24,7 +25,7 @@ import com.melratec.utils.closeKeyboard
 import com.melratec.utils.color
 import com.melratec.utils.dimen
 import com.melratec.utils.drawable
-import com.melratec.utils.getRootView
+import com.melratec.utils.rootView
 import com.melratec.utils.text
 import com.melratec.utils.removeFromParent
 import com.melratec.utils.toPx
@@ -35,6 +36,9 @@ import com.melratec.utils.toPx
  * order, to okPressed.
  */
 class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDialog, List<String?>) -> Unit)? = null) {
+    // The id given to the card view
+    var cardViewId = 999
+
     val context: Context
         get() = Injector.instance.app.context
 
@@ -52,13 +56,13 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
      * Tapping the backdrop or the close icon runs the dismiss listener before closing. Closing
      * programmatically through close() skips the listener.
      */
-    private fun dismiss() {
+    fun dismiss() {
         onDismissListener?.invoke()
         close()
     }
 
     fun close(){
-        closeKeyboard(context)
+        context.closeKeyboard()
         hide()
     }
 
@@ -106,7 +110,7 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
         cardContentView = LinearLayout(context)
         cardContentView.orientation = LinearLayout.VERTICAL
 
-        (context as? Activity)?.getRootView()?.addView(rootLayout, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        (context as? Activity)?.rootView?.addView(rootLayout, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         rootLayout.addView(backgroundView, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 
         val params = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
@@ -161,13 +165,10 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
                 // addField calls. The overlay is not hidden here; the callback must call close()
                 // itself.
                 okPressed?.invoke(this, fields.map { it.text })
-                closeKeyboard(context)
+                context.closeKeyboard()
             }
         }
     }
-
-    // Initialized only after init has run, so the card view above still gets id 0
-    var cardViewId = 999
 
     /**
      * Buttons share the row equally: zero width with weight 1 each, so two buttons get half the
@@ -190,11 +191,12 @@ class FormDialog(titleId: Int?, okButtonTextId: Int? = null, okPressed: ((FormDi
      * Fields are listed in the order added, and that order sets the values passed to okPressed and
      * the keyboard action sequence set in show().
      */
-    fun addField(hintTextId: Int, inputType: Int, prefill: String? = null) {
+    fun addField(hintTextId: Int, inputType: Int, prefill: String? = null, maxLength: Int? = null) {
         val field = FormDialogField(context)
         field.text = prefill
         field.hint = hintTextId.text
         field.inputType = inputType
+        if (maxLength != null) field.field.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         fields.add(field)
         formContainerView.addView(field, LinearLayout.LayoutParams(MATCH_PARENT, 42.toPx()).apply { topMargin = 10.toPx() })
     }

@@ -59,7 +59,7 @@ class FormDialogField(context: Context) : RelativeLayout(context) {
             field.transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
-        addBorder(this, R.color.md_white_1000.color, R.color.text_gray.color, 0f)
+        addBorder(R.color.md_white_1000.color, R.color.text_gray.color, 0f)
         setPadding(10.toPx(), 0, 10.toPx(), 0)
         // Added last, after this layout's padding and border are set, so it fills the padded area.
         addView(field, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))

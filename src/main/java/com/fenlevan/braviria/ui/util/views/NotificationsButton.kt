@@ -11,9 +11,13 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.ui.domain.AlertEventRepository
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
+import com.melratec.braviria.settings.AlertEventProvider
 import com.melratec.utils.ImageUtils
 import com.melratec.utils.color
 import com.melratec.utils.tint
@@ -53,12 +57,12 @@ class NotificationsButton(private val context: Context) : Drawable() {
         mTextPaint.typeface = FleetTypeFace.bold
         mTextPaint.color = ContextCompat.getColor(context, R.color.md_white_1000)
 
-        AlertEventRepository.getAlertEvents({
+        EntryPointAccessors.fromApplication(context.applicationContext, AlertEventsEntryPoint::class.java).alertEventProvider().alertEvents.let {
             // Counts only events whose markRead is exactly false, so a null markRead is not
             // counted as unread.
             unread = it.filter { it.markRead == false }.size.toString()
             invalidateSelf()
-        }, null)
+        }
     }
 
     override fun draw(canvas: Canvas) {
@@ -118,4 +122,13 @@ class NotificationsButton(private val context: Context) : Drawable() {
     fun unregister() {
         context.unregisterReceiver(receiver)
     }
+}
+
+/**
+ * Gives the button, which Hilt does not inject, the stored alert events.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface AlertEventsEntryPoint {
+    fun alertEventProvider(): AlertEventProvider
 }

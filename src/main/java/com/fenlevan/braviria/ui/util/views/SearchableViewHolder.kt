@@ -8,7 +8,7 @@ import com.braviria.components.views.BaseSearchableViewHolder
 
 open class SearchableViewHolder(
     override val view: ViewGroup,
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> SearchableListItemBinding =
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> SearchableListItemBinding =
         SearchableListItemBinding::inflate
 ): BaseSearchableViewHolder<SearchableListItemBinding>(
     view,

@@ -7,7 +7,7 @@ import android.util.Size
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.ui.BaseActivity
 import com.fenlevan.braviria.ui.util.Analytics
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
@@ -15,8 +15,11 @@ import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.ToolbarButton
 import com.fenlevan.braviria.ui.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.activity
+import com.melratec.utils.color
+import com.melratec.utils.drawable
+import com.melratec.utils.text
 import com.melratec.utils.tint
-import org.jetbrains.anko.startActivity
+import com.melratec.utils.startActivity
 
 class VehicleDetailsActivity : BaseActivity() {
 
@@ -36,7 +39,7 @@ class VehicleDetailsActivity : BaseActivity() {
         // constructors from reflection is not guaranteed, so a new constructor can break this.
         val vehicleConstructor = Vehicle::class.java.constructors.last()
         vehicle = vehicleConstructor.newInstance(vehicleJson) as Vehicle
-        Analytics.instance.log("vehicle_view", mapOf("type" to vehicle.type.getString()))
+        Analytics.getInstance().log("vehicle_view", mapOf("type" to vehicle.type.getString()))
         // The result is set to OK as soon as the screen opens, whatever happens afterwards.
         setResult(Activity.RESULT_OK)
 
@@ -48,7 +51,7 @@ class VehicleDetailsActivity : BaseActivity() {
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
             this.activity as AppCompatActivity,
-            com.melratec.utils.getText(R.string.vehicle_details_title),
+            R.string.vehicle_details_title.text,
             BackToolbarButton(this),
             object : ToolbarButton {
                 override fun onToolBarButtonClicked() {
@@ -60,10 +63,7 @@ class VehicleDetailsActivity : BaseActivity() {
                 }
 
                 override val drawable: Drawable?
-                    get() = tint(
-                        com.melratec.utils.getDrawable(R.drawable.vehicle_location_icon),
-                        com.melratec.utils.getColor(R.color.theme_topbar_icon)
-                    )
+                    get() = R.drawable.vehicle_location_icon.drawable.tint(R.color.theme_topbar_icon.color)
 
                 override val tag: String
                     get() = "location"

@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.ui.vehicle.details
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -27,17 +28,17 @@ import com.fenlevan.braviria.ui.settings.rows.SettingsCheckMarkRow
 import com.fenlevan.braviria.ui.settings.rows.SettingsLabelRow
 import com.fenlevan.braviria.ui.util.UnitsUtils
 import com.fenlevan.braviria.ui.vehicle.modes.VehicleModesActivity
-import com.melratec.installer.extensions.setVisible
+import com.melratec.utils.isVisible
 import com.melratec.utils.getCountryCode
 import com.melratec.utils.text
 import com.melratec.utils.splitBuildConfigArray
 import com.melratec.utils.timestampToFullDate
 import com.melratec.utils.views.DropdownToast
-import org.jetbrains.anko.internals.AnkoInternals
+import com.melratec.utils.fillIntentArguments
 
 class VehicleDetailsFragment : Fragment() {
 
-    private var vehicle: Vehicle? = null
+    var vehicle: Vehicle? = null
 
     /**
      * The set of battery types comes from a config array string. Entries that
@@ -57,7 +58,7 @@ class VehicleDetailsFragment : Fragment() {
             if (result.resultCode == Activity.RESULT_OK) refresh()
         }
 
-    private val settings = Injector.getInstance().settings
+    private val settings = Injector.instance.settings
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +79,7 @@ class VehicleDetailsFragment : Fragment() {
         this.vehicle = vehicle
 
         val batteryTypeRow = requireView().findViewById<SettingsLabelRow>(R.id.batteryType)
-        batteryTypeRow.setVisible(batteryTypes.isNotEmpty())
+        batteryTypeRow.isVisible = batteryTypes.isNotEmpty()
 
         val lastUpdatedLabel = requireView().findViewById<SettingsLabelRow>(R.id.lastUpdated).label
         lastUpdatedLabel.text = vehicle.position?.timestamp?.timestampToFullDate() ?: "--"
@@ -130,7 +131,7 @@ class VehicleDetailsFragment : Fragment() {
             if (vehicle.healthCheck?.batteryVoltage != null) "${vehicle.healthCheck?.batteryVoltage}V" else "N/A"
         requireView().findViewById<SettingsLabelRow>(R.id.healthCheck).label.text =
             vehicle.healthCheck?.timestamp?.timestampToFullDate() ?: "--"
-        if (isLastServiceSet(vehicle)) {
+        if (vehicle.isLastServiceSet()) {
             requireView().findViewById<SettingsLabelRow>(R.id.serviceDate).label.text =
                 vehicle.lastService.toString()
         } else {
@@ -160,7 +161,7 @@ class VehicleDetailsFragment : Fragment() {
                 R.string.common_off.text
         }
         // no alert mode
-        if (isNoAlertsModeActive(vehicle)) {
+        if (vehicle.isNoAlertsModeActive()) {
             // The active-mode check is relied on to mean an end time exists, so the non-null
             // assertion here assumes isNoAlertsModeActive returns true only when noAlertsModeEnd
             // is set. The garage and transport rows below make the same assumption.
@@ -171,7 +172,7 @@ class VehicleDetailsFragment : Fragment() {
                 R.string.common_off.text
         }
         // garage mode
-        if (isGarageModeActive(vehicle)) {
+        if (vehicle.isGarageModeActive()) {
             requireView().findViewById<SettingsLabelRow>(R.id.garageMode).label.text =
                 vehicle.garageModeEnd!!.timestampToFullDate()
         } else {
@@ -179,7 +180,7 @@ class VehicleDetailsFragment : Fragment() {
                 R.string.common_off.text
         }
         // transport mode
-        if (isTransportModeActive(vehicle)) {
+        if (vehicle.isTransportModeActive()) {
             requireView().findViewById<SettingsLabelRow>(R.id.transportMode).label.text =
                 vehicle.transportModeEnd!!.timestampToFullDate()
         } else {
@@ -188,7 +189,7 @@ class VehicleDetailsFragment : Fragment() {
         }
         // immobilisation
         if (vehicle.getImmobiliserAvailable()) {
-            requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode).setVisible(true)
+            requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode).isVisible = true
             VehicleRepository.getImmobiliserState(
                 vehicle,
                 {
@@ -201,11 +202,11 @@ class VehicleDetailsFragment : Fragment() {
                 {
                 })
         } else {
-            requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode).setVisible(false)
+            requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode).isVisible = false
         }
         if (requireContext().getCountryCode() != "GB") {
-            requireView().findViewById<SettingsLabelRow>(R.id.mot).setVisible(false)
-            requireView().findViewById<SettingsLabelRow>(R.id.tax).setVisible(false)
+            requireView().findViewById<SettingsLabelRow>(R.id.mot).isVisible = false
+            requireView().findViewById<SettingsLabelRow>(R.id.tax).isVisible = false
         } else {
             // Tax and MOT rows are fetched only when the device country code is exactly "GB". In
             // every other country both rows are hidden and no request is made.
@@ -252,7 +253,7 @@ class VehicleDetailsFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.modes).setOnClickListener {
             // The modes screen opens only while the subscription is valid. Otherwise a short toast
             // explains that it has expired.
-            if (isSubscriptionValid(vehicle)) openModes() else Toast.makeText(
+            if (vehicle.isSubscriptionValid()) openModes() else Toast.makeText(
                 requireContext(),
                 R.string.error_subscription_expired,
                 Toast.LENGTH_SHORT
@@ -276,11 +277,8 @@ class VehicleDetailsFragment : Fragment() {
         // The vehicle is passed as an intent parameter. openModes is reached only from a listener
         // set up after the vehicle was assigned, so the non-null assertion holds there.
         modesResult.launch(
-            AnkoInternals.createIntent(
-                requireContext(),
-                VehicleModesActivity::class.java,
-                arrayOf(vehicle!!.getIntentParam())
-            )
+            Intent(requireContext(), VehicleModesActivity::class.java)
+                .fillIntentArguments(vehicle!!.getIntentParam())
         )
     }
 

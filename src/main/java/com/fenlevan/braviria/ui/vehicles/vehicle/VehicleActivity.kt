@@ -41,11 +41,11 @@ class VehicleActivity : BaseActivity(), CustomMapFragment.OnMapReadyListener, Ve
      * Driver mode shows no title text; otherwise the title set by setToolbarTitle is read here on
      * each reload.
      */
-    override fun toolbar(): CustomToolbar? {
+    override fun toolbar(): CustomToolbar {
         return if (Injector.instance.settings.isDriverMode) {
-            CustomToolbar(this, buttonLeft = BackToolbarButton(this))
+            CustomToolbar(this, leftButton = BackToolbarButton(this))
         } else {
-            CustomToolbar(this, title.toString(), buttonLeft = BackToolbarButton(this))
+            CustomToolbar(this, title.toString(), leftButton = BackToolbarButton(this))
         }
     }
 

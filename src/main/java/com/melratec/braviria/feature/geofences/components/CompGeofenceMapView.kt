@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.core.graphics.toColorInt
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
@@ -53,6 +54,7 @@ private fun GeofenceMapType.toComposeMapType() = when (this) {
     GeofenceMapType.TERRAIN -> MapType.TERRAIN
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CompGeofenceMapView(
     modifier: Modifier = Modifier,

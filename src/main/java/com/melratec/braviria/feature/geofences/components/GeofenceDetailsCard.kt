@@ -50,15 +50,15 @@ fun GeofenceDetailsCard(
             // than being hidden.
             GeofenceFormField(
                 title = R.string.groups_name.text(LocalContext.current),
-                enabled = false,
-                content = name ?: "",
-                onContentChange = {}
+                editable = false,
+                value = name ?: "",
+                onValueChange = {}
             )
             GeofenceFormField(
                 title = R.string.alert_description.text(LocalContext.current),
-                enabled = false,
-                content = description ?: "",
-                onContentChange = {}
+                editable = false,
+                value = description ?: "",
+                onValueChange = {}
             )
         }
     }

@@ -47,13 +47,13 @@ fun GeofenceEditCard(
       // A null name or description is shown as an empty field, so callers may pass null before any
       // text exists.
       GeofenceFormField(
-          text = R.string.groups_name.text(LocalContext.current),
+          title = R.string.groups_name.text(LocalContext.current),
           value = name ?: "",
           onValueChange = onNameChange,
       )
 
       GeofenceFormField(
-          text = R.string.alert_description.text(LocalContext.current),
+          title = R.string.alert_description.text(LocalContext.current),
           value = description ?: "",
           onValueChange = onDescriptionChange,
       )
@@ -101,9 +101,9 @@ fun GeofenceEditCard(
         // The selected color is passed as a hex string and compared against these fixed options; a
         // value not in the list is still passed through unchanged.
         GeofenceColorPicker(
-            colorOptions = listOf("#FF9DA4", "#BE9FFF", "#96FB9F", "#F0FC99", "#FFD999"),
-            selectedColorHex = color,
-            onColorSelected = onColorSelected,
+            colors = listOf("#FF9DA4", "#BE9FFF", "#96FB9F", "#F0FC99", "#FFD999"),
+            selected = color,
+            onSelected = onColorSelected,
         )
       }
     }

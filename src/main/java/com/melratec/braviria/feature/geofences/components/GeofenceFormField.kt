@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
@@ -33,6 +34,7 @@ import com.braviria.theme.tint
  * 52dp tall. The error message is never drawn here; only showError changes the output, by turning
  * the outlined border to its error state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GeofenceFormField(
     modifier: Modifier = Modifier,

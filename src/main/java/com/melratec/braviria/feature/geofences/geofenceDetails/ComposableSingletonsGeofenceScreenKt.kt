@@ -21,8 +21,8 @@ internal object ComposableSingletonsGeofenceScreenKt {
                 geocoderHelper = GeocoderHelperMock(),
                 settings = GeofencesSettingsManager(MockStorageProvider()),
             ),
-            isEditor = true,
-            onAddPointPressed = {},
+            editing = true,
+            onBackPressed = {},
         )
     }
 }

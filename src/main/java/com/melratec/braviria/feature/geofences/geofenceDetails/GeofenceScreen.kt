@@ -56,7 +56,7 @@ fun NewGeofenceScreen(
     // These values are read from the view model's geofence only on first composition, because
     // remember has no key. A geofence that arrives or changes later will not refill the fields.
     // The fallbacks are no points, radius 1, the default colour and empty text.
-    var positions by remember { mutableStateOf(geofence?.geofenceData?.points?.map { LatLng(it.lat, it.lng) } ?: listOf()) }
+    var positions by remember { mutableStateOf<List<LatLng>>(geofence?.geofenceData?.points?.map { LatLng(it.lat, it.lng) } ?: listOf()) }
     var radius by remember { mutableIntStateOf(geofence?.radius ?: 1) }
     var color by remember { mutableStateOf(geofence?.colour ?: "#FF9DA4") }
     var name by remember { mutableStateOf(geofence?.name ?: "") }
@@ -102,13 +102,13 @@ fun NewGeofenceScreen(
                     modifier = Modifier
                         .width(240.dp)
                         .align(alignment = Alignment.Center),
-                    search = search,
-                    valueChange = { search = it },
-                    keyboardAction = {
+                    value = search,
+                    onValueChange = { search = it },
+                    onSearch = {
                         viewModel.onSearchPressed(it)
                         activeSearch = false
                     },
-                    isFocused = activeSearch,
+                    isSearching = activeSearch,
                 )
             }
         }
@@ -119,10 +119,9 @@ fun NewGeofenceScreen(
                 // Only the editing branch passes click handlers, so in view mode points can be
                 // neither added nor removed.
                 CompGeofenceMapView(
-                    location = null,
-                    convex = positions.sortConvexs(),
-                    showPermissions = showPermissions,
-                    zoomToLocation = uiState.moveToLatLng,
+                    positions = positions.sortConvexs(),
+                    showPermssions = showPermissions,
+                    myLocation = uiState.moveToLatLng,
                     radius = radius,
                     mapType = uiState.mapType,
                     color = color,
@@ -130,16 +129,15 @@ fun NewGeofenceScreen(
                         l { "Map clicky $it, editing $editing" }
                         positions = positions + it
                     },
-                    onMarkerClick = { delete ->
+                    onDeletePosition = { delete ->
                         positions = positions.filter { it != delete }
                     },
                 )
             } else {
                 CompGeofenceMapView(
-                    location = null,
-                    convex = positions.sortConvexs(),
-                    showPermissions = showPermissions,
-                    zoomToLocation = uiState.moveToLatLng,
+                    positions = positions.sortConvexs(),
+                    showPermssions = showPermissions,
+                    myLocation = uiState.moveToLatLng,
                     radius = radius,
                     mapType = uiState.mapType,
                     color = color,
@@ -178,29 +176,29 @@ fun NewGeofenceScreen(
             if (editing) {
                 GeofenceEditCard(
                     modifier = Modifier.align(alignment = Alignment.BottomCenter),
-                    geofenceName = name,
+                    name = name,
                     onNameChange = { name = it ?: "" },
                     description = description,
                     onDescriptionChange = { description = it ?: "" },
-                    circleGeofence = positions.size == 1,
+                    showRadius = positions.size == 1,
                     radius = radius,
                     onRadiusChange = { radius = it },
-                    geofenceColor = color,
-                    onColorChange = {
+                    color = color,
+                    onColorSelected = {
                         color = it
                     },
                 )
             } else {
                 GeofenceDetailsCard(
                     modifier = Modifier.align(alignment = Alignment.BottomCenter),
-                    geofenceName = name,
+                    name = name,
                     description = description,
                 )
             }
 
             uiState.error?.let {
                 ComposeSnackBar(
-                    message = when (it) {
+                    text = when (it) {
                         NewGeofenceError.NotEnoughPoints -> stringResource(id = R.string.new_geofence_error_markers)
                         NewGeofenceError.EmptyName -> stringResource(id = R.string.new_geofence_error_missing_name)
                         NewGeofenceError.Generic -> stringResource(id = R.string.login_error_generic)
@@ -214,9 +212,9 @@ fun NewGeofenceScreen(
             GeofenceMapType.entries.let { mapTypes ->
                 AlertSingleChoice(
                     title = stringResource(id = R.string.account_map_type),
-                    choices = mapTypes.map { mapType -> mapType.localized(LocalContext.current) },
-                    selectedChoice = mapTypes.indexOf(uiState.mapType),
-                    onChoiceSelected = { viewModel.selectedMapType(mapTypes[it]) },
+                    items = mapTypes.map { mapType -> mapType.localized(LocalContext.current) },
+                    selected = mapTypes.indexOf(uiState.mapType),
+                    onItemSelected = { viewModel.selectedMapType(mapTypes[it]) },
                     onDismissRequest = { mapTypeAlert = false },
                 )
             }
@@ -225,8 +223,8 @@ fun NewGeofenceScreen(
         AnimatedVisibility(visible = helpAlert) {
             AlertText(
                 title = stringResource(id = R.string.geofences_help),
-                body = stringResource(id = R.string.geofences_help_text),
-                onDismiss = { helpAlert = false },
+                text = stringResource(id = R.string.geofences_help_text),
+                onDismissRequest = { helpAlert = false },
             )
         }
     }

@@ -36,7 +36,7 @@ class GeofenceViewModel(
 
     fun onSearchPressed(query: String) {
         geocoderHelper.getLocationFromAddress(
-            address = query,
+            strAddress = query,
         ) { latLng ->
             _uiState.value = GeofenceUIState(
                 moveToLatLng = latLng,
@@ -107,7 +107,7 @@ class GeofenceViewModel(
 
     fun selectedMapType(type: GeofenceMapType) {
         // Persists the choice before publishing it to the screen.
-        settings.setGeofencesMapStyle(type)
+        settings.geofencesMapStyle = type
         _uiState.value = GeofenceUIState(
             mapType = type,
         )

@@ -14,7 +14,7 @@ class GeofencesApiManagerMock : APIInterface {
         authorized: Boolean,
         method: APIRequestMethod,
         scheme: String,
-        body: JSONObject?,
+        body: JSONObject,
         log: Boolean
     ): APIResponse {
         // All five overloads delegate here, so the canned reply depends only on scheme.
@@ -25,7 +25,7 @@ class GeofencesApiManagerMock : APIInterface {
         authorized: Boolean,
         method: APIRequestMethod,
         scheme: String,
-        query: Map<String, String?>?,
+        query: Map<String, String>,
         log: Boolean
     ): APIResponse {
         return response(scheme)
@@ -45,8 +45,8 @@ class GeofencesApiManagerMock : APIInterface {
         url: String,
         method: APIRequestMethod,
         scheme: String,
-        query: Map<String, String?>?,
-        body: JSONObject?,
+        query: Map<String, String>,
+        body: JSONObject,
         log: Boolean
     ): APIResponse {
         return response(scheme)
@@ -59,8 +59,8 @@ class GeofencesApiManagerMock : APIInterface {
         locale: String,
         method: APIRequestMethod,
         scheme: String,
-        query: Map<String, String?>?,
-        body: JSONObject?,
+        query: Map<String, String>,
+        body: JSONObject,
         log: Boolean
     ): APIResponse {
         return response(scheme)

@@ -10,14 +10,14 @@ import com.fenlevan.braviria.data.models.resource.Resource
 interface GeofenceRepository {
     suspend fun getGeofences(): Resource<List<Geofence>>
     /**
-     * The shape is given by positions plus radius, and color is passed as a string.
+     * The shape is given by positions plus radius, and colour is passed as a string.
      */
     suspend fun createGeofence(
         name: String,
         description: String,
         positions: List<GeofencePosition>,
         radius: Int,
-        color: String,
+        colour: String,
     ): Resource<Geofence>
 
     suspend fun updateGeofence(
@@ -26,7 +26,7 @@ interface GeofenceRepository {
         description: String,
         positions: List<GeofencePosition>,
         radius: Int,
-        color: String,
+        colour: String,
     ): Resource<Geofence>
 
     /**

@@ -27,7 +27,7 @@ class GeofenceRepositoryMock(
         description: String,
         positions: List<GeofencePosition>,
         radius: Int,
-        color: String
+        colour: String
     ): Resource<Geofence> {
         TODO("Not yet implemented")
     }
@@ -38,7 +38,7 @@ class GeofenceRepositoryMock(
         description: String,
         positions: List<GeofencePosition>,
         radius: Int,
-        color: String
+        colour: String
     ): Resource<Geofence> {
         TODO("Not yet implemented")
     }

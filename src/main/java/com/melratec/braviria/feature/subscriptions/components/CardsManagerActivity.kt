@@ -2,6 +2,7 @@ package com.melratec.braviria.feature.subscriptions.components
 
 import android.os.Bundle
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
 import com.melratec.braviria.settings.StripeProvider
 import com.melratec.utils.createIntent
@@ -13,7 +14,7 @@ import javax.inject.Inject
 /**
  * Lets the user pick or manage saved cards, returning the chosen card id to the caller.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CardsManagerActivity : Hilt_CardsManagerActivity() {
 
     @Inject

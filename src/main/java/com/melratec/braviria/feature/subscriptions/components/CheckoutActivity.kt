@@ -1,6 +1,7 @@
 package com.melratec.braviria.feature.subscriptions.components
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.melratec.braviria.feature.subscriptions.SubscriptionApp
 import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * Presents the Stripe payment sheet for the payment intent whose client secret comes in the intent
  * extras.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CheckoutActivity : Hilt_CheckoutActivity() {
     /**
      * The Stripe API version sent when requesting the ephemeral key.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
 import com.melratec.braviria.settings.StripeProvider
 import com.melratec.utils.JLog
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 import com.stripe.android.EphemeralKeyProvider
 import com.stripe.android.EphemeralKeyUpdateListener
 import kotlinx.coroutines.CoroutineScope
@@ -29,10 +29,10 @@ class PaymentsEphemeralKeyProvider(
             if(ephemerealKeyResult.error == null) {
                 // The key is cached in StripeProvider before the listener is told, so later
                 // readers see the same key Stripe receives.
-                stripeProvider.setStripeEphemerealKey(ephemerealKeyResult.data)
+                stripeProvider.stripeEphemerealKey = ephemerealKeyResult.data
                 // The success callback is posted to the UI thread, and is dropped if the context
                 // has no activity. The failure callback below runs on the IO thread.
-                context.getActivity()?.runOnUiThread {
+                context.activity?.runOnUiThread {
                     keyUpdateListener.onKeyUpdate(ephemerealKeyResult.data!!)
                 }
             } else {

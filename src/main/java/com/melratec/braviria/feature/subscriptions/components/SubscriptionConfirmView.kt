@@ -4,15 +4,16 @@ import android.content.Context
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import com.fenlevan.braviria.data.models.models.Coupon
 import com.fenlevan.braviria.data.models.models.PaymentsPlan
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionsConfirmBinding
 import com.melratec.braviria.feature.subscriptions.extensions.formattedCost
 import com.melratec.utils.Fadeable
-import com.melratec.utils.getActivity
-import com.melratec.utils.getLifecycleScope
-import com.melratec.utils.getSupportFragmentManager
+import com.melratec.utils.activity
+import com.melratec.utils.lifecycleScope
+import com.melratec.utils.supportFragmentManager
 import com.melratec.utils.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  * A full-screen overlay that attaches itself to the activity's content frame as soon as it is
  * constructed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(RelativeLayout::class)
 class SubscriptionConfirmView(
     context: Context,
     val plan: PaymentsPlan,
@@ -33,7 +34,7 @@ class SubscriptionConfirmView(
     @Inject lateinit var vehicleRepository: VehicleRepository
     var selectedCoupon: Coupon? = null
     init {
-        val activity = context.getActivity()!!
+        val activity = context.activity!!
         val contentFrame = activity.findViewById<ViewGroup>(android.R.id.content)
         // The view is added and raised to the top before its layout is inflated, so it covers the
         // current screen.
@@ -48,7 +49,7 @@ class SubscriptionConfirmView(
         // When the plan names a coupon, the unit's coupons are loaded and the one with the
         // matching code is preselected. If none matches, the view stays in its no-coupon state.
         if(plan.coupon != null) {
-            context.getLifecycleScope()?.launch {
+            context.lifecycleScope?.launch {
                 binding.loading.isVisible = true
                 val coupon = vehicleRepository.getCoupons(unitId).data?.firstOrNull { coupon ->
                     coupon.couponCode == plan.coupon!!.code
@@ -68,11 +69,11 @@ class SubscriptionConfirmView(
         binding.addCoupon.setOnClickListener {
             val fragment = SubscriptionCouponsFragment()
             fragment.unitId = unitId
-            fragment.onCouponSelectedListener = { coupon: Coupon ->
+            fragment.setOnCouponSelectedListener { coupon: Coupon ->
                 setCoupon(coupon)
             }
-            val activity = context.getActivity()!!
-            val fragmentManager = activity.getSupportFragmentManager()!!
+            val activity = context.activity!!
+            val fragmentManager = activity.supportFragmentManager!!
             // The coupon picker takes over the selection through setCoupon, replacing any coupon
             // chosen earlier.
             fragment.show(fragmentManager, "")

@@ -15,8 +15,8 @@ import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SubscriptionCouponsFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class SubscriptionCouponsFragment : Hilt_SubscriptionCouponsFragment() {
     private val binding by viewBinding(SubscriptionCouponsBinding::bind)
     /**
      * Null until setOnCouponSelectedListener is called; selections made before that are dropped,

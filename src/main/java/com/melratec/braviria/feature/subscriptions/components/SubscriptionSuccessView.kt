@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionsSuccessBinding
 import com.melratec.utils.Fadeable
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 import com.melratec.utils.text
 
 /**
@@ -19,7 +19,7 @@ class SubscriptionSuccessView(context: Context, trialText: Boolean, onDismiss: (
 
     init {
         // Overlays itself on top of the activity's content
-        val content = context.getActivity()!!.findViewById<ViewGroup>(android.R.id.content)
+        val content = context.activity!!.findViewById<ViewGroup>(android.R.id.content)
         content.addView(this)
         // Brought to the front so it covers views added to the content earlier.
         content.bringChildToFront(this)

@@ -12,13 +12,16 @@ import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.models.VehicleSubscription
 import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.data.models.util.jsonOf
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.data.customer.CustomerRepository
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.subscriptions.R
+import com.melratec.braviria.feature.subscriptions.components.DocViewerActivity
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionDetailsBinding
+import com.melratec.braviria.feature.subscriptions.extensions.cardsIntent
 import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
 import com.melratec.braviria.feature.subscriptions.plans.SubscriptionPlansActivity
 import com.melratec.braviria.modelextensions.getDuration
@@ -43,8 +46,8 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SubscriptionDetailsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SubscriptionDetailsActivity : Hilt_SubscriptionDetailsActivity() {
     lateinit var vehicle: Vehicle
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SubscriptionDetailsBinding.inflate(layoutInflater) }
@@ -114,7 +117,10 @@ class SubscriptionDetailsActivity : BaseActivity() {
                     DropdownToast.showError(response.error!!.message)
                     return@launchWhenCreated
                 }
-                response.data?.let { openUrl(it) }
+                response.data?.let {
+                    startActivity(Intent(this@SubscriptionDetailsActivity, DocViewerActivity::class.java)
+                        .fillIntentArguments(DocViewerActivity.URI_KEY to Uri.fromFile(it).toString()))
+                }
             }
         }
 
@@ -143,11 +149,11 @@ class SubscriptionDetailsActivity : BaseActivity() {
         binding.end.label.text = subscription?.endDate?.timestampToISO()
         // Active means a subscription exists and is not expired. A null subscription shows as
         // inactive.
-        binding.active.value = subscription != null && subscription.isExpired().not()
-        binding.autoRenew.value = subscription?.recurring == true
+        binding.active.setValue(subscription != null && subscription.isExpired().not())
+        binding.autoRenew.setValue(subscription?.recurring == true)
         binding.paymentType.label.text = subscription?.getPaymentTypeLocalized()
 
-        binding.monitored.value = subscription?.monitored == true
+        binding.monitored.setValue(subscription?.monitored == true)
 
         if (subscription?.scheduled == true) {
             binding.scheduled.isVisible = true
@@ -163,7 +169,7 @@ class SubscriptionDetailsActivity : BaseActivity() {
 
         } else if (subscription?.endDate?.expired == true) {
             subscription.endDate?.timestampDate?.let { date ->
-                if (date.sameDay(Date())) {
+                if (sameDay(date, Date())) {
                     binding.scheduled.isVisible = true
                     if (subscription.recurring == true) {
                         binding.scheduledText.text = R.string.subscription_details_expire_auto_renew.text

@@ -38,8 +38,8 @@ class SubscriptionsCustomerHandler {
 
             // A blank or missing stripeId means no payments customer exists yet, so one is created
             // from the user's stored address.
-            if (customerResource.data?.stripeId.isNullOrBlank()) {
-                var address = userProvider.getUser()
+            if (customerResource.data?.getStripeId().isNullOrBlank()) {
+                var address = userProvider.user
                     ?.customer
                     ?.paymentsAddress()
 
@@ -62,20 +62,20 @@ class SubscriptionsCustomerHandler {
 
                 // A successful create that still yields no stripeId is treated as failure, with no
                 // toast.
-                if (customerResource.data?.stripeId.isNullOrBlank()) {
+                if (customerResource.data?.getStripeId().isNullOrBlank()) {
                     return null
                 }
 
-                JLog.e("Created stripeId ${customerResource.data?.stripeId}")
+                JLog.e("Created stripeId ${customerResource.data?.getStripeId()}")
                 // stripeProvider is updated only after a non-blank stripeId is confirmed, on both
                 // the create and retrieve paths.
-                stripeProvider.stripeId = customerResource.data!!.stripeId
+                stripeProvider.stripeId = customerResource.data!!.getStripeId()
 
                 return customerResource.data
             }
 
-            JLog.e("Retrieved stripeId ${customerResource.data!!.stripeId}")
-            stripeProvider.stripeId = customerResource.data!!.stripeId
+            JLog.e("Retrieved stripeId ${customerResource.data!!.getStripeId()}")
+            stripeProvider.stripeId = customerResource.data!!.getStripeId()
 
             return customerResource.data
         }
@@ -102,18 +102,18 @@ class SubscriptionsCustomerHandler {
                     // the input, falling back to "UK".
                     dialog.addButton(com.melratec.braviria.feature.subscriptions.R.string.common_ok, R.color.fleet_red) {
                         val confirmedAddress = PaymentsAddress(
-                            it.fields[0].text,
-                            it.fields[1].text,
-                            it.fields[2].text,
+                            dialog.fields[0].text,
+                            dialog.fields[1].text,
+                            dialog.fields[2].text,
                             address.country ?: "UK",
-                            it.fields[3].text,
+                            dialog.fields[3].text,
                         )
 
                         // An invalid entry keeps the dialog open and the continuation pending, so
                         // the user can correct it. The coroutine resumes only via OK with a valid
                         // address or via Cancel.
                         if (!confirmedAddress.isValid()) {
-                            DropdownToast.showError(getText (com.melratec.braviria.feature.subscriptions.R.string.common_fill_all_error))
+                            DropdownToast.showError(com.melratec.braviria.feature.subscriptions.R.string.common_fill_all_error.text)
                             return@addButton
                         }
 

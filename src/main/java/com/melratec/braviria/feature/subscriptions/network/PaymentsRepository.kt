@@ -9,8 +9,8 @@ import com.fenlevan.braviria.data.models.models.PaymentsCustomer
 import com.fenlevan.braviria.data.models.models.PaymentsPlansResponse
 import com.fenlevan.braviria.data.models.models.PaymentsSetupIntent
 import com.fenlevan.braviria.data.models.resource.Resource
-import com.fenlevan.braviria.data.models.util.getJSONOrNull
-import com.fenlevan.braviria.data.models.util.getStringOrNull
+import com.fenlevan.braviria.data.util.getJSONOrNull
+import com.fenlevan.braviria.data.util.getStringOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.melratec.braviria.analytics.Analytics
 import kotlinx.serialization.json.Json
@@ -190,10 +190,10 @@ class PaymentsRepository(
             null
         }
 
-    private fun logError(message: String?) {
+    private fun logError(message: String) {
         // The crash key is always set before the error is recorded, so every report carries the
         // current token's fingerprint, or an empty string when no token is stored.
-        analytics.setCrashKey("token", settings.getToken()?.let { fingerprint(it) } ?: "")
+        analytics.setCrashKey("token", settings.token.let { fingerprint(it) } ?: "")
         analytics.recordError(message)
     }
 

@@ -9,6 +9,7 @@ import com.fenlevan.braviria.data.models.models.PaymentsCustomer
 import com.fenlevan.braviria.data.models.models.PaymentsPlan
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.util.jsonOf
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
 import com.melratec.braviria.analytics.PaymentAnalytics
@@ -26,10 +27,12 @@ import com.melratec.braviria.feature.subscriptions.network.PaymentsRepository
 import com.melratec.braviria.modelextensions.isValid
 import com.melratec.braviria.settings.StripeProvider
 import com.melratec.braviria.settings.UserProvider
+import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.melratec.utils.JLog
+import com.melratec.utils.popToRoot
 import com.melratec.utils.text
 import com.melratec.utils.replaceLoc
-import com.melratec.utils.visible
+import com.melratec.utils.isVisible
 import com.melratec.utils.toISO
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -43,8 +46,8 @@ import kotlinx.serialization.json.Json
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-@AndroidEntryPoint
-class SubscriptionPlansActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SubscriptionPlansActivity : Hilt_SubscriptionPlansActivity() {
 
     @Inject
     lateinit var appConfig: AppConfig
@@ -98,8 +101,8 @@ class SubscriptionPlansActivity : BaseActivity() {
 
         binding.registration.setText(vehicle.registration)
         binding.recyclerView.setAdapter(
-            itemBinder = { parent, _ -> PaymentsPlanViewHolder(parent) },
-            listener = { data ->
+            viewHolder = { parent, _ -> SubscriptionPlanViewHolder(parent) },
+            onItemClickListener = { data ->
                 Handler().postDelayed({
                     // The tap is handled after a 500 ms delay, and the work is put back on the UI
                     // thread before it opens views or starts an activity.
@@ -131,7 +134,7 @@ class SubscriptionPlansActivity : BaseActivity() {
                 }
 
             // The payment sheet needs the customer's Stripe id before any purchase can start.
-            stripePaymentSheet.setStripeId(customer.stripeId)
+            stripePaymentSheet.stripeId = customer.getStripeId()
 
             loadPlans()
 
@@ -151,7 +154,7 @@ class SubscriptionPlansActivity : BaseActivity() {
             // The coupon warning appears only when that coupon has a redeem-by date, which is
             // shown in ISO form.
             if (coupon?.redeemBy != null) {
-                binding.statusBar.visible = true
+                binding.statusBar.isVisible = true
                 binding.statusBar.setWarningText(
                     R.string.subscriptions_code_warning.text.replaceLoc(coupon.redeemBy!!.toISO())
                 )
@@ -181,7 +184,7 @@ class SubscriptionPlansActivity : BaseActivity() {
         val data = items.map { plan -> PaymentsPlanViewHolderData(
             cost = plan.formattedCost(),
             title = plan.nickname,
-            subtitle = plan.tagLine,
+            tagLine = plan.tagLine,
             plan = plan
         )}
 
@@ -195,7 +198,7 @@ class SubscriptionPlansActivity : BaseActivity() {
                         return@let listOf(
                             PaymentsPlanViewHolderData(
                                 title = "Monthly recurring subscription",
-                                buttonText = R.string.subscriptions_call_us.text,
+                                buttonTitle = R.string.subscriptions_call_us.text,
                             )
                         ) + d
                     }
@@ -263,9 +266,9 @@ class SubscriptionPlansActivity : BaseActivity() {
     private fun purchasePlan(plan: PaymentsPlan, coupon: String?) {
         lifecycleScope.launchWhenStarted {
             val response = paymentsRepository.newSubscription(
-                stripeId = plan.stripeId!!,
+                planStripeId = plan.stripeId!!,
                 unitId = vehicle.unitId!!,
-                couponCode = coupon
+                coupon = coupon
             )
 
             // Hidden before the error check so both outcomes clear the spinner that startPurchase
@@ -312,7 +315,7 @@ class SubscriptionPlansActivity : BaseActivity() {
         runOnUiThread {
             SubscriptionSuccessView(this, isTrial) {
                 // Clearing the back stack stops Back from returning to the finished purchase flow.
-                startActivity(HomeActivity::class.java, clear = true)
+                popToRoot(MenuActivity::class.java)
             }
         }
     }
@@ -336,15 +339,15 @@ class SubscriptionPlansActivity : BaseActivity() {
         stripePaymentSheet.showWithClientSecret(
             clientSecret = clientSecret,
             ephemeralKey = ephemeralKey,
-            callback = { result -> cont.resume(result) }
+            onResult = { result -> cont.resume(result) }
         )
     }
 
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
-            context = this,
+            activity = this,
             title = R.string.subscriptions_title.text,
-            main = BackToolbarButton(context = this)
+            leftButton = BackToolbarButton(activity = this)
         )
     }
 }

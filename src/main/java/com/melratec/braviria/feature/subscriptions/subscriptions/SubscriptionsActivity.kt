@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlevan.braviria.data.models.interfaces.getIntentParam
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.ToolbarSearchView
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
@@ -16,13 +17,13 @@ import com.melratec.braviria.feature.subscriptions.R
 import com.melratec.braviria.feature.subscriptions.databinding.SubscriptionsBinding
 import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsActivity
 import com.melratec.utils.fillIntentArguments
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SubscriptionsActivity : WrapperActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SubscriptionsActivity : Hilt_SubscriptionsActivity() {
     @Inject lateinit var darkModeProvider: DarkModeProvider
     @Inject lateinit var themeConfigProvider: ThemeConfigProvider
     @Inject lateinit var vehicleProvider: VehicleProvider
@@ -47,15 +48,15 @@ class SubscriptionsActivity : WrapperActivity() {
 
         binding.composeView.setContent {
             AppTheme(
-                darkTheme = darkModeProvider.isDarkMode(),
+                darkTheme = darkModeProvider.isDarkMode,
                 darkModeProvider = darkModeProvider,
-                themeConfig = themeConfigProvider.getThemeConfig(),
+                themeConfig = themeConfigProvider.themeConfig,
             ) {
                 // The non-null assertion holds because viewModel is assigned above, before
                 // setContent composes this lambda.
                 SubscriptionsScreen(
                     viewModel = viewModel!!,
-                    onDetailsClicked = {
+                    onVehicleSelected = {
                         startActivity(
                             Intent(this, SubscriptionDetailsActivity::class.java)
                                 .fillIntentArguments(it.getIntentParam())
@@ -72,10 +73,10 @@ class SubscriptionsActivity : WrapperActivity() {
      */
     override fun toolbar(): CustomToolbar =
         CustomToolbar(
-            activityContext = getActivity() as AppCompatActivity,
+            activity = activity as AppCompatActivity,
             title = R.string.subscriptions_title.text,
             leftButton = BackToolbarButton(this),
-            toolbarSearchView =
-                ToolbarSearchView(this, onSearchTextChanged = { viewModel?.search(it) }),
+            search =
+                ToolbarSearchView(this, onQueryChanged = { viewModel?.search(it) }),
         )
 }

@@ -87,7 +87,7 @@ fun SubscriptionsScreen(
                                 "Vehicle$idx"
                             ),
                             height = 99.dp,
-                            clickable = { onVehicleSelected(it) }
+                            onClick = { onVehicleSelected(it) }
                         ) {
                             Text(
                                 text = it.registration ?: "",

@@ -9,12 +9,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.models.VehiclePosition.VehicleStatus
 import com.melratec.braviria.config.AppConfig
-import com.melratec.braviria.core.modelextensions.getLocalized
+import com.melratec.braviria.core.modelextensions.localized
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.data.vehicle.VehicleRepository
 import com.melratec.braviria.feature.vehicles.R
@@ -30,12 +30,11 @@ import com.melratec.braviria.settings.UserProvider
 import com.melratec.braviria.storage.SettingsBoolean
 import com.melratec.braviria.storage.StorageProvider
 import com.melratec.utils.color
-import com.melratec.utils.getLifecycleScope
 import com.melratec.utils.text
 import com.melratec.utils.timestampDate
 import com.melratec.utils.openMap
 import com.melratec.utils.tint
-import com.melratec.utils.toOnOff
+import com.fenlevan.braviria.ui.util.extensions.toOnOff
 import com.melratec.utils.toString
 import com.melratec.utils.views.DropdownToast
 
@@ -49,9 +48,9 @@ import kotlinx.coroutines.launch
 
 import org.ocpsoft.prettytime.PrettyTime
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
-    FrameLayout(context, attributeSet) {
+    Hilt_VehicleTrayHeader(context, attributeSet) {
 
     @Inject
     lateinit var geocodingRepository: GeocodingRepository
@@ -79,7 +78,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
      * The key is per user id, so each account gets its own first-refresh hint; with no user the id
      * part reads "null" and all such sessions share one key.
      */
-    var isUserFirstRefresh by SettingsBoolean(storage, true, "user.alreadyRefreshed_${userProvider.getUser()?.id}")
+    var isUserFirstRefresh by SettingsBoolean(storage, true, "user.alreadyRefreshed_${userProvider.user?.id}")
 
     fun setVehicle(vehicle: Vehicle, pingReceived: (Vehicle) -> Unit) {
         with(binding) {
@@ -102,7 +101,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
                     .replace("_updated", lastUpdatedTime)
 
             // Throws if the vehicle has no type; callers must only pass typed vehicles.
-            vehicleType.text = vehicle.type!!.getLocalized()
+            vehicleType.text = vehicle.type!!.localized
             direction.text = vehicle.getDirection().name
             engine.text = vehicle.isIgnitionOn().toOnOff()
 
@@ -134,7 +133,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
                 VehicleStatus.MOVING -> {
                     // Shows "M" instead of a number unless the user setting allows speed; a moving
                     // vehicle must have a speed here or this throws.
-                    val s = if(userProvider.getUser()?.showSpeed(appConfig.SHOW_SPEED_OPTION) != true) "M" else
+                    val s = if(userProvider.user?.showSpeed(appConfig.SHOW_SPEED_OPTION) != true) "M" else
                         UnitsUtils.formatSpeed(vehicle.speed!!)
                     speedIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_speed))
                     speed.text = s
@@ -159,7 +158,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
             if (vehicle.lat != null && vehicle.lng != null) {
                 // Skipped silently when the view is not attached to a lifecycle owner; the lookup
                 // is tied to that lifecycle so it stops with the screen.
-                ViewTreeLifecycleOwner.get(this@VehicleTrayHeader)?.lifecycleScope?.launchWhenCreated {
+                this@VehicleTrayHeader.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
                     val addressResource = geocodingRepository.getAddress(vehicle.lat!!, vehicle.lng!!)
                     val addressStr = addressResource.data?.address
                     location.text = addressStr
@@ -230,9 +229,9 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
         with(binding) {
             // The spinner repeats until one of the stopRotating calls below, which both paths
             // reach.
-            refresh.rotate(0f, 360f, 1000, repeat = true)
+            refresh.rotate(0f, 360f, 1000, infinite = true)
             // Nothing runs, and the spinner keeps turning, if the context has no lifecycle scope.
-            getLifecycleScope(context)?.launch {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 val result = vehicleRepository.getVehicleDetails(vehicle.id)
                 if (result.error != null) {
                     refresh.stopRotating()

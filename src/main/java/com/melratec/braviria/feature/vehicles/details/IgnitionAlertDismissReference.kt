@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class IgnitionAlertDismissReference(
     receiver: Any?
-) : (() -> Unit),FunctionReferenceImpl(
+) : (() -> Any?),FunctionReferenceImpl(
     0,
     receiver,
     VehicleDetailsViewModel::class.java,

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import com.fenlevan.braviria.data.models.interfaces.getIntentParam
 import com.braviria.theme.AppTheme
 import com.braviria.theme.DarkModeProvider
@@ -19,7 +20,7 @@ import com.melratec.utils.BroadcastSender
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VehicleDetailsFragment : Hilt_VehicleDetailsFragment() {
 
     @Inject lateinit var appConfig: AppConfig
@@ -45,7 +46,7 @@ class VehicleDetailsFragment : Hilt_VehicleDetailsFragment() {
             )
             setContent {
                 AppTheme(
-                    isDarkMode = darkModeProvider.isDarkMode,
+                    darkTheme = darkModeProvider.isDarkMode,
                     darkModeProvider = darkModeProvider,
                     themeConfig = themeConfigProvider.themeConfig,
                 ) {
@@ -53,11 +54,11 @@ class VehicleDetailsFragment : Hilt_VehicleDetailsFragment() {
                         modifier = Modifier,
                         viewModel = viewModel,
                         appConfig = appConfig,
-                        sendBroadcast = {
+                        onSubscriptionPressed = {
                             (requireContext().applicationContext as BroadcastSender)
                                 .sendBroadcast(
                                     appConfig.BROADCAST_OPEN_SUBSCRIPTIONS,
-                                    it.getIntentParam(),
+                                    it.getIntentParam() as Pair<String, Any>,
                                 )
                         },
                     )

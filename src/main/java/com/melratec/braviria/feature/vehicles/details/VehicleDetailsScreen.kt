@@ -12,11 +12,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,9 +43,9 @@ import com.braviria.components.StatusText
 import com.braviria.components.StatusTextType
 import com.braviria.theme.AppTheme
 import com.melratec.braviria.config.AppConfig
-import com.melratec.braviria.core.modelextensions.getLocalizedId
-import com.melratec.braviria.core.modelextensions.getMotFormatted
-import com.melratec.braviria.core.modelextensions.getTaxFormatted
+import com.melratec.braviria.core.modelextensions.localizedId
+import com.melratec.braviria.core.modelextensions.motFormatted
+import com.melratec.braviria.core.modelextensions.taxFormatted
 import com.melratec.braviria.data.vehicle.VehicleRepositoryMock
 import com.melratec.braviria.feature.vehicles.R
 import com.melratec.braviria.feature.vehicles.details.components.AlertCommandFeature
@@ -57,9 +59,9 @@ import com.melratec.braviria.feature.vehicles.details.components.RedBannerRow
 import com.melratec.braviria.map.modelextensions.EWMSensitivityMap
 import com.melratec.braviria.map.modelextensions.getEWMSensitivityLocalized
 import com.melratec.braviria.map.modelextensions.getEwmAvailable
-import com.melratec.braviria.map.modelextensions.getRealState
-import com.melratec.braviria.map.modelextensions.getStateS5StringId
-import com.melratec.braviria.map.modelextensions.getStateS7StringId
+import com.melratec.braviria.map.modelextensions.realState
+import com.melratec.braviria.map.modelextensions.stateS5StringId
+import com.melratec.braviria.map.modelextensions.stateS7StringId
 import com.melratec.braviria.map.modelextensions.isGarageModeActive
 import com.melratec.braviria.map.modelextensions.isLastServiceSet
 import com.melratec.braviria.map.modelextensions.isNoAlertsModeActive
@@ -74,12 +76,14 @@ import com.melratec.utils.addMinutes
 import com.melratec.utils.calendar
 import com.melratec.utils.replaceLoc
 import com.melratec.utils.splitBuildConfigArray
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampToFullDate
-import com.melratec.utils.toOnOff
+import com.fenlevan.braviria.ui.util.extensions.toOnOff
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun VehicleDetailsScreen(
   modifier: Modifier,
@@ -90,7 +94,7 @@ fun VehicleDetailsScreen(
   // Only battery types that parse from the configured list are kept; unknown names are dropped, so
   // an empty or invalid setting gives an empty list.
   val batteryTypes = buildList {
-    splitBuildConfigArray(appConfig.SUPPORTED_BATTERY_TYPES).forEach {
+    appConfig.SUPPORTED_BATTERY_TYPES.splitBuildConfigArray().forEach {
       VehicleDetails.BatteryType.fromString(it)?.let { add(it) }
     }
   }
@@ -104,7 +108,7 @@ fun VehicleDetailsScreen(
   // the view model.
   val pullRefreshState = rememberPullRefreshState(
       refreshing = isLoading, onRefresh = {
-    viewModel.load(force = true)
+    viewModel.load(silent = false)
   })
 
   var showEWMSensitivity by remember { mutableStateOf(false) }
@@ -151,9 +155,9 @@ fun VehicleDetailsScreen(
         // current details into a Vehicle for the purchase flow.
         if (!this.isSubscriptionValid()) {
           RedBannerRow(
-              titleText = stringResource(R.string.error_subscription_expired), actionTitle = stringResource(
+              title = stringResource(R.string.error_subscription_expired), buttonTitle = stringResource(
               R.string.error_subscription_expired_purchase
-          ), onActionPressed = {
+          ), onButtonPressed = {
             onSubscriptionPressed(vehicle!!.toVehicle())
           })
         }
@@ -161,7 +165,7 @@ fun VehicleDetailsScreen(
 
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_last_update),
-          text = vehicle?.position?.timestamp?.timestampToFullDate() ?: "--"
+          value = vehicle?.position?.timestamp?.timestampToFullDate() ?: "--"
       )
 
       CompLabelRow(
@@ -169,75 +173,75 @@ fun VehicleDetailsScreen(
             showOdometerAlert = true
           },
           title = stringResource(id = R.string.vehicle_details_row_odometer),
-          text = UnitsUtils.convert(vehicle?.odometer ?: 0.0).toString(),
-          displayRightChevron = true
+          value = UnitsUtils.convert(vehicle?.odometer ?: 0.0).toString(),
+          arrow = true
 
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_type),
-          text = vehicle?.type?.let {
-            stringResource(it.getLocalizedId())
+          value = vehicle?.type?.let {
+            stringResource(it.localizedId)
           } ?: stringResource(R.string.unknown),
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_make),
-          text = vehicle?.make,
+          value = vehicle?.make,
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_model),
-          text = vehicle?.model,
+          value = vehicle?.model,
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_color),
-          text = vehicle?.colour,
+          value = vehicle?.colour,
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_vin),
-          text = vehicle?.vin,
+          value = vehicle?.vin,
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_description),
-          text = vehicle?.description ?: "--",
+          value = vehicle?.description ?: "--",
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_average_mpg),
-          text = "${vehicle?.avgMPG} mpg",
+          value = "${vehicle?.avgMPG} mpg",
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_average_co2),
-          text = "${vehicle?.co2} g/km",
+          value = "${vehicle?.co2} g/km",
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_fuel_type),
-          text = vehicle?.fuelType,
+          value = vehicle?.fuelType,
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_last_service),
-          text = if (vehicle?.isLastServiceSet() == true) "${vehicle?.lastService}" else "Not set",
+          value = if (vehicle?.isLastServiceSet() == true) "${vehicle?.lastService}" else "Not set",
       )
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_unit_id),
-          text = vehicle?.unitId.toString(),
+          value = vehicle?.unitId.toString(),
       )
       CompCheckmarkRow(
           title = stringResource(id = R.string.vehicle_details_row_install),
-          checked = vehicle?.installComplete == 1,
+          value = vehicle?.installComplete == 1,
       )
 
       // MOT and tax due dates are shown only when the country code is GB.
       if (countryCode() == "GB") {
         CompLabelRow(
-            title = stringResource(R.string.vehicle_details_mot_due), text = vehicle?.meta?.getMotFormatted()
+            title = stringResource(R.string.vehicle_details_mot_due), value = vehicle?.meta?.motFormatted
             ?: stringResource(R.string.unknown)
         )
         CompLabelRow(
-            title = stringResource(R.string.vehicle_details_tax_due), text = vehicle?.meta?.getTaxFormatted()
+            title = stringResource(R.string.vehicle_details_tax_due), value = vehicle?.meta?.taxFormatted
             ?: stringResource(R.string.unknown)
         )
       }
 
       CompLabelRow(
-          title = stringResource(R.string.battery_types_title), text = if (batteryTypes.contains(vehicle?.batteryType)) {
+          title = stringResource(R.string.battery_types_title), value = if (batteryTypes.contains(vehicle?.batteryType)) {
         vehicle?.batteryType?.toString()
       } else {
         "N/A"
@@ -249,7 +253,7 @@ fun VehicleDetailsScreen(
         CompLabelRow(
             modifier = Modifier.clickable { },
             title = stringResource(id = R.string.vehicle_details_row_battery),
-            text = if (vehicle?.healthCheck?.batteryVoltage != null) {
+            value = if (vehicle?.healthCheck?.batteryVoltage != null) {
               "${vehicle?.healthCheck?.batteryVoltage}V"
             } else {
               "N/A"
@@ -258,7 +262,7 @@ fun VehicleDetailsScreen(
       }
       CompLabelRow(
           title = stringResource(id = R.string.vehicle_details_row_health_check),
-          text = vehicle?.healthCheck?.timestamp?.timestampToFullDate() ?: "--",
+          value = vehicle?.healthCheck?.timestamp?.timestampToFullDate() ?: "--",
       )
 
       vehicle?.apply {
@@ -268,8 +272,8 @@ fun VehicleDetailsScreen(
                 showGSenseAlert = true
               },
               title = stringResource(id = R.string.vehicle_details_g_sense_lowercase),
-              text = gSense?.value?.toOnOff(),
-              displayRightChevron = true
+              value = gSense?.value?.toOnOff(),
+              arrow = true
           )
 
         }
@@ -289,16 +293,16 @@ fun VehicleDetailsScreen(
                 }
               },
               title = stringResource(id = R.string.vehicle_details_ewm_lowercase),
-              text = EWMEnabled?.toOnOff(),
-              displayRightChevron = true
+              value = eWMEnabled?.toOnOff(),
+              arrow = true
           )
           CompLabelRow(
               modifier = Modifier.clickable {
                 showEWMSensitivity = true
               },
               title = stringResource(id = R.string.vehicle_details_ewm_sensitivity),
-              text = stringResource(vehicle!!.getEWMSensitivityLocalized()),
-              displayRightChevron = true
+              value = stringResource(vehicle!!.getEWMSensitivityLocalized()),
+              arrow = true
           )
         }
       }
@@ -319,26 +323,24 @@ fun VehicleDetailsScreen(
               StatusText(stringResource(R.string.modes_immobilisation_error), type = StatusTextType.Error)
             } else if (immobiliser?.pendingCommand == true) {
               StatusText(
-                  text = replaceLoc(
-                      stringResource(R.string.modes_immobilisation_pending), stringResource(
-                      immobiliser!!.getStateS7StringId()
-                  )
-                  ), type = StatusTextType.Warning
+                  text = stringResource(R.string.modes_immobilisation_pending).replaceLoc(stringResource(
+                      immobiliser!!.stateS7StringId
+                  )), type = StatusTextType.Warning
               )
             } else {
               StatusText(
-                  text = stringResource(immobiliser!!.getStateS7StringId()), type = StatusTextType.Success
+                  text = stringResource(immobiliser!!.stateS7StringId), type = StatusTextType.Success
               )
             }
             ImmobiliserRow(
                 modifier = Modifier,
-                status = statusText,
-                armButtonText = if (immobiliser?.getRealState() == false) null else stringResource(R.string.modes_immobilisation_s7_button_immobilise),
-                disarmButtonText = if (immobiliser?.getRealState() == true) null else stringResource(R.string.modes_immobilisation_s7_button_disarm),
+                statusText = statusText,
+                armButtonTitle = if (immobiliser?.realState == false) null else stringResource(R.string.modes_immobilisation_s7_button_immobilise),
+                disarmButtonTitle = if (immobiliser?.realState == true) null else stringResource(R.string.modes_immobilisation_s7_button_disarm),
                 isLoading = isLoading,
-                onArm = { viewModel.setImmobiliser(true) },
-                onDisarm = { viewModel.setImmobiliser(false) },
-                onHelpPressed = {}
+                armButtonPressed = { viewModel.setImmobiliser(true) },
+                disarmButtonPressed = { viewModel.setImmobiliser(false) },
+                refreshPressed = {}
             )
           }
           if (hasImmobiliser) {
@@ -346,30 +348,28 @@ fun VehicleDetailsScreen(
               StatusText(stringResource(R.string.modes_immobilisation_error), type = StatusTextType.Error)
             } else if (immobiliser?.pendingCommand == true) {
               StatusText(
-                  text = replaceLoc(
-                      stringResource(R.string.modes_immobilisation_pending), stringResource(
-                      immobiliser!!.getStateS5StringId()
-                  )
-                  ), type = StatusTextType.Warning
+                  text = stringResource(R.string.modes_immobilisation_pending).replaceLoc(stringResource(
+                      immobiliser!!.stateS5StringId
+                  )), type = StatusTextType.Warning
               )
             } else {
               StatusText(
-                  text = stringResource(immobiliser!!.getStateS5StringId()), type = StatusTextType.Success
+                  text = stringResource(immobiliser!!.stateS5StringId), type = StatusTextType.Success
               )
             }
             ImmobiliserRow(
                 modifier = Modifier,
-                status = statusText,
-                armButtonText = if (immobiliser?.getRealState() == true) null else stringResource(R.string.modes_immobilisation_s5_force_arm),
-                disarmButtonText = if (immobiliser?.getRealState() == false) null else stringResource(R.string.modes_immobilisation_s5_force_disarm),
-                autoButtonText = immobiliser?.getRealState()?.let {
+                statusText = statusText,
+                armButtonTitle = if (immobiliser?.realState == true) null else stringResource(R.string.modes_immobilisation_s5_force_arm),
+                disarmButtonTitle = if (immobiliser?.realState == false) null else stringResource(R.string.modes_immobilisation_s5_force_disarm),
+                automaticButtonTitle = immobiliser?.realState?.let {
                   stringResource(R.string.modes_immobilisation_s5_automatic)
                 },
                 isLoading = isLoading,
-                onArm = { viewModel.setImmobiliser(true) },
-                onDisarm = { viewModel.setImmobiliser(false) },
-                onAutomatic = { viewModel.setImmobiliser(null) },
-                onHelpPressed = {}
+                armButtonPressed = { viewModel.setImmobiliser(true) },
+                disarmButtonPressed = { viewModel.setImmobiliser(false) },
+                automaticButtonPressed = { viewModel.setImmobiliser(null) },
+                refreshPressed = {}
             )
           }
         }
@@ -377,16 +377,16 @@ fun VehicleDetailsScreen(
         CompSwitchRow(
             title = stringResource(R.string.vehicle_details_zero_speed_switch),
             subtitle = stringResource(R.string.modes_speed_logging_hint),
-            checked = vehicle?.zeroSpeedMode == true,
-            onValueChanged = viewModel::setZeroSpeed
+            value = vehicle?.zeroSpeedMode == true,
+            onCheckedChange = viewModel::setZeroSpeed
         )
 
         if (viewModel.showPrivacyMode) {
           CompSwitchRow(
               title = stringResource(R.string.vehicle_details_privacy_switch),
               subtitle = stringResource(R.string.modes_privacy_hint),
-              checked = vehicle?.privacyMode == true,
-              onValueChanged = viewModel::setPrivacy
+              value = vehicle?.privacyMode == true,
+              onCheckedChange = viewModel::setPrivacy
           )
         }
 
@@ -394,10 +394,10 @@ fun VehicleDetailsScreen(
           CompDateSwitchRow(
               title = stringResource(R.string.modes_no_alerts_titles),
               subtitle = stringResource(R.string.modes_no_alerts_hint),
-              dateStart = vehicle?.noAlertsModeBegin,
-              dateEnd = vehicle?.noAlertsModeEnd,
-              checked = vehicle?.isNoAlertsModeActive() == true,
-              onValueChanged = { checked ->
+              startDate = vehicle?.noAlertsModeBegin,
+              endDate = vehicle?.noAlertsModeEnd,
+              value = vehicle?.isNoAlertsModeActive() == true,
+              onCheckedChange = { checked ->
                 if (checked) {
                   showNoAlertsModeAlert = true
                 } else {
@@ -407,10 +407,10 @@ fun VehicleDetailsScreen(
           CompDateSwitchRow(
               title = stringResource(R.string.modes_garage_mode),
               subtitle = stringResource(R.string.modes_garage_mode_hint),
-              dateStart = vehicle?.garageModeBegin,
-              dateEnd = vehicle?.garageModeEnd,
-              checked = vehicle?.isGarageModeActive() == true,
-              onValueChanged = { checked ->
+              startDate = vehicle?.garageModeBegin,
+              endDate = vehicle?.garageModeEnd,
+              value = vehicle?.isGarageModeActive() == true,
+              onCheckedChange = { checked ->
                 if (checked) {
                   showGarageModeAlert = true
                 } else {
@@ -420,10 +420,10 @@ fun VehicleDetailsScreen(
           CompDateSwitchRow(
               title = stringResource(R.string.modes_transport_mode),
               subtitle = stringResource(R.string.modes_transport_mode_hint),
-              dateStart = vehicle?.transportModeBegin,
-              dateEnd = vehicle?.transportModeEnd,
-              checked = vehicle?.isTransportModeActive() == true,
-              onValueChanged = { checked ->
+              startDate = vehicle?.transportModeBegin,
+              endDate = vehicle?.transportModeEnd,
+              value = vehicle?.isTransportModeActive() == true,
+              onCheckedChange = { checked ->
                 if (checked) {
                   showTransportModeAlert = true
                 } else {
@@ -445,15 +445,15 @@ fun VehicleDetailsScreen(
     val map = EWMSensitivityMap.map.values.map { it.toInt() }.toTypedArray()
     AlertSingleChoice(
         title = stringResource(R.string.vehicle_details_ewm_sensitivity),
-        choices = map.map {
+        items = map.map {
           stringResource(it)
         },
-        selectedIndex = map.indexOf(vehicle?.getEWMSensitivityLocalized()
+        selected = map.indexOf(vehicle?.getEWMSensitivityLocalized()
             ?: R.string.vehicle_details_ewm_sensitivity_default),
-        onConfirm = { index ->
+        onItemSelected = { index ->
           viewModel.setEWMSensitivity(map[index])
         },
-        onDismiss = {
+        onDismissRequest = {
           showEWMSensitivity = false
         }
     )
@@ -462,63 +462,63 @@ fun VehicleDetailsScreen(
   // the pending change.
   AnimatedVisibility(visible = showIgnitionOffAlert) {
     CommonDialog(
-        text = stringResource(R.string.vehicle_details_ewm_sensitivity_ignition_warning),
-        confirmButton = viewModel::setEWMSensitivityConfirm,
-        onConfirm = {})
+        title = stringResource(R.string.vehicle_details_ewm_sensitivity_ignition_warning),
+        onDismissRequest = viewModel::setEWMSensitivityConfirm,
+        onConfirmPressed = viewModel::setEWMSensitivityConfirm)
   }
 
   AnimatedVisibility(visible = showOdometerAlert) {
     AlertTextField(title = stringResource(R.string.vehicle_details_update_odometer),
-        text = UnitsUtils.convert(vehicle?.odometer ?: 0.0).toString(),
-        errorText = null,
-        onConfirm = {
+        value = UnitsUtils.convert(vehicle?.odometer ?: 0.0).toString(),
+        onValueEntered = {
           viewModel.setOdometer(it)
         },
-        onDismiss = {
+        onDismissRequest = {
           showOdometerAlert = false
         })
   }
 
   AnimatedVisibility(visible = showBatteryAlert) {
-    AlertSingleChoice(title = stringResource(R.string.battery_types_title), choices = batteryTypes.map {
+    AlertSingleChoice(title = stringResource(R.string.battery_types_title), items = batteryTypes.map {
       it.toString()
-    }, selectedIndex = batteryTypes.indexOf(vehicle?.batteryType), onConfirm = {
+    }, selected = batteryTypes.indexOf(vehicle?.batteryType), onItemSelected = {
       viewModel.setBatteryType(batteryTypes[it])
-    }, onDismiss = {
+    }, onDismissRequest = {
       showBatteryAlert = false
     })
   }
 
   AnimatedVisibility(visible = showEWMAlert) {
     AlertCommandFeature(title = stringResource(R.string.vehicle_details_ewm),
-        description = stringResource(R.string.modes_immobilisation_ignition_warning),
-        activeButtonSubtitle = vehicle?.EWMSMSNumber,
-        status = if (isLoading) {
+        subtitle = stringResource(R.string.modes_immobilisation_ignition_warning),
+        phone = vehicle?.eWMSMSNumber,
+        isLoading = isLoading,
+        statusText = if (isLoading) {
           StatusText(text = stringResource(R.string.modes_immobilisation_updating), type = StatusTextType.Warning)
         } else {
-          val isStateOn = if (vehicle?.EWMEnabled == true) {
+          val isStateOn = if (vehicle?.eWMEnabled == true) {
             stringResource(R.string.common_on)
           } else {
             stringResource(R.string.common_off)
           }
           StatusText(
-              text = replaceLoc(
-                  stringResource(R.string.vehicle_details_ewm_alerts_status), isStateOn
-              ), type = StatusTextType.Success
+              text = stringResource(R.string.vehicle_details_ewm_alerts_status).replaceLoc(isStateOn), type = StatusTextType.Success
           )
         },
-        disabledToggled = vehicle?.EWMEnabled == false,
-        activeToggled = vehicle?.EWMEnabled == true,
-        onUpdateDestination = {
+        showOnButton = vehicle?.eWMEnabled == false,
+        showOffButton = vehicle?.eWMEnabled == true,
+        onPressed = {
           viewModel.onEWMSmsChange(it)
-        },
-        onUpdateAutomatic = {
-          viewModel.onEWMSmsChange(it)
-        },
-        onUpdateState = {
           viewModel.onEWMCommandConfirm()
         },
-        onDismiss = {
+        offPressed = {
+          viewModel.onEWMSmsChange(it)
+          viewModel.onEWMCommandConfirm()
+        },
+        refreshPressed = {
+          viewModel.load(silent = false)
+        },
+        onDismissRequest = {
           showEWMAlert = false
         })
   }
@@ -526,9 +526,10 @@ fun VehicleDetailsScreen(
   AnimatedVisibility(visible = showGSenseAlert) {
     AlertCommandFeature(
         title = stringResource(R.string.vehicle_details_g_sense),
-        description = stringResource(R.string.modes_immobilisation_ignition_warning),
-        activeButtonSubtitle = vehicle?.gSenseNumber,
-        status =
+        subtitle = stringResource(R.string.modes_immobilisation_ignition_warning),
+        phone = vehicle?.gSenseNumber,
+        isLoading = isLoading,
+        statusText =
           if (isLoading) {
           StatusText(text = stringResource(R.string.modes_immobilisation_updating), type = StatusTextType.Warning)
         } else {
@@ -538,24 +539,23 @@ fun VehicleDetailsScreen(
             stringResource(R.string.common_off)
           }
           StatusText(
-              text = replaceLoc(
-                  stringResource(R.string.vehicle_details_g_sense_status), isStateOn
-              ), type = StatusTextType.Success
+              text = stringResource(R.string.vehicle_details_g_sense_status).replaceLoc(isStateOn), type = StatusTextType.Success
           )
         },
-        disabledToggled = vehicle?.gSense?.let { !it.value } ?: false,
-        activeToggled = vehicle?.gSense?.value ?: false,
-        automaticToggled = false,
-        onUpdateDestination = {
+        showOnButton = vehicle?.gSense?.let { !it.value } ?: false,
+        showOffButton = vehicle?.gSense?.value ?: false,
+        onPressed = {
           viewModel.onGSenseSmsChange(it)
-        },
-        onUpdateAutomatic = {
-          viewModel.onGSenseSmsChange(it)
-        },
-        onUpdateState = {
           viewModel.onGSenseCommandConfirm()
         },
-        onDismiss = {
+        offPressed = {
+          viewModel.onGSenseSmsChange(it)
+          viewModel.onGSenseCommandConfirm()
+        },
+        refreshPressed = {
+          viewModel.load(silent = false)
+        },
+        onDismissRequest = {
           showGSenseAlert = false
         })
   }
@@ -568,7 +568,7 @@ fun VehicleDetailsScreen(
         minDate = currentDate,
         maxRange = 7,
         onValueSelected = { start, end ->
-          viewModel.setNoAlerts(true, start, end)
+          viewModel.setNoAlerts(true, start.timestamp, end.timestamp)
         },
         onDismissRequest = {
           showNoAlertsModeAlert = false
@@ -621,8 +621,8 @@ fun StartEndDateTimePickerDialog(
 
   if (startPickerDateAlert) {
     DateTimePickerDialog(title = stringResource(R.string.modes_select_start_date),
-        initialDate = minDate,
-        minDate = minDate?.addDays(maxRange ?: Integer.MAX_VALUE),
+        minDate = minDate,
+        maxDate = minDate?.addDays(maxRange ?: Integer.MAX_VALUE),
         onValueSelected = {
           firstSelectedDate = it
           startPickerDateAlert = false
@@ -635,8 +635,8 @@ fun StartEndDateTimePickerDialog(
   AnimatedVisibility(visible = endPickerDateAlert) {
     DateTimePickerDialog(
         title = stringResource(R.string.modes_select_end_date),
-        initialDate = firstSelectedDate,
-        minDate = firstSelectedDate?.addDays(maxRange ?: Integer.MAX_VALUE),
+        minDate = firstSelectedDate,
+        maxDate = firstSelectedDate?.addDays(maxRange ?: Integer.MAX_VALUE),
         onValueSelected = { selectedDate ->
           secondSelectedDate = selectedDate
           endPickerDateAlert = false
@@ -658,7 +658,7 @@ fun StartEndDateTimePickerDialog(
 @Composable
 fun VehicleDetailsScreenPreview() {
   val viewModel = VehicleDetailsViewModel(
-      VehicleRepositoryMock(vehicleDetails = Mock.vehicleDetails()),
+      VehicleRepositoryMock(vehicle = Mock.vehicleDetails()),
       object : UserProvider {
         override var accessRights: List<UserAccessRight> = emptyList()
         override var user: User? = Mock.user(0L)
@@ -698,3 +698,39 @@ fun countryCode(): String {
   val localeCountry = Locale.getDefault().country
   return localeCountry.uppercase(Locale.getDefault())
 }
+
+internal fun setBatteryAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setEwmAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setEwmSensitivityAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setGSenseAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setOdometerAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setTransportAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setEndAlert(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+internal fun setEndDateTime(state: MutableState<Calendar?>, value: Calendar?) {
+  state.value = value
+}
+
+internal fun getStartDateTime(state: MutableState<Calendar?>): Calendar? = state.value
+
+internal fun getEndDateTime(state: MutableState<Calendar?>): Calendar? = state.value

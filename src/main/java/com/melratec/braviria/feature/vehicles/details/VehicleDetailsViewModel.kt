@@ -7,12 +7,15 @@ import com.fenlevan.braviria.data.models.models.Immobiliser
 import com.fenlevan.braviria.data.models.models.VehicleDetails
 import com.fenlevan.braviria.data.models.resource.Resource
 import com.melratec.braviria.data.vehicle.VehicleRepository
+import com.melratec.braviria.map.modelextensions.EWMSensitivityMap
 import com.melratec.braviria.map.utils.UnitsUtils
 import com.melratec.braviria.modelextensions.hasPermissions
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.JLog
 import com.melratec.utils.l
+import com.melratec.utils.timestamp
 import com.melratec.utils.timestampToFullDate
+import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +44,9 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
 
     private val _ignitionAlert = MutableStateFlow(false)
     val ignitionAlert: StateFlow<Boolean> = _ignitionAlert
+
+    private var ewmSms: String? = null
+    private var gSenseSms: String? = null
 
     /**
      * These permission flags are read once, when the view model is created.
@@ -112,7 +118,7 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
         vehicle.batteryType = type
         _vehicle.value = vehicle
         viewModelScope.launch {
-            repository.updateBattery(_vehicle.value!!.id, vehicle.batteryType)
+            repository.updateBattery(_vehicle.value!!.id, type)
         }
     }
 
@@ -212,8 +218,8 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
         viewModelScope.launch {
             JLog.e(
                 "Repository Enabling from-to : " +
-                        "${if (start != null) timestampToFullDate(start) else null} - " +
-                        "${if (end != null) timestampToFullDate(end) else null}"
+                        "${start?.timestampToFullDate()} - " +
+                        "${end?.timestampToFullDate()}"
             )
 
             // The chosen window is written into the cached details before the request, whichever
@@ -273,5 +279,47 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
             if (response.error == null)
                 _vehicle.value = response.data!!
         }
+    }
+
+    fun setEWMSensitivity(stringId: Int) {
+        selectedEWMSensitivity(EWMSensitivityMap.from(stringId))
+    }
+
+    fun setEWMSensitivityConfirm() {
+        dismissIgnitionAlert()
+    }
+
+    fun setOdometer(odometer: String?) {
+        enteredOdometer(odometer ?: return)
+    }
+
+    fun setBatteryType(type: VehicleDetails.BatteryType) {
+        selectedBattery(type)
+    }
+
+    fun onEWMSmsChange(phone: String) {
+        ewmSms = phone
+    }
+
+    fun onEWMCommandConfirm() {
+        val vehicle = _vehicle.value ?: return
+        updateEWM(vehicle.eWMEnabled != true, ewmSms ?: vehicle.eWMSMSNumber.orEmpty())
+    }
+
+    fun onGSenseSmsChange(phone: String) {
+        gSenseSms = phone
+    }
+
+    fun onGSenseCommandConfirm() {
+        val vehicle = _vehicle.value ?: return
+        updateGSense(vehicle.gSense?.value != true, gSenseSms ?: vehicle.gSenseNumber.orEmpty())
+    }
+
+    fun setGarageMode(start: Calendar, end: Calendar) {
+        enableMode(Mode.garage, true, start.timestamp, end.timestamp)
+    }
+
+    fun setTransportMode(start: Calendar, end: Calendar) {
+        enableMode(Mode.transport, true, start.timestamp, end.timestamp)
     }
 }

@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.braviria.components.views.BaseActivity
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class VehicleActivity : Hilt_VehicleActivity(), CustomMapFragment.OnMapReadyListener {
     private lateinit var vehicleTrayFragment: VehicleTrayFragment
     lateinit var map: CustomMapFragment
@@ -39,7 +40,7 @@ class VehicleActivity : Hilt_VehicleActivity(), CustomMapFragment.OnMapReadyList
 
     fun showVehicleTrayWithVehicle(vehicle: Vehicle) {
         vehicleTrayFragment.fadeIn()
-        vehicleTrayFragment.setVehicle(vehicle)
+        vehicleTrayFragment.vehicle = vehicle
     }
 
     override fun onMapReady(customMapFragment: CustomMapFragment) {
@@ -147,7 +148,7 @@ class VehicleActivity : Hilt_VehicleActivity(), CustomMapFragment.OnMapReadyList
         }
 
         // A missing "groupId" falls back to 0.
-        viewModel.setGroupId(intent.extras?.getLong("groupId") ?: 0)
+        viewModel.groupId = intent.extras?.getLong("groupId") ?: 0
     }
 
     override fun toolbar(): CustomToolbar {

@@ -15,12 +15,14 @@ import com.melratec.braviria.modelextensions.showSpeed
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.timer
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VehicleViewModel @Inject constructor(
   val vehicleRepository: VehicleRepository,
   val vehicleMapItemFactory: VehicleMapItemFactory,
@@ -65,7 +67,7 @@ class VehicleViewModel @Inject constructor(
         markers.emit(
           vehicles.map { vehicle ->
             vehicleMapItemFactory.getMapItem(
-              vehicle, userProvider.getUser()?.showSpeed(appConfig.SHOW_SPEED_OPTION)
+              vehicle, userProvider.user?.showSpeed(appConfig.SHOW_SPEED_OPTION)
             )
           }
         )
@@ -82,10 +84,10 @@ class VehicleViewModel @Inject constructor(
   private suspend fun focusVehicle(vehicle: VehicleDetails) {
     // In driver mode only the position checks apply; subscription and privacy mode are not
     // consulted.
-    if (settings.isDriverMode()) {
+    if (settings.isDriverMode) {
       // Only a position object whose isNull() reports true blocks focusing here; a vehicle with no
       // position object at all still reaches the emit below.
-      if (vehicle.position?.isNull() == true) {
+      if (vehicle.position?.isNull == true) {
         error.emit(VehicleViewError.NO_POSITION)
         return
       } else {

@@ -15,7 +15,7 @@ suspend fun FlowCollector<Resource<STM100ValuePacket>>.onLoginError(e: Throwable
             data = null,
             error = APIError(
                 message = e.message ?: "Timeout",
-                code = 0,
+                statusCode = 0,
             )
         )
     )

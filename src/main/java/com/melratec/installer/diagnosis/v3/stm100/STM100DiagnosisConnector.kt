@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melratec.common.BTState
 import com.melratec.installer.diagnosis.v3.BLEClient
-import com.melratec.installer.extensions.getActivity
+import com.melratec.installer.extensions.activity
 import com.melratec.stm100.models.STM100BatteryPacket
 import com.melratec.stm100.models.STM100GPSPacket
 import com.melratec.stm100.models.STM100IOPacket
@@ -50,7 +50,7 @@ class STM100DiagnosisConnector(val context: Context, lifecycleOwner: LifecycleOw
     val state: StateFlow<BTState> = _state
 
     fun isConnected(): Boolean {
-        return gatt.isConnected()
+        return gatt.isConnected
     }
 
     /**
@@ -59,7 +59,7 @@ class STM100DiagnosisConnector(val context: Context, lifecycleOwner: LifecycleOw
      * order, each awaited with first(). The lambda reads gatt and repository only when it runs, so
      * declaring them further down does not affect it.
      */
-    val job = timer(scope, 15.seconds, 15.seconds) {
+    val job = scope.timer(15.seconds, 15.seconds) {
         if (isConnected()) {
             l { "STM100Connector - TIMER STM100 RUNNING" }
             val login = repository.login().first()
@@ -185,7 +185,7 @@ class STM100DiagnosisConnector(val context: Context, lifecycleOwner: LifecycleOw
         context.requestBLEPermissions()
         // The observer is tied to the hosting AppCompatActivity's lifecycle. The context must
         // resolve to one, or the !! throws.
-        bleClient.scanBLEDevices(filters).observe(context.getActivity()!! as AppCompatActivity) {
+        bleClient.scanBLEDevices(filters).observe(context.activity!! as AppCompatActivity) {
             val mData = it.manufacturerData
             JLog.e("STM100Connector - FOUND ${it.device.address} ${it.device.name} $mData")
             // Scanning stops on the first match before connecting.

@@ -150,7 +150,7 @@ class STM100GattCallbackV2(val context: Context) : BluetoothGattCallback(), STM1
                         // Report the connection only after a short delay
                         Handler().postDelayed({
                             isConnected = true
-                            _btEvent.value = BTDEvent.BTEventConnection(isConnected = true)
+                            _btEvent.value = BTDEvent.BTEventConnection(connected = true)
                         }, 2000)
                     }
                     return@with

@@ -16,7 +16,7 @@ suspend fun FlowCollector<Resource<STM100VersionPacket>>.onVersionError(e: Throw
             data = null,
             error = APIError(
                 message = e.message ?: "Timeout",
-                code = 0,
+                statusCode = 0,
             )
         )
     )

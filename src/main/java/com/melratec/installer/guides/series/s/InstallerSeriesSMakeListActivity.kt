@@ -1,5 +1,6 @@
 package com.melratec.installer.guides.series.s
 
+import com.melratec.installer.InstallerSmallRowListActivity
 import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.melratec.installer.R
@@ -9,8 +10,8 @@ import com.melratec.utils.startActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerSeriesSMakeListActivity : RequestableSearchableListActivity<SearchableIdReferenceable>(){
+@AndroidEntryPoint(InstallerSmallRowListActivity::class)
+class InstallerSeriesSMakeListActivity : Hilt_InstallerSeriesSMakeListActivity(){
 
     @Inject
     lateinit var seriesSRepository: InstallerSSeriesRepository

@@ -1,5 +1,6 @@
 package com.melratec.installer.guides.series.s
 
+import com.melratec.installer.InstallerSmallRowListActivity
 import android.content.Intent
 import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
@@ -12,7 +13,7 @@ import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(InstallerSmallRowListActivity::class)
 class InstallerSeriesSVariantListActivity : Hilt_InstallerSeriesSVariantListActivity() {
 
     companion object {
@@ -44,7 +45,7 @@ class InstallerSeriesSVariantListActivity : Hilt_InstallerSeriesSVariantListActi
     override fun onItemSelected(selected: SearchableIdReferenceable) {
         // The cast assumes every listed item is a SeriesSVariant; any other type throws
         // ClassCastException.
-        startActivity(fillIntentArguments(Intent(this, InstallerSeriesSOptionsActivity::class.java),
+        startActivity(Intent(this, InstallerSeriesSOptionsActivity::class.java).fillIntentArguments(
             selected.let { it as SeriesSVariant }.getIntentParam()))
     }
 }

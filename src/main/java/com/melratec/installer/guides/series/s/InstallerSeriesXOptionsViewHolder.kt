@@ -8,7 +8,7 @@ import com.melratec.installer.databinding.InstallerSeriesXOptionsListItemBinding
 class InstallerSeriesXOptionsViewHolder(
         override val view: ViewGroup,
         override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> InstallerSeriesXOptionsListItemBinding = InstallerSeriesXOptionsListItemBinding::inflate
-) : GenericViewHolder<Pair<String, String>>(view, bindingInflater) {
+) : GenericViewHolder<Pair<String, String>, InstallerSeriesXOptionsListItemBinding>(view, bindingInflater) {
 
     /**
      * Shows the pair's first value as the title and the second as the text. The cast assumes the

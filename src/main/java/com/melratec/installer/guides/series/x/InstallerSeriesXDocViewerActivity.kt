@@ -1,5 +1,6 @@
 package com.melratec.installer.guides.series.x
 
+import com.melratec.installer.BaseActivity
 import android.os.Bundle
 import android.view.WindowManager
 import com.melratec.installer.R
@@ -11,7 +12,7 @@ import com.melratec.utils.views.LoadingView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InstallerSeriesXDocViewerActivity: Hilt_InstallerSeriesXDocViewerActivity() {
 
     companion object {

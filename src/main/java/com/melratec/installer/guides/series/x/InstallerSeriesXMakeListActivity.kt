@@ -1,5 +1,6 @@
 package com.melratec.installer.guides.series.x
 
+import com.melratec.installer.InstallerSmallRowListActivity
 import android.content.Intent
 import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
@@ -10,7 +11,7 @@ import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(InstallerSmallRowListActivity::class)
 class InstallerSeriesXMakeListActivity : Hilt_InstallerSeriesXMakeListActivity() {
 
     companion object {
@@ -39,7 +40,7 @@ class InstallerSeriesXMakeListActivity : Hilt_InstallerSeriesXMakeListActivity()
 
     override fun onItemSelected(selected: SearchableIdReferenceable) {
         // The next screen reads the selected make's id under the "make" key.
-        startActivity(fillIntentArguments(Intent(this, InstallerSeriesXModelListActivity::class.java),
+        startActivity(Intent(this, InstallerSeriesXModelListActivity::class.java).fillIntentArguments(
             "make" to selected.id
         ))
     }

@@ -8,7 +8,7 @@ import com.melratec.installer.databinding.InstallerSeriesXOptionsListItemBinding
 class InstallerSeriesXOptionsViewHolder(
         override val view: ViewGroup,
         override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> InstallerSeriesXOptionsListItemBinding = InstallerSeriesXOptionsListItemBinding::inflate
-) : GenericViewHolder<Pair<String, String>>(view, bindingInflater) {
+) : GenericViewHolder<Pair<String, String>, InstallerSeriesXOptionsListItemBinding>(view, bindingInflater) {
 
     /**
      * The first pair value fills the title and the second the text. The cast assumes the default

@@ -1,5 +1,6 @@
 package com.melratec.installer.guides.series.x
 
+import com.melratec.installer.InstallerSmallRowListActivity
 import android.content.Intent
 import android.os.Bundle
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
@@ -10,8 +11,8 @@ import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InstallerSeriesXVehicleTypeListActivity : BaseSearchActivity<SearchableIdReferenceable>() {
+@AndroidEntryPoint(InstallerSmallRowListActivity::class)
+class InstallerSeriesXVehicleTypeListActivity : Hilt_InstallerSeriesXVehicleTypeListActivity() {
 
     @Inject
     lateinit var xSeriesRepository: InstallerXSeriesRepository
@@ -20,7 +21,7 @@ class InstallerSeriesXVehicleTypeListActivity : BaseSearchActivity<SearchableIdR
      * The query is not passed on: every search returns the full vehicle type list, and a null from
      * the repository result is handed back as is.
      */
-    override suspend fun request(query: String): List<SearchableIdReferenceable>? {
+    override suspend fun request(query: String?): List<SearchableIdReferenceable>? {
         return xSeriesRepository.getVehicleTypes().data
     }
 

@@ -358,6 +358,9 @@ public final class Api {
     private void paymentRoutes() {
         on("GET", "v1/payments/units/{unit}/prices", c -> obj("plans", obj("data", coll("payment_plans")),
                 "charges", obj("data", coll("payment_charges")), "show_monthly_banner", !paid));
+        on("GET", "v1/payments/plans", c -> obj("plans", coll("payment_plans")));
+        on("GET", "v1/payments/charges", c -> obj("charges", coll("payment_charges")));
+        on("DELETE", "v1/payments/units/{unit}/subscription", c -> obj("customer", requirePaid(c)));
         on("GET", "v1/payments/customers", c -> obj("customer", paymentCustomer(c)));
         on("POST", "v1/payments/customers", c -> {
             merge(myCustomer(c), obj("stripe_id", "cus_standin_" + num(c.user, "customer_id"), "billing_address", c.body));
@@ -372,6 +375,16 @@ public final class Api {
     }
 
     private void driverRoutes() {
+        on("GET", "v1/driver-behaviour/scores", c -> obj("scores", arr(myVehicles(c).map(v -> obj("vehicle_id", num(v, "id"),
+                "vehicle_registration", str(v, "registration"), "vehicle_alias", str(v, "alias"), "score", 80,
+                "acceleration_score", 80, "deceleration_score", 80, "idle_score", 80)))));
+        on("GET", "v1/driver-behaviour/vehicles/{id}/journeys", c -> {
+            long id = myVehicleId(c);
+            List<JsonObject> found = all("journeys").filter(j -> num(j, "vehicle_id") == id).map(j -> obj("score", 80,
+                    "startAddress", str(j, "start_address"), "endAddress", str(j, "end_address"))).toList();
+            return obj("journeyScores", obj("data", arr(found.stream()), "current_page", 1, "last_page", 1, "total", found.size()),
+                    "vehicle", obj("vehicleId", id));
+        });
         on("GET", "api/v1/drivers/{id}", c -> obj("driver", userView(mineById(c, "users", "id"))));
         on("PUT", "api/v1/drivers", c -> obj("driver", userView(merge(c.user, without(c.body, "password", "id", "customer_id")))));
         on("GET", "api/v1/vehicles", c -> obj("data", obj("vehicles", obj("data", arr(myVehicles(c).map(this::details))))));

@@ -17,8 +17,8 @@ import com.melratec.utils.views.DropdownToast
 
 class EWMDialog(val vehicle: Vehicle) {
     val formDialog = FormDialog(null)
-    val settings = Injector.getInstance().settings
-    val context = Injector.getInstance().context
+    val settings = Injector.instance.settings
+    val context = Injector.instance.context
     val view: View = context.layoutInflater.inflate(R.layout.dialog_ewm, null)
 
     private val listener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
@@ -43,7 +43,7 @@ class EWMDialog(val vehicle: Vehicle) {
     init {
         // The fresh copy from the repository sets the switch, phone text and pending state; the
         // dialog shows before it arrives.
-        VehicleRepository.getVehicle(vehicle.id, false, { setVehicle(it, view) }, { })
+        VehicleRepository.getVehicle(vehicle.id.toInt(), false, { setVehicle(it, view) }, { })
         formDialog.addView(view)
         view.findViewById<TextView>(R.id.phone).setOnClickListener {
             PhoneDialog(vehicle.eWMSMSNumber) { phone ->
@@ -69,8 +69,8 @@ class EWMDialog(val vehicle: Vehicle) {
         view.findViewById<TextView>(R.id.phone).text = vehicle.eWMSMSNumber
         view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).setOnCheckedChangeListener(listener)
         // While a command is pending, the switch is hidden and only cancel is offered.
-        view.findViewById<TextView>(R.id.notAvailable).isVisible = vehicle.isCommandPending
-        view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).isVisible = vehicle.isCommandPending.not()
-        view.findViewById<Button>(R.id.cancel).isVisible = vehicle.isCommandPending
+        view.findViewById<TextView>(R.id.notAvailable).isVisible = vehicle.isCommandPending()
+        view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).isVisible = vehicle.isCommandPending().not()
+        view.findViewById<Button>(R.id.cancel).isVisible = vehicle.isCommandPending()
     }
 }

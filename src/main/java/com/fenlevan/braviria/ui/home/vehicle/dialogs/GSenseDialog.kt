@@ -13,8 +13,8 @@ import com.melratec.installer.extensions.layoutInflater
 
 class GSenseDialog(val vehicle: Vehicle) {
     val formDialog = FormDialog(null)
-    val settings = Injector.getInstance().settings
-    val context = Injector.getInstance().context
+    val settings = Injector.instance.settings
+    val context = Injector.instance.context
 
     init {
         val view: View = context.layoutInflater.inflate(R.layout.dialog_g_sense, null)

@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.ui.home.vehicle.vehicletray
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import com.fenlevan.braviria.ui.domain.modelextensions.isSubscriptionValid
 import com.fenlevan.braviria.ui.home.vehicle.VehicleTrayHeader
 import com.fenlevan.braviria.ui.home.vehicle.dialogs.EWMDialog
 import com.fenlevan.braviria.ui.home.vehicle.dialogs.GSenseDialog
-import com.fenlevan.braviria.ui.payments.SubscriptionDetailsActivity
+import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsActivity
 import com.fenlevan.braviria.ui.vehicle.details.VehicleDetailsActivity
 import com.fenlevan.braviria.ui.vehicle.modes.VehicleModesActivity
 import com.melratec.utils.ExpandableRelativeLayout
@@ -28,7 +29,7 @@ import com.melratec.utils.fadeOut
 import com.melratec.utils.dimen
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
-import org.jetbrains.anko.internals.AnkoInternals
+import com.melratec.utils.fillIntentArguments
 
 class VehicleTrayFragment: Fragment() {
 
@@ -47,15 +48,15 @@ class VehicleTrayFragment: Fragment() {
                 // EWM and modes are gated on a valid subscription and show a short toast
                 // otherwise. Subscription and details open without that check.
                 R.string.vehicle_details_ewm.text ->
-                    if(vehicle.isSubscriptionValid) EWMDialog(vehicle)
+                    if(vehicle.isSubscriptionValid()) EWMDialog(vehicle)
                     else Toast.makeText(activity, R.string.error_subscription_expired, Toast.LENGTH_SHORT).show()
                 R.string.vehicle_details_subscription.text ->
-                    activity?.let { act -> AnkoInternals.internalStartActivity(act, SubscriptionDetailsActivity::class.java, arrayOf(vehicle.getIntentParam())) }
+                    activity?.let { act -> act.startActivity(Intent(act, SubscriptionDetailsActivity::class.java).fillIntentArguments(vehicle.getIntentParam())) }
                 R.string.vehicle_details_modes.text ->
-                    if (vehicle.isSubscriptionValid) activity?.let { act -> AnkoInternals.internalStartActivity(act, VehicleModesActivity::class.java, arrayOf(vehicle.getIntentParam())) }
+                    if (vehicle.isSubscriptionValid()) activity?.let { act -> act.startActivity(Intent(act, VehicleModesActivity::class.java).fillIntentArguments(vehicle.getIntentParam())) }
                     else Toast.makeText(activity, R.string.error_subscription_expired, Toast.LENGTH_SHORT).show()
                 R.string.vehicle_details_vehicle_details.text ->
-                    activity?.let { act -> AnkoInternals.internalStartActivity(act, VehicleDetailsActivity::class.java, arrayOf(vehicle.getIntentParam())) }
+                    activity?.let { act -> act.startActivity(Intent(act, VehicleDetailsActivity::class.java).fillIntentArguments(vehicle.getIntentParam())) }
             }
         }
 
@@ -89,7 +90,7 @@ class VehicleTrayFragment: Fragment() {
      */
     fun hide(){
         if(!collapsed) collapse()
-        fadeOut(this)
+        fadeOut()
 
     }
 
@@ -119,7 +120,7 @@ class VehicleTrayFragment: Fragment() {
                 else requireContext().getString(R.string.alert_notification)
         }
 
-        fadeIn(this)
+        fadeIn()
     }
 
     private fun showOptions(option: Boolean) {

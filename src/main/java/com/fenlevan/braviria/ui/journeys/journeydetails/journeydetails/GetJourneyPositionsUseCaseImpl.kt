@@ -28,7 +28,7 @@ class GetJourneyPositionsUseCaseImpl(
                 // position gives 0.
                 val sizeIterations = positions.size / 2
                 // The reduced journey itself is returned, not a copy.
-                reduce(appCompatResource, sizeIterations)
+                appCompatResource.reduce(sizeIterations)
                 return Resource.success(
                     appCompatResource
                 )

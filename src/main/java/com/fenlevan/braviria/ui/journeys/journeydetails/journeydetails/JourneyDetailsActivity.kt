@@ -19,13 +19,15 @@ import com.melratec.utils.fadeOut
 import com.melratec.utils.runDelayed
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.max
 
 /**
  * Shows a journey's route on the map, with one card for the whole journey and one for a tapped
  * position.
  */
-class JourneyDetailsActivity : BaseActivity(), CustomMapFragment.OnMapReadyListener {
+@AndroidEntryPoint(BaseActivity::class)
+class JourneyDetailsActivity : Hilt_JourneyDetailsActivity(), CustomMapFragment.OnMapReadyListener {
 
     // fragments & views
     private lateinit var journeyDetailsCard: JourneyDetailsCardFragment
@@ -54,7 +56,7 @@ class JourneyDetailsActivity : BaseActivity(), CustomMapFragment.OnMapReadyListe
         setContentView(binding.root)
         loadingView = LoadingView(this)
 
-        viewModel.setData(getData())
+        viewModel.data = getData()
         map = supportFragmentManager.findFragmentById(R.id.map) as CustomMapFragment
         map.setClustering(false)
 
@@ -67,7 +69,7 @@ class JourneyDetailsActivity : BaseActivity(), CustomMapFragment.OnMapReadyListe
                     journeyDetailsCard.setJourney(this.journey)
                     showJourneyDetailsCard()
                     registration = this.journey.vehicle?.registration ?: ""
-                    map.showItems(getMapItems(this.mapItems, this@JourneyDetailsActivity))
+                    map.showItems(this.mapItems.getMapItems(this@JourneyDetailsActivity))
                     // The 500 ms delay gives the map time to add the items before the camera fits
                     // them.
                     this@JourneyDetailsActivity.runDelayed(500) {
@@ -127,21 +129,21 @@ class JourneyDetailsActivity : BaseActivity(), CustomMapFragment.OnMapReadyListe
     }
 
     fun showPositionCard(vehiclePosition: VehiclePosition) {
-        fadeIn(journeyDetailsPositionCard)
+        journeyDetailsPositionCard.fadeIn()
         journeyDetailsPositionCard.setPosition(vehiclePosition, registration)
-        fadeOut(journeyDetailsCard)
+        journeyDetailsCard.fadeOut()
         binding.showDetails.hide()
     }
 
     fun showJourneyDetailsCard() {
-        fadeIn(journeyDetailsCard)
-        fadeOut(journeyDetailsPositionCard)
+        journeyDetailsCard.fadeIn()
+        journeyDetailsPositionCard.fadeOut()
         binding.showDetails.hide()
     }
 
     fun hideCards() {
-        fadeOut(journeyDetailsPositionCard)
-        fadeOut(journeyDetailsCard)
+        journeyDetailsPositionCard.fadeOut()
+        journeyDetailsCard.fadeOut()
         binding.showDetails.show()
     }
 }

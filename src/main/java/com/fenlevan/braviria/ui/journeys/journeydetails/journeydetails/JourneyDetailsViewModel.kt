@@ -15,10 +15,12 @@ import com.melratec.braviria.modelextensions.showSpeed
 import com.melratec.braviria.settings.ReviewScoreProvider
 import com.melratec.braviria.settings.UserProvider
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JourneyDetailsViewModel @Inject constructor(
     val journeyRepository: JourneyRepository,
     val analytics: Analytics,

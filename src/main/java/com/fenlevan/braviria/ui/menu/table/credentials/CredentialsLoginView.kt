@@ -20,7 +20,7 @@ import com.melratec.utils.views.LoadingView
  */
 class CredentialsLoginView(val onLoginSuccessListener: () -> Unit) {
 
-    private val context: Context = Injector.getInstance().context
+    private val context: Context = Injector.instance.context
     private val formDialog =
         FormDialog(
             R.string.credentials_add_account,
@@ -69,13 +69,13 @@ class CredentialsLoginView(val onLoginSuccessListener: () -> Unit) {
         loading.show()
         // The PIN is read before login and written back on success, so a PIN set before logging in
         // survives the login.
-        val pin = Injector.getInstance().settings.pin
+        val pin = Injector.instance.settings.pin
         AuthRepository.login(email, password) { status, error ->
             loading.hide()
             when (status) {
                 success -> {
                     // Restore the pin saved before logging in
-                    Injector.getInstance().settings.pin = pin
+                    Injector.instance.settings.pin = pin
                     onLoginSuccessListener()
                     // The dialog closes only on success; on every failure it stays open so the
                     // user can retry.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.databinding.CredentialsLogoutViewBinding
 import com.melratec.utils.Fadeable
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 
 class CredentialsLogoutView(
     context: Context,
@@ -21,7 +21,7 @@ class CredentialsLogoutView(
     init {
         // Attaches itself to the activity's content root as an overlay, so the caller does not add
         // it; this requires a context that resolves to an activity.
-        with(getActivity(context)!!.findViewById<ViewGroup>(android.R.id.content)) {
+        with(context.activity!!.findViewById<ViewGroup>(android.R.id.content)) {
             addView(this@CredentialsLogoutView)
             bringChildToFront(this@CredentialsLogoutView)
         }

@@ -21,8 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import kotlin.LazyThreadSafetyMode
+import com.braviria.components.views.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class GroupVehiclesActivity : Hilt_GroupVehiclesActivity()
 {
     private val binding: SearchGroupVehiclesBinding by lazy(LazyThreadSafetyMode.NONE) { SearchGroupVehiclesBinding.inflate(layoutInflater) }
@@ -49,7 +50,7 @@ class GroupVehiclesActivity : Hilt_GroupVehiclesActivity()
     {
         return CustomToolbar(
             this, getString(R.string.account_title), BackToolbarButton(this),
-            toolbarSearchBar = ToolbarSearchView(this, binding.listView)
+            search = ToolbarSearchView(this, binding.listView)
         ).apply { setCustomToolbarFinishedBuilding { setVehicleGroupId(intent.getLongExtra("vehicleGroupId", 0L)) } }
     }
 
@@ -60,7 +61,7 @@ class GroupVehiclesActivity : Hilt_GroupVehiclesActivity()
         // Throws NoSuchElementException when no group has this id, including the default 0 used
         // when the intent carries no "vehicleGroupId".
         val group = vehicleProvider.groups.first { it.id == groupId }
-        customToolbar!!.title = group.name!!
+        customToolbar!!.setTitle(group.name!!)
 
         // Only vehicles the group reports as containing are listed; an empty result shows an empty
         // list.

@@ -11,9 +11,10 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.models.AccessRightType
 import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.data.models.models.VehicleGroupVehicleId
-import com.fenlevan.braviria.data.models.util.getModelOrNull
+import com.fenlevan.braviria.data.models.interfaces.decode
 import com.fenlevan.braviria.databinding.SearchNewGroupBinding
 import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
+import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.braviria.components.views.toolbar.ToolbarSearchView
 import com.braviria.components.views.toolbar.buttons.BackToolbarButton
@@ -21,8 +22,8 @@ import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.modelextensions.hasPermissions
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.clicks
-import com.melratec.utils.getActivity
 import com.melratec.utils.text
+import com.melratec.utils.viewBinding
 import com.melratec.utils.isVisible
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -31,8 +32,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class NewGroupActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class NewGroupActivity : Hilt_NewGroupActivity() {
 
     private val binding by viewBinding(SearchNewGroupBinding::inflate)
 
@@ -60,14 +61,14 @@ class NewGroupActivity : BaseActivity() {
         setContentView(binding.root)
 
 
-        prefillGroup = intent.getModelOrNull<VehicleGroup>()
+        prefillGroup = intent.getStringExtra(VehicleGroup::class.java.name)?.let { decode<VehicleGroup>(it) }
 
         // Checks run in order: empty name first, then no vehicles, and only then update or create.
         // Each click runs in lifecycleScope, so the suspend save calls end if the activity is
         // destroyed.
         binding.save.clicks().onEach {
             when {
-                binding.name.text.isEmpty() -> DropdownToast.show(
+                binding.name.getText().isEmpty() -> DropdownToast.show(
                     2,
                     R.string.new_group_error_empty_name
                 )
@@ -118,7 +119,7 @@ class NewGroupActivity : BaseActivity() {
      */
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
-            activity = getActivity() as AppCompatActivity,
+            activity = this,
             title = (
                 if (prefillGroup != null) {
                     R.string.update_groups
@@ -127,7 +128,7 @@ class NewGroupActivity : BaseActivity() {
                 }
             ).text,
             leftButton = BackToolbarButton(this),
-            rightButton1 = ToolbarSearchView(activity = getActivity()!!, view = binding.listView)
+            search = ToolbarSearchView(this, binding.listView)
         )
     }
 
@@ -171,7 +172,7 @@ class NewGroupActivity : BaseActivity() {
     suspend fun createGroup() {
         LoadingView.show()
         val response = vehicleGroupRepository.createGroup(
-            binding.name.text,
+            binding.name.getText(),
             "",
             selectedVehicleIds
         )
@@ -193,7 +194,7 @@ class NewGroupActivity : BaseActivity() {
         LoadingView.show()
         val response = vehicleGroupRepository.updateGroup(
             prefillGroup!!.id,
-            binding.name.text,
+            binding.name.getText(),
             "",
             selectedVehicleIds
         )

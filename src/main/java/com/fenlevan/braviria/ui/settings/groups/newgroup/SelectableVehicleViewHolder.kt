@@ -12,7 +12,7 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import com.melratec.utils.toPx
 
-open class SelectableVehicleViewHolder(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> GroupsVehiclesListItemBinding = GroupsVehiclesListItemBinding::inflate) : VehicleViewHolder(view) {
+open class SelectableVehicleViewHolder(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GroupsVehiclesListItemBinding = GroupsVehiclesListItemBinding::inflate) : VehicleViewHolder(view) {
 
     /**
      * One tinted drawable per holder; rows do not share the instance, so tinting one cannot change

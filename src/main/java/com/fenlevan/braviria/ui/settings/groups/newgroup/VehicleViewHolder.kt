@@ -9,7 +9,7 @@ import com.fenlevan.braviria.databinding.GroupsVehiclesListItemBinding
 import com.braviria.components.views.BaseSearchableViewHolder
 import com.melratec.utils.text
 
-open class VehicleViewHolder(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> GroupsVehiclesListItemBinding = GroupsVehiclesListItemBinding::inflate) : BaseSearchableViewHolder<GroupsVehiclesListItemBinding>(view, bindingInflater) {
+open class VehicleViewHolder(override val view: ViewGroup, override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GroupsVehiclesListItemBinding = GroupsVehiclesListItemBinding::inflate) : BaseSearchableViewHolder<GroupsVehiclesListItemBinding>(view, bindingInflater) {
 
     /**
      * Plain vehicle rows have no selection; calling this throws, so only subclasses that override

@@ -42,16 +42,15 @@ class SoftKeyNotifications {
             )
 
             val pendingIntent = intent.toPending(context)
-            val notification = createNotification(
-                context = context,
+            val notification = context.createNotification(
                 intent = pendingIntent,
                 title = text,
-                text = text,
-                importance = false,
-                smallIcon = R.drawable.ic_stat_brand_white_logo,
+                body = text,
+                muted = true,
+                icon = R.drawable.ic_stat_brand_white_logo,
                 ongoing = false,
-                channel = "scorpion_phone_tag_events_notifications",
-                channelName = R.string.soft_key_notifications_subtitle.text,
+                channelId = "scorpion_phone_tag_events_notifications",
+                channelTitle = R.string.soft_key_notifications_subtitle.text,
                 actions = listOf(action)
             )
 
@@ -121,16 +120,15 @@ class SoftKeyNotifications {
             )
 
             val pending = intent.toPending(context)
-            return createNotification(
-                context = context,
+            return context.createNotification(
                 intent = pending,
                 title = R.string.soft_key_notification_title.text,
-                text = text,
-                importance = true,
-                smallIcon = R.drawable.ic_stat_brand_white_logo,
+                body = text,
+                muted = false,
+                icon = R.drawable.ic_stat_brand_white_logo,
                 ongoing = true,
-                channel = "scorpion_phone_tag_permanent_notifications",
-                channelName = "Phone tag status notifications",
+                channelId = "scorpion_phone_tag_permanent_notifications",
+                channelTitle = "Phone tag status notifications",
                 actions = listOf(action)
             )
         }

@@ -35,7 +35,7 @@ class TrackerPayload {
             mock.id = 741048
             mock.discovered = Date().time + 999999999
             mock.macAddress = if (randomMac) "89:89:89:89:89:" + (0..99).random() else "89:89:89:89:89:89"
-            mock.seed = hexToByteArray("01010101")
+            mock.seed = "01010101".hexToByteArray()
             return mock
         }
 

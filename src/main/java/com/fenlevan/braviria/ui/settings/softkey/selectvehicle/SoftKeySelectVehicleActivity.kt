@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SoftKeySelectVehicleActivity: SelectVehicleActivity<SoftKeyAvailableVehicle>() {
+@AndroidEntryPoint(SelectVehicleActivity::class)
+class SoftKeySelectVehicleActivity: Hilt_SoftKeySelectVehicleActivity() {
 
     @Inject
     lateinit var appConfig : AppConfig
@@ -73,10 +73,10 @@ class SoftKeySelectVehicleActivity: SelectVehicleActivity<SoftKeyAvailableVehicl
 
     override fun toolbar(): CustomToolbar {
         return CustomToolbar(
-            context = this,
+            activity = this,
             title = getString(R.string.select_vehicle_title),
-            leftButtons = BackToolbarButton(this),
-            centerView = ToolbarSearchView(
+            leftButton = BackToolbarButton(this),
+            search = ToolbarSearchView(
                 context = this,
                 listView = listView
             )
@@ -90,7 +90,7 @@ class SoftKeySelectVehicleActivity: SelectVehicleActivity<SoftKeyAvailableVehicl
         setResult(Activity.RESULT_OK, createIntent(null, item.getIntentParam()))
         // The same intent extras go both to the caller as the result and to any broadcast
         // listener.
-        App.instance.sendBroadcast("broadcast_vehicle_selected", item.getIntentParam())
+        App.instance.sendBroadcast("broadcast_vehicle_selected", item.getIntentParam() as Pair<String, Any>)
         finish()
     }
 }

@@ -6,8 +6,10 @@ import com.fenlevan.braviria.databinding.ViewTableSelectionBinding
 import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.utils.createIntent
+import dagger.hilt.android.AndroidEntryPoint
 
-class TableSelectionActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class TableSelectionActivity : Hilt_TableSelectionActivity() {
 
     private val binding: ViewTableSelectionBinding by lazy(LazyThreadSafetyMode.NONE) {
         ViewTableSelectionBinding.inflate(layoutInflater)

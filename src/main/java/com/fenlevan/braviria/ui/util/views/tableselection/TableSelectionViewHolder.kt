@@ -10,7 +10,7 @@ import com.fenlevan.braviria.databinding.ViewTableSelectionListItemBinding
  */
 class TableSelectionViewHolder(
     override val view: ViewGroup,
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ViewTableSelectionListItemBinding = ViewTableSelectionListItemBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewTableSelectionListItemBinding = ViewTableSelectionListItemBinding::inflate
 ) : GenericViewHolder<TableSelectionItem, ViewTableSelectionListItemBinding>(view, bindingInflater) {
     /**
      * Only the title is shown; the id is never displayed.

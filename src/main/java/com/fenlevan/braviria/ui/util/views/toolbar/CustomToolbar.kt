@@ -65,7 +65,7 @@ class CustomToolbar(
             if (search != null) {
                 // Any right button passed in is replaced whenever search is set, so the right slot
                 // always toggles search.
-                rightButton = SearchToolbarButton(onClickListener = {
+                rightButton = SearchToolbarButton(onButtonPressed = {
                     search!!.toggle()
                 })
                 search!!.addToToolbar(toolbar.height, toolbar.width,

@@ -8,8 +8,10 @@ import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.ui.util.extensions.FleetTypeFace
 import com.braviria.components.views.SearchableEditText
-import com.fenlevan.braviria.ui.util.views.search.SearchableListView
+import com.braviria.components.views.SearchableListView
 import com.melratec.utils.ExpandableRelativeLayout
+import com.melratec.utils.collapse
+import com.melratec.utils.expandTo
 import com.melratec.utils.color
 import com.melratec.utils.isVisible
 import com.melratec.utils.setFillHorizontal
@@ -52,7 +54,7 @@ class ToolbarSearchView(
         // The focus listener is read only here, so setOnFocusChanged has effect only when called
         // before addToToolbar.
         focusListener?.apply { search.setFocusChangedListener(this) }
-        search.setDisplayIcon(true)
+        search.displayIcon = true
 
         if (listView != null) {
             search.setSearchableList(listView)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenlevan.braviria.data.models.interfaces.getIntentParam
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
 
     @Inject
@@ -65,7 +66,7 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
                     }
                     startActivity(
                         Intent(requireContext(), AlertCommandFeatureActivity::class.java).fillIntentArguments(
-                            getIntentParam(result.data!!),
+                            result.data!!.getIntentParam(),
                             "type" to "gsense",
                         ),
                     )
@@ -81,7 +82,7 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
                         }
                         startActivity(
                             Intent(requireContext(), AlertCommandFeatureActivity::class.java).fillIntentArguments(
-                                getIntentParam(result.data!!),
+                                result.data!!.getIntentParam(),
                                 "type" to "ewm",
                             ),
                         )
@@ -93,13 +94,13 @@ class VehicleTrayFragment : Hilt_VehicleTrayFragment() {
                 R.string.vehicle_details_subscription.text -> {
                     (requireContext().applicationContext as BroadcastSender).sendBroadcast(
                         appConfig.BROADCAST_OPEN_SUBSCRIPTIONS,
-                        getIntentParam(vehicle),
+                        vehicle.getIntentParam() as Pair<String, Any>,
                     )
                 }
                 R.string.vehicle_details_vehicle_details.text -> {
                     startActivity(
                         Intent(requireContext(), VehicleDetailsActivity::class.java).fillIntentArguments(
-                            getIntentParam(vehicle),
+                            vehicle.getIntentParam(),
                         ),
                     )
                 }

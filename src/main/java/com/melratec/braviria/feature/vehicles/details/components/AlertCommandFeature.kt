@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -52,6 +53,7 @@ fun AlertEWMPreview() {
  * appear through showOnButton, showOffButton and showCancelButton; the number being edited is kept
  * inside this composable.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun AlertCommandFeature(
     title: String,
@@ -132,19 +134,19 @@ fun AlertCommandFeature(
                 // latest value. The formatted display is tied to showOffButton, so a number is
                 // shown formatted while the Off action is offered.
                 PhoneTextField(
-                    number = pendingPhone.value.orEmpty(),
-                    phoneUtil = phoneUtil,
+                    text = pendingPhone.value.orEmpty(),
+                    phoneNumberUtil = phoneUtil,
                     modifier = Modifier.fillMaxWidth(),
-                    onPhoneStateChange = { number, valid ->
+                    onValueChange = { number, valid ->
                         validPhone.value = valid
                         pendingPhone.value = number
-                    }, showFormattedNumber = showOffButton,
-                    showCountrySelector = false,
+                    }, enabled = !showOffButton,
+                    showCountryFlag = false,
                 )
             }
             // With no statusText an empty Warning is shown, so the status row is always present.
             StatusText(
-                statusText = statusText ?: StatusText(
+                text = statusText ?: StatusText(
                     text = "",
                     type = StatusTextType.Warning
                 ),
@@ -157,7 +159,7 @@ fun AlertCommandFeature(
                 if (showOnButton) {
                     SCButton(
                         text = stringResource(com.melratec.braviria.feature.vehicles.R.string.vehicle_details_ewm_alerts_on),
-                        onPress = {
+                        onClick = {
                             if (validPhone.value == false || pendingPhone.value.isNullOrEmpty()) {
                                 // An invalid or empty number shows a long toast and returns early,
                                 // so onPressed is never called with a number the field marked
@@ -179,7 +181,7 @@ fun AlertCommandFeature(
                 if (showOffButton) {
                     SCButton(
                         text = stringResource(com.melratec.braviria.feature.vehicles.R.string.vehicle_details_ewm_alerts_off),
-                        onPress = { offPressed(pendingPhone.value ?: "") },
+                        onClick = { offPressed(pendingPhone.value ?: "") },
                         modifier = Modifier
                     )
                 }
@@ -187,7 +189,7 @@ fun AlertCommandFeature(
                 if (showCancelButton) {
                     SCButton(
                         text = stringResource(com.melratec.braviria.feature.vehicles.R.string.common_cancel),
-                        onPress = { cancelPressed?.invoke() },
+                        onClick = { cancelPressed?.invoke() },
                         modifier = Modifier
                     )
                 }

@@ -35,8 +35,8 @@ fun CompDateSwitchRow(
 ) {
     CompBaseRow(
         modifier = modifier,
-        label = title,
-        content = {
+        title = title,
+        bottomContent = {
             Column(
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top
@@ -105,7 +105,7 @@ fun CompDateSwitchRow(
                 }
             }
         },
-        endContent = {
+        rightContent = {
             OnOffSwitch(
                 modifier = Modifier.align(Alignment.TopEnd),
                 checked = value,

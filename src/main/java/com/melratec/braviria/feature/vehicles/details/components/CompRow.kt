@@ -108,7 +108,7 @@ fun CompBaseRowPreview() {
         CompBaseRow(modifier = Modifier, title = "Title", bottomContent = {
             Text(
                 text = "One-line bottom content goes here",
-                style = CustomTypography.descText,
+                style = CustomTypography.bodySmall,
                 color = MaterialTheme.colorScheme.onSecondary,
                 modifier = Modifier,
             )
@@ -116,7 +116,7 @@ fun CompBaseRowPreview() {
         }, rightContent = {
             Text(
                 text = "Right content",
-                style = CustomTypography.descText,
+                style = CustomTypography.bodySmall,
                 color = MaterialTheme.colorScheme.onSecondary,
                 modifier = Modifier,
             )

@@ -28,7 +28,7 @@ fun CompSwitchRow(
 	CompBaseRow(
 		modifier = modifier,
 		title = title,
-		description = {
+		bottomContent = {
 			Text(
 				modifier = Modifier
 					.align(Alignment.TopStart)
@@ -38,7 +38,7 @@ fun CompSwitchRow(
 				style = CustomTypography.bodyLarge
 			)
 		},
-		extra = {
+		rightContent = {
 			OnOffSwitch(
 				modifier = Modifier.align(Alignment.TopEnd),
 				checked = value,

@@ -16,19 +16,19 @@ object ComposableSingletonsAlertCommandFeatureKt {
     internal val lambda_1: @Composable () -> Unit = {
         AlertCommandFeature(
             title = stringResource(R.string.vehicle_details_ewm),
-            value = stringResource(R.string.modes_immobilisation_ignition_warning),
-            buttonLabel = null,
+            subtitle = stringResource(R.string.modes_immobilisation_ignition_warning),
+            phone = null,
             statusText = StatusText(
                 text = "Warning",
                 type = StatusTextType.Warning
             ),
-            showStatus = true,
-            showMessageButton = true,
-            showExtraButton = true,
-            onMessageChanged = { },
-            onExtraChanged = { },
-            onMessageButtonPressed = { },
-            onExtraButtonPressed = { },
+            isLoading = true,
+            showOnButton = true,
+            showOffButton = true,
+            onPressed = { },
+            offPressed = { },
+            refreshPressed = { },
+            onDismissRequest = { },
         )
     }
 }

@@ -11,9 +11,8 @@ object ComposableSingletonsCompCheckmarkRowKt {
     internal val lambda_1: @Composable () -> Unit = {
         CompCheckmarkRow(
             modifier = Modifier,
-            text = "Hey",
-            hasTopBar = true,
-            hasBottomBar = true,
+            title = "Hey",
+            value = true,
         )
     }
 }

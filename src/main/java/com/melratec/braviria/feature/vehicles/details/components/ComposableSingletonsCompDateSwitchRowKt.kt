@@ -21,10 +21,10 @@ object ComposableSingletonsCompDateSwitchRowKt {
             modifier = Modifier,
             title = title,
             subtitle = subtitle,
-            date = date,
-            null,
-            isChecked = true,
-            onSwitchChanged = { }
+            startDate = date,
+            endDate = null,
+            value = true,
+            onCheckedChange = { }
         )
     }
 }

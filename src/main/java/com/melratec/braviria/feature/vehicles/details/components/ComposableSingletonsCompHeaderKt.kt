@@ -42,8 +42,8 @@ object ComposableSingletonsCompHeaderKt {
     internal val lambda_3: @Composable () -> Unit = {
         CompHeaderRow(
             modifier = Modifier,
-            text = "Hey",
-            endButton = lambda_2
+            title = "Hey",
+            content = lambda_2
         )
     }
 }

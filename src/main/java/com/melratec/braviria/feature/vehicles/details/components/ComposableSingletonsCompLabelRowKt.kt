@@ -13,7 +13,6 @@ object ComposableSingletonsCompLabelRowKt {
             modifier = Modifier,
             title = "This is a long text",
             value = "This and that",
-            hasBottomBar = true
         )
     }
 }

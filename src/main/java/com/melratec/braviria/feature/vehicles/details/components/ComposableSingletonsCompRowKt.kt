@@ -43,8 +43,7 @@ object ComposableSingletonsCompRowKt {
         CompBaseRow(
             modifier = Modifier,
             title = "This is a long text",
-            hasBottomBar = true,
-            childrenBlock = lambda_3
+            bottomContent = lambda_3
         )
     }
 }

@@ -13,8 +13,8 @@ object ComposableSingletonsCompSwitchRowKt {
             modifier = Modifier,
             title = "Hey",
             subtitle = "Subtitle",
-            isChecked = true,
-            onSwitchChanged = { }
+            value = true,
+            onCheckedChange = { }
         )
     }
 }

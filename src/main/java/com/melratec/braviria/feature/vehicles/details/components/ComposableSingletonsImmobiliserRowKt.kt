@@ -17,10 +17,10 @@ object ComposableSingletonsImmobiliserRowKt {
                 text = "Danger!",
                 type = StatusTextType.Success
             ),
-            armButtonLabel = "Arm",
-            disarmButtonLabel = "Disarm",
-            autoButtonLabel = "Auto",
-            onExtraButtonPressed = { }
+            armButtonTitle = "Arm",
+            disarmButtonTitle = "Disarm",
+            automaticButtonTitle = "Auto",
+            refreshPressed = { }
         )
     }
 }

@@ -12,7 +12,7 @@ object ComposableSingletonsRedBannerRowKt {
         RedBannerRow(
             modifier = Modifier,
             title = "Hey",
-            buttonLabel = "Button"
+            buttonTitle = "Button"
         )
     }
 }

@@ -10,8 +10,8 @@ object ComposableSingletonsRotatingRefreshButtonKt {
     internal val lambda_1: @Composable () -> Unit = {
         RotatingRefreshButton(
             modifier = Modifier,
-            enabled = true,
-            onPressed = { },
+            isLoading = true,
+            refreshPressed = { },
         )
     }
 }

@@ -49,7 +49,7 @@ fun ImmobiliserRow(
         RotatingRefreshButton(
             modifier = Modifier.padding(top = 15.dp, end = 8.dp).align(Alignment.TopEnd),
             isLoading = isLoading,
-            onClick = refreshPressed,
+            refreshPressed = refreshPressed,
         )
 
         // The Column reuses the caller's modifier, so any padding or size passed in applies both
@@ -95,21 +95,21 @@ fun ImmobiliserRow(
                 with(armButtonTitle) {
                     SCButton(
                         modifier = Modifier,
-                        title = this ?: return@with,
+                        text = this ?: return@with,
                         onClick = { armButtonPressed?.invoke() }
                     )
                 }
                 with(disarmButtonTitle) {
                     SCButton(
                         modifier = Modifier,
-                        title = this ?: return@with,
+                        text = this ?: return@with,
                         onClick = { disarmButtonPressed?.invoke() }
                     )
                 }
                 with(automaticButtonTitle) {
                     SCButton(
                         modifier = Modifier,
-                        title = this ?: return@with,
+                        text = this ?: return@with,
                         onClick = { automaticButtonPressed?.invoke() }
                     )
                 }
@@ -125,8 +125,8 @@ fun ImmobiliserRowPreview() {
     AppTheme {
         ImmobiliserRow(
             statusText = StatusText(
-                statusText = "Vehicle is immobilised",
-                statusTextType = StatusTextType.CheckedWarning
+                text = "Vehicle is immobilised",
+                type = StatusTextType.CheckedWarning
             ),
             disarmButtonTitle = "Disarm",
             armButtonTitle = "Arm",

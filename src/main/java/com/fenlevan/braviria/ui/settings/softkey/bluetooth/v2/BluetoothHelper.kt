@@ -44,27 +44,27 @@ class BluetoothHelper(context: Context): SoftKeyLogProducer(context) {
      *
      */
 
-    private var onScanResult: ((result: ScanResult?, error: Int?) -> Unit)? = null
+    var onScanResult: ((result: ScanResult?, error: Int?) -> Unit)? = null
     fun setOnScanResult(value: (result: ScanResult?, error: Int?) -> Unit) {
         this.onScanResult = value
     }
 
-    private var onDeviceConnected: (() -> DataToWrite?)? = null
+    var onDeviceConnected: (() -> DataToWrite?)? = null
     fun setOnDeviceConnected(value: () -> DataToWrite?) {
         this.onDeviceConnected = value
     }
 
-    private var onDeviceDisconnected: ((Int?) -> Unit)? = null
+    var onDeviceDisconnected: ((Int?) -> Unit)? = null
     fun setOnDeviceDisconnected(block: (Int?) -> Unit) {
         this.onDeviceDisconnected = block
     }
 
-    private var onSuccessfulWrite: (() -> Unit)? = null
+    var onSuccessfulWrite: (() -> Unit)? = null
     fun setOnSuccessfulWrite(block: () -> Unit){
         this.onSuccessfulWrite = block
     }
 
-    private var onRSSIRead: ((Int) -> Unit)? = null
+    var onRSSIRead: ((Int) -> Unit)? = null
     fun setOnRSSIRead(value: (Int) -> Unit){
         this.onRSSIRead = value
     }

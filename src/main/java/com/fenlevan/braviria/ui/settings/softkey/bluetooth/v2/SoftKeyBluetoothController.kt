@@ -13,17 +13,17 @@ import com.fenlevan.braviria.ui.settings.softkey.bluetooth.TrackerPayload
 import com.melratec.common.BTState
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.utils.getPrettyString
-import com.melratec.utils.getBatteryPercentage
+import com.melratec.utils.batteryPercentage
 import com.melratec.utils.isPowerSavingEnabled
-import com.melratec.utils.getMemoryUsedPercentage
-import com.melratec.utils.getCpuAvg
+import com.melratec.utils.memoryUsedPercentage
+import com.melratec.utils.cpuAvg
 import com.melratec.utils.vibratePhone
 import com.melratec.utils.getMsUntilNow
 import com.melratec.utils.getRSSItoDistance
 import com.melratec.utils.uIntArray
 import com.melratec.utils.byteArray
 import com.melratec.utils.text
-import com.melratec.utils.getManufacturerData
+import com.melratec.utils.manufacturerData
 
 import java.util.Date
 import java.util.UUID
@@ -159,7 +159,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
         // Returns null unless seed, tag key and phone id are all set; the caller then writes
         // nothing.
         val data = if(seedParsed != null && tagKey != null && phoneId != null){
-            encrypt(seedParsed,tagKey!!,phoneId!!).byteArray
+            seedParsed.encrypt(tagKey!!,phoneId!!).byteArray
         }else{ null }
 
         if (data == null){
@@ -172,7 +172,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
     }
 
     private val deviceInfo: String
-        get() = "Battery: ${context.getBatteryPercentage()}%, power saving ${if(context.isPowerSavingEnabled()) "ON" else "OFF" }, memory: ${context.getMemoryUsedPercentage()}% CPU avg: ${context.getCpuAvg()}"
+        get() = "Battery: ${context.batteryPercentage}%, power saving ${if(context.isPowerSavingEnabled()) "ON" else "OFF" }, memory: ${context.memoryUsedPercentage}% CPU avg: ${context.cpuAvg}"
 
     fun startScan(){
         val formattedUnitId = "${String.format("%08x", unitId)}"
@@ -225,7 +225,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
     }
 
     private fun scanResult(result: ScanResult){
-        val data = result.getManufacturerData() ?: return
+        val data = result.manufacturerData ?: return
 
         val payload = TrackerPayload.build(result.device.address, data) ?: return
 

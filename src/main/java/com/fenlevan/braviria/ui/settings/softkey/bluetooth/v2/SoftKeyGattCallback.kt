@@ -117,7 +117,7 @@ class SoftKeyGattCallback(
             onSuccessfulWrite?.invoke()
             characteristic?.let {
                 gatt?.readCharacteristic(it)
-                it.subscribe(context, gatt)
+                gatt?.let { g -> it.subscribe(context, g) }
             }
 
 

@@ -15,7 +15,7 @@ import com.melratec.utils.tint
  */
 class BackToolbarButton(val activity: AppCompatActivity) : ToolbarButton {
     override val drawable: Drawable
-        get() = tint(R.drawable.icon_back.drawable, R.color.theme_topbar_icon.color)
+        get() = R.drawable.icon_back.drawable.tint(R.color.theme_topbar_icon.color)
 
     override val tag: String
         get() = "backButton"

@@ -17,7 +17,7 @@ class MenuToolbarButton(val menu: MenuActivity) : ToolbarButton {
     }
 
     override val drawable: Drawable
-        get() = tint(R.drawable.icn_menu.drawable, R.color.theme_topbar_icon.color)
+        get() = R.drawable.icn_menu.drawable.tint(R.color.theme_topbar_icon.color)
 
     override val tag: String
         get() = "menuButton"

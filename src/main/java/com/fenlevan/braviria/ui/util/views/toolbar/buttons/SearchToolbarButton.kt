@@ -17,7 +17,7 @@ class SearchToolbarButton(val onButtonPressed: () -> Unit) : ToolbarButton {
     }
 
     override val drawable: Drawable
-        get() = tint(R.drawable.search_icon.drawable, R.color.theme_topbar_icon.color)
+        get() = R.drawable.search_icon.drawable.tint(R.color.theme_topbar_icon.color)
 
     override val tag: String
         get() = "searchButton"

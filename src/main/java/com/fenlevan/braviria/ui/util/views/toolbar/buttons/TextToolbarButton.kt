@@ -23,7 +23,7 @@ class TextToolbarButton(var title: String, val onClickListener: () -> Unit) : To
             val context = App.instance.applicationContext
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             val textSizePx = 15.toPx()
-            paint.textSize = textSizePx
+            paint.textSize = textSizePx.toFloat()
             val color = R.color.md_white_1000.color
             paint.color = color
             paint.typeface = FleetTypeFace.regular
