@@ -14,7 +14,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.json.JSONArray
 
-internal open class ConfigRepository(val apiManager: APIInterface,
+open class ConfigRepository(val apiManager: APIInterface,
                                      val cacheableStorage: CacheableStorage,
                                      val appConfig: AppConfig) {
 

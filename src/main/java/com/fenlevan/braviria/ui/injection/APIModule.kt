@@ -110,7 +110,7 @@ class APIModule {
 
   @Provides
   @Singleton
-  internal fun provideConfigRepository(
+  fun provideConfigRepository(
     apiInterface: APIInterface,
     cacheableStorage: CacheableStorage,
     appConfig: AppConfig

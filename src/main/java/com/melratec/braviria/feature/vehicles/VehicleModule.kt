@@ -5,10 +5,13 @@ import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.feature.vehicles.network.GeocodingRepository
 import com.melratec.braviria.settings.UserProvider
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class VehicleModule {
 
     /**
