@@ -1,6 +1,5 @@
 // Stands in for the kotlinx.android.synthetic view lookups of layout geofences_create_alert_step_1: the Kotlin Android
 // Extensions compiler plugin is not served for Kotlin 2.x, so each property finds its view by id.
-// Kept under com/fenlevan/braviria/ui because its view types live there (the default build leaves ui out).
 
 package kotlinx.android.synthetic.main.geofences_create_alert_step_1.view
 
