@@ -9,7 +9,7 @@ import com.braviria.components.views.BaseSearchableViewHolder
 import com.braviria.components.views.ContextList
 import com.braviria.components.views.SearchableListView
 import com.fenlevan.braviria.data.models.interfaces.Searchable
-import com.melratec.braviria.feature.vehicles.databinding.ListBinding
+import com.melratec.braviria.core.components.databinding.ListBinding
 import kotlin.reflect.KClass
 
 /**
