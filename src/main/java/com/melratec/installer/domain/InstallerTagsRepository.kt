@@ -9,6 +9,6 @@ class InstallerTagsRepository(val apiManager: APIInterface) {
 
     suspend fun getTags(unitId: Int): Resource<List<VTSTagWrapper>> {
         val res = apiManager.request(method = APIRequestMethod.GET, path = "v1/installer/units/$unitId/tags")
-        return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<List<VTSTagWrapper>>("tags")) }
+        return res.resource<List<VTSTagWrapper>>("tags")
     }
 }

@@ -10,11 +10,11 @@ class InstallerVehiclesRepository(val apiManager: APIInterface) {
 
     suspend fun getVehicles(): Resource<List<InstallerVehicle>> {
         val res = apiManager.request(method = APIRequestMethod.GET, path = "v1/installer/vehicles")
-        return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<List<InstallerVehicle>>("vehicles")) }
+        return res.resource<List<InstallerVehicle>>("vehicles")
     }
 
     suspend fun getModuleOptions(): Resource<InstallerConfigResponse> {
         val res = apiManager.request(method = APIRequestMethod.GET, path = "v1/installer/modules")
-        return if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<InstallerConfigResponse>("config")) }
+        return res.resource<InstallerConfigResponse>("config")
     }
 }
