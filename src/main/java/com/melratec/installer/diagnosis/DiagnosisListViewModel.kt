@@ -3,11 +3,13 @@ package com.melratec.installer.diagnosis
 import androidx.lifecycle.ViewModel
 
 import com.melratec.bluetooth.data.Tracker
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class DiagnosisListViewModel @Inject constructor(
     diagnosisConnector: DiagnosisConnector
 ) : ViewModel() {

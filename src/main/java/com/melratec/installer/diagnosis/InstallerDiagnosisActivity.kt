@@ -175,7 +175,7 @@ class InstallerDiagnosisActivity : Hilt_InstallerDiagnosisActivity() {
                     }
 
                     if (it is BTDeviceSTM100) {
-                        val context = com.melratec.utils.getContext()
+                        val context = com.melratec.utils.context
                         context.startActivity(
                             Intent(
                                 context,

@@ -43,7 +43,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 @AndroidEntryPoint(TimerFragment::class)
-class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallStepsFragment() {
+class InstallerDiagnosisInstallStepsFragment() : Hilt_InstallerDiagnosisInstallStepsFragment() {
 
     var lastInternalGPS: TrackerGPS? = null
     var lastExternalGPS: TrackerGPS? = null
@@ -81,6 +81,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
             when (it.source) {
                 GPSSource.INTERNAL -> lastInternalGPS = it
                 GPSSource.EXTERNAL -> lastExternalGPS = it
+                null -> {}
             }
         }
     }
@@ -160,8 +161,8 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         showHint(null)
 
         // Clears GPS details until updateUI supplies the last known fixes.
-        binding.moreDetailsView.internalGps = null
-        binding.moreDetailsView.externalGps = null
+        binding.moreDetailsView.setInternalGps(null)
+        binding.moreDetailsView.setExternalGps(null)
 
         // These rows stay hidden unless the tracker is in the matching install phase.
         binding.stepVTS.isVisible = false
@@ -225,12 +226,12 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         // when there is no id.
         binding.trackerId.text = R.string.install_unit_title.text(requireContext()).replace("_tracker", tracker?.id?.toString() ?: "")
 
-        binding.moreDetailsView.tracker = tracker!!
+        binding.moreDetailsView.setTracker(tracker!!)
         lastInternalGPS?.let {
-            binding.moreDetailsView.internalGps = it
+            binding.moreDetailsView.setInternalGps(it)
         }
         lastExternalGPS?.let {
-            binding.moreDetailsView.externalGps = it
+            binding.moreDetailsView.setExternalGps(it)
         }
 
         binding.certificate.isVisible = viewModel.isPreinstallationCheck
@@ -434,7 +435,7 @@ class InstallerDiagnosisInstallStepsFragment : Hilt_InstallerDiagnosisInstallSte
         val location = locationManager.getLastLocation()
 
         val result = repository.liveView(
-            InstallerLiveViewRequest().fromTracker(tracker!!, location, viewModel.seenRegisteredFobs, vin)
+            InstallerLiveViewRequest().fromTracker(tracker!!, location, viewModel.getSeenRegisteredFobs(), vin)
         )
 
         return result.error == null

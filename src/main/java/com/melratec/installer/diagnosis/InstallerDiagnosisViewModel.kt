@@ -9,6 +9,7 @@ import com.melratec.bluetooth.data.ModemStatus
 import com.melratec.installer.domain.InstallerTagsRepository
 import com.melratec.braviria.config.AppConfig
 import com.fenlevan.braviria.data.models.models.installer.VTSTag
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InstallerDiagnosisViewModel @Inject constructor(
     val repository: InstallerTagsRepository,
     val diagnosisRepository: InstallerDiagnosisRepository,

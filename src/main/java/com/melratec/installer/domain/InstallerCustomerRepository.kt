@@ -27,7 +27,7 @@ class InstallerCustomerRepository(val apiManager: APIInterface) {
         return when {
             // The error check comes first, so a response carrying an error is never decoded, even
             // if it also has data. The caller gets only response.apiError.
-            response.error != null -> Resource.error(apiError = response.apiError) as Resource<List<InstallerCustomerSearchResult>>
+            response.error != null -> Resource.error(apiError = response.apiError)
             // This condition is always true, so the customer list is always read as a JSON array
             // under "customers".
             List::class == List::class -> {
@@ -80,7 +80,7 @@ class InstallerCustomerRepository(val apiManager: APIInterface) {
             ))
         )
         return when {
-            response.error != null -> Resource.error(apiError = response.apiError) as Resource<InstallerCreateCustomerResult>
+            response.error != null -> Resource.error(apiError = response.apiError)
             else -> {
                 // The branch is chosen from the declared result class, not from the response. For
                 // this class it takes the final branch, which decodes the whole response body.
@@ -118,7 +118,7 @@ class InstallerCustomerRepository(val apiManager: APIInterface) {
         )
         return when {
             // As in the other calls, the error check comes before any decoding.
-            response.error != null -> Resource.error(apiError = response.apiError) as Resource<InstallerCustomerSearchResult>
+            response.error != null -> Resource.error(apiError = response.apiError)
             // The branch depends only on whether the result class equals List. The object branch
             // below reads "user" as a JSON object.
             InstallerCustomerSearchResult::class == List::class -> {

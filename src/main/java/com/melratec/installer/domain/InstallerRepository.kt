@@ -43,7 +43,7 @@ open class InstallerRepository(
     suspend fun contact(
         name: String,
         series: String,
-        businessName: String,
+        businessName: String?,
         phone: String,
         email: String
     ) : Resource<Boolean> {

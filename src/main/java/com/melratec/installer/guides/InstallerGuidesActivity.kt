@@ -23,14 +23,14 @@ class InstallerGuidesActivity : BaseListActivity(), SearchView.OnQueryTextListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        recyclerView.setAdapter({ v, _ -> InstallerViewHolderBig(v) }) {
+        recyclerView.setAdapter({ v, _ -> InstallerViewHolderBig(v) }, {
             // Dispatches on the title string, so item titles must stay equal to these resources;
             // an unmatched title does nothing.
             when (it.first) {
                 R.string.installer_s_series.text -> startActivity<InstallerSeriesSMakeListActivity>()
                 R.string.installer_x_series.text -> startActivity<InstallerSeriesXVehicleTypeListActivity>()
             }
-        }
+        })
         recyclerView.addItems(items)
 
         // Search is hidden because the query callbacks below throw if ever invoked.

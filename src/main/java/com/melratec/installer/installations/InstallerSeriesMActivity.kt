@@ -62,7 +62,6 @@ class InstallerSeriesMActivity : Hilt_InstallerSeriesMActivity() {
                         Intent(this, InstallerVehiclesActivity::class.java).fillIntentArguments()
                     )
                     R.string.installer_m_series_guides.text -> openUrl(
-                        this,
                         "https://fleet.tracker.example/dealer/help"
                     )
                 }

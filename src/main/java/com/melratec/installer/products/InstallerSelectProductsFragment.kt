@@ -134,7 +134,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
     override fun onQueryTextChange(query: String?): Boolean {
         // Products are only looked up once the query has at least 4 characters
         if (query == null || query.length < 4) {
-            binding.recyclerView.setItems(emptyList())
+            binding.recyclerView.setItems(emptyList<Product>())
             binding.itemsText.isVisible = false
             binding.createVehicle.isVisible = true
         } else {
@@ -145,7 +145,7 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
                 when {
                     response.error != null -> {
                         binding.refreshContainer.isRefreshing = false
-                        binding.recyclerView.setItems(emptyList())
+                        binding.recyclerView.setItems(emptyList<Product>())
                         showItemsText(R.string.installer_register_products_error_registration.text)
                     }
                     else -> {

@@ -10,7 +10,7 @@ import com.melratec.utils.toPx
 
 class InstallerSelectProductsViewHolder(
     override val view: ViewGroup,
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> InstallerSelectProductListItemBinding = InstallerSelectProductListItemBinding::inflate,
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InstallerSelectProductListItemBinding = InstallerSelectProductListItemBinding::inflate,
 ) : SelectableGenericViewHolder<Product, InstallerSelectProductListItemBinding>(view, bindingInflater) {
 
     /**

@@ -82,7 +82,7 @@ class InstallerFormEditText : RelativeLayout {
         binding.fieldContainer.addBorder(
             R.color.md_white_1000.color(getContext()),
             R.color.text_gray.color(getContext()),
-            3.toPx(getContext()),
+            3.toPx(getContext()).toFloat(),
             getContext()
         )
     }
@@ -106,7 +106,7 @@ class InstallerFormEditText : RelativeLayout {
         binding.fieldContainer.addBorder(
             R.color.md_white_1000.color(getContext()),
             R.color.text_gray.color(getContext()),
-            3.toPx(getContext()),
+            3.toPx(getContext()).toFloat(),
             getContext()
         )
 
@@ -143,7 +143,7 @@ class InstallerFormEditText : RelativeLayout {
         binding.fieldContainer.addBorder(
             R.color.md_white_1000.color(getContext()),
             R.color.text_gray.color(getContext()),
-            3.toPx(getContext()),
+            3.toPx(getContext()).toFloat(),
             getContext()
         )
     }

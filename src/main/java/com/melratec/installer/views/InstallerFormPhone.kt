@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.melratec.installer.R
 import com.melratec.utils.color
-import com.melratec.utils.getCountryCode
+import com.melratec.utils.countryCode
 import com.melratec.utils.setMargin
 import com.melratec.utils.toPx
 import com.melratec.utils.views.PhoneTextField
@@ -28,7 +28,7 @@ class InstallerFormPhone : RelativeLayout {
         when {
             // Fixed country code for the layout editor preview
             isInEditMode -> "44"
-            else -> context.getCountryCode()
+            else -> context.countryCode
         }
     )
 
@@ -67,8 +67,8 @@ class InstallerFormPhone : RelativeLayout {
         // editTextRequired, false when absent, toggles the required marker.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.InstallerFormEditText, 0, 0)
         try {
-            title.setText(typedArray.getString(R.styleable.InstallerFormEditText_editTextTitle))
-            title.setShowRequired(typedArray.getBoolean(R.styleable.InstallerFormEditText_editTextRequired, false))
+            title.text = typedArray.getString(R.styleable.InstallerFormEditText_editTextTitle)
+            title.showRequired = typedArray.getBoolean(R.styleable.InstallerFormEditText_editTextRequired, false)
         } finally {
             typedArray.recycle()
         }
@@ -96,6 +96,6 @@ class InstallerFormPhone : RelativeLayout {
      * Delegates to the phone field; the stored format depends on PhoneTextField.
      */
     var number: String?
-        get() = field.number
-        set(value) { field.setNumber(value) }
+        get() = this.field.number
+        set(value) { this.field.number = value }
 }

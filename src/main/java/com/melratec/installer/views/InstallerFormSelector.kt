@@ -64,7 +64,7 @@ class InstallerFormSelector : RelativeLayout {
             addBorder(
                 backgroundColor = R.color.md_white_1000.color,
                 borderColor = R.color.text_gray.color,
-                radius = 3.toPx()
+                border = 3.toPx().toFloat()
             )
             setPadding(10.toPx(), 0, 10.toPx(), 0)
             isClickable = false

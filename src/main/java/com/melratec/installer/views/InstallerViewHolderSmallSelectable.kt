@@ -14,7 +14,7 @@ import com.melratec.utils.drawable
  */
 class InstallerViewHolderSmallSelectable(
     override val view: ViewGroup,
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> InstallerListItemSelectableBinding = InstallerListItemSelectableBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InstallerListItemSelectableBinding = InstallerListItemSelectableBinding::inflate
 ): SelectableGenericViewHolder<SearchableIdReferenceable, InstallerListItemSelectableBinding>(view, bindingInflater)
 {
     /**

@@ -5,10 +5,13 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * A fragment that calls [timerLoop] every second, on a background thread, while it is resumed.
+ * A fragment that calls [timerLoop] every [REFRESH_RATE] ms (one second unless overridden), on a
+ * background thread, while it is resumed.
  */
 open class TimerFragment : Fragment() {
     var timer: Timer? = null
+
+    open val REFRESH_RATE: Long = TIMER_INTERVAL
 
     override fun onResume() {
         super.onResume()
@@ -18,7 +21,7 @@ open class TimerFragment : Fragment() {
                 override fun run() {
                     timerLoop()
                 }
-            }, 0, TIMER_INTERVAL)
+            }, 0, REFRESH_RATE)
         }
     }
 

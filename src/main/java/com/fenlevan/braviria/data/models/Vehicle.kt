@@ -6,6 +6,7 @@ import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.models.models.Command
 import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.util.jsonOf
+import com.fenlevan.braviria.data.models.util.valueOf
 import com.fenlevan.braviria.data.util.getBooleanOrNull as safeBool
 import com.fenlevan.braviria.data.util.getIntOrNull as safeInt
 import com.fenlevan.braviria.data.util.getLongOrNull
@@ -241,7 +242,7 @@ data class Vehicle(
     var zeroSpeedMode: Boolean? = null
     var groups: List<VehicleGroup>? = null
     var pendingCommands: List<Command>? = null
-    var vehicleUnit: VehicleUnit? = null
+    var vehicleUnit: com.fenlevan.braviria.data.models.VehicleUnit? = null
     var avgMPG: Double? = null
     var co2: Double? = null
     var lastService: String? = null
@@ -249,6 +250,51 @@ data class Vehicle(
     var immobiliser: Boolean? = null
     var immobiliserState: String? = null
     var healthCheck: VehicleHealthCheck? = null
+
+    constructor(json: JSONObject) : this(json.valueOf<Long>("id") ?: 0) {
+        customerId = json.valueOf<Int>("customer_id") ?: 0
+        unitId = json.valueOf<Int>("unit_id")
+        dealershipId = json.valueOf<Int>("dealership_id")
+        fitterId = json.valueOf<Int>("fitter_id")
+        installComplete = json.valueOf<Int>("install_complete")
+        gSense = GSense.fromInt(json.valueOf<Int>("g_sense"))
+        timestamp = json.valueOf<Long>("timestamp")
+        installed = json.valueOf<Long>("installed")
+        alias = json.valueOf<String>("alias")
+        fuelType = json.valueOf<String>("fuel_type")
+        odometer = json.valueOf<Double>("odometer")
+        aux0Name = json.valueOf<String>("aux_0_name")
+        gSenseNumber = json.valueOf<String>("g_sense_number")
+        registration = json.valueOf<String>("registration")
+        make = json.valueOf<String>("make")
+        batteryType = BatteryType.fromString(json.valueOf<String>("battery_type"))
+        model = json.valueOf<String>("model")
+        colour = json.valueOf<String>("colour")
+        description = json.valueOf<String>("description")
+        transportModeBegin = json.valueOf<Long>("transport_mode_begin")
+        transportModeEnd = json.valueOf<Long>("transport_mode_end")
+        noAlertsModeBegin = json.valueOf<Long>("no_alert_start")
+        noAlertsModeEnd = json.valueOf<Long>("no_alert_end")
+        garageModeBegin = json.valueOf<Long>("garage_mode_begin")
+        garageModeEnd = json.valueOf<Long>("garage_mode_end")
+        vin = json.valueOf<String>("vin")
+        type = VehicleType.fromString(json.valueOf<String>("type"))
+        eWMSMSNumber = json.valueOf<String>("sms_number")
+        eWMEnabled = EWM.fromBoolean(json.valueOf<Boolean>("ewm_enabled"))
+        privacyMode = json.valueOf<Boolean>("privacy_mode_enabled")
+        zeroSpeedMode = json.valueOf<Boolean>("zero_speed_mode_enabled")
+        position = json.valueOf<VehiclePosition>("latest_position")
+        groups = json.valueOf<List<VehicleGroup>>("groups")
+        pendingCommands = json.valueOf<List<Command>>("pending_commands")
+        vehicleUnit = json.valueOf<com.fenlevan.braviria.data.models.VehicleUnit>("unit")
+        avgMPG = json.valueOf<Double>("avgMpg")
+        co2 = json.valueOf<Double>("co2")
+        lastService = json.valueOf<String>("lastService")
+        unitCatType = json.valueOf<VehicleUnitCatType>("cat_type")
+        immobiliser = json.valueOf<Boolean>("immobiliser")
+        immobiliserState = json.valueOf<String>("immobiliserState")
+        healthCheck = json.valueOf<VehicleHealthCheck>("healthcheck")
+    }
 
     /**
      * With neither make nor model set this yields "null null", since string templates print null.

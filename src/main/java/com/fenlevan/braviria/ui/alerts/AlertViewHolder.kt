@@ -24,7 +24,7 @@ class AlertViewHolder(override val view: ViewGroup,
         binding.assignVehicles.setOnClickListener {
             // The alert goes out by broadcast, so the screen that handles assigning vehicles need
             // not be referenced from the holder.
-            App.instance.sendBroadcast("BROADCAST_SHOW_ALERTS_ASSIGN_VEHICLES", data.alert.getIntentParam())
+            App.instance.sendBroadcast("BROADCAST_SHOW_ALERTS_ASSIGN_VEHICLES", data.alert.getIntentParam() as Pair<String, Any>)
         }
     }
 

@@ -12,6 +12,7 @@ import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.data.models.models.VehicleDetails
 import com.fenlevan.braviria.data.models.models.VehiclePosition
 import com.fenlevan.braviria.data.models.resource.Resource
+import com.fenlevan.braviria.data.util.getJSONArrayOrNull
 import com.fenlevan.braviria.data.util.getJSONOrNull
 import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.util.toList
@@ -23,6 +24,10 @@ import com.melratec.utils.BroadcastSender
 
 import org.json.JSONObject
 
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -54,12 +59,21 @@ open class DriverRepository(
         return resource
     }
 
-    /**
-     * Returns without calling success or error, so callers waiting on either callback never hear
-     * back.
-     */
     fun getJourneys(from: String, to: String, page: Int? = 0, success: (journeyList: JourneyList) -> Unit, error: ((apiError: APIError) -> Unit)?) {
-        return
+        deliver(success, error) {
+            val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/journeys", query = mapOf(
+                "limit" to "100",
+                "from" to from,
+                "to" to to,
+                "page" to page.toString()
+            ))
+            if (response.error != null) {
+                Resource.error(apiError = response.apiError)
+            } else {
+                val json = response.data?.getJSONOrNull("vehicle_journeys")
+                Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<JourneyList>(json!!.toString()))
+            }
+        }
     }
 
     /**
@@ -84,22 +98,46 @@ open class DriverRepository(
     }
 
     fun getJourney(start: String, end: String, success: (journey: Journey) -> Unit, error: ((apiError: APIError) -> Unit)?) {
-        return
+        deliver(success, error) {
+            val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/journeys/$start/$end")
+            if (response.error != null) {
+                Resource.error(apiError = response.apiError)
+            } else {
+                val json = response.data?.getJSONOrNull("vehicle_journey")
+                Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<Journey>(json!!.toString()))
+            }
+        }
     }
 
     fun getJourneyCalendarDays(year: String, month: String, success: (calendarDays: List<JourneyCalendarDay>) -> Unit, error: ((apiError: APIError) -> Unit)?) {
-        return
+        deliver(success, error) {
+            val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/journeys/calendar/$year/$month")
+            if (response.error != null) {
+                Resource.error(apiError = response.apiError)
+            } else {
+                val json = response.data?.getJSONArrayOrNull("vehicle_journey_calendar")
+                Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<List<JourneyCalendarDay>>(json!!.toString()))
+            }
+        }
     }
 
     fun getStats(success: (stats: DriverStats) -> Unit, error: ((apiError: APIError) -> Unit)?) {
-        return
+        deliver(success, error) {
+            val response = apiManager.request(method = APIRequestMethod.GET, path = "api/v1/drivers/stats")
+            if (response.error != null) {
+                Resource.error(apiError = response.apiError)
+            } else {
+                val json = response.data?.getJSONOrNull("stats")
+                Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<DriverStats>(json!!.toString()))
+            }
+        }
     }
 
     fun getVehicle(
         success: (viewer: VehicleDetails) -> Unit,
         error: ((apiError: APIError) -> Unit)?
     ) {
-        return
+        deliver(success, error) { suspendGetVehicle(driverProvider.driver?.vehicleId?.toLong() ?: 0) }
     }
 
     suspend fun suspendGetVehicle(vehicleId: Long): Resource<VehicleDetails> {
@@ -136,7 +174,7 @@ open class DriverRepository(
         success: (vehicleDetails: VehiclePosition) -> Unit,
         error: ((apiError: APIError) -> Unit)?
     ) {
-        return
+        deliver(success, error) { suspendGetVehiclePosition(vehicleId.toLong()) }
     }
 
     suspend fun suspendGetVehiclePosition(vehicleId: Long): Resource<VehiclePosition> {
@@ -158,6 +196,24 @@ open class DriverRepository(
         success: (vehicleDetails: VehicleDetails) -> Unit,
         error: ((apiError: APIError) -> Unit)?
     ) {
-        return
+        deliver(success, error) {
+            val response = apiManager.request(method = APIRequestMethod.PUT, path = "api/v1/vehicles/${driverProvider.driver?.vehicleId}", body = jsonOf(
+                "privacy_mode_enabled" to enabled
+            ))
+            if (response.error != null) {
+                Resource.error(apiError = response.apiError)
+            } else {
+                val json = response.data?.getJSONOrNull("vehicle")
+                Resource.success(Json { ignoreUnknownKeys = true }.decodeFromString<VehicleDetails>(json!!.toString()))
+            }
+        }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> deliver(success: (T) -> Unit, error: ((apiError: APIError) -> Unit)?, request: suspend () -> Resource<T>) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val resource = request()
+            if (resource.error != null) error?.invoke(resource.error) else success(resource.data!!)
+        }
     }
 }

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import com.melratec.utils.JLog
-import com.melratec.utils.getLocationBackgroundGranted
-import com.melratec.utils.getLocationFineGranted
+import com.melratec.utils.permissionBackgroundLocationGranted
+import com.melratec.utils.permissionLocationFineGranted
 
 /**
  * Requests location permissions and broadcasts whether they were granted.
@@ -25,12 +25,12 @@ class LocationPermissionsActivity : Activity() {
 
         if (background) {
             val permissions = arrayListOf<String>()
-            if (!getLocationFineGranted(this)) {
+            if (!permissionLocationFineGranted) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             }
             // Background location only exists as a separate permission from Android Q on; below
             // that, fine location covers it.
-            if (!getLocationBackgroundGranted(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (!permissionBackgroundLocationGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             }
             JLog.e("Requesting " + permissions.joinToString(","))
@@ -41,7 +41,7 @@ class LocationPermissionsActivity : Activity() {
                 requestIfRationale(permissions.toTypedArray(), force)
             }
         } else {
-            if (getLocationFineGranted(this)) {
+            if (permissionLocationFineGranted) {
                 success()
             } else {
                 JLog.e("Requesting fine location only")

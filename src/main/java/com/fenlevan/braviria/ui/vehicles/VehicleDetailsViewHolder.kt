@@ -1,13 +1,13 @@
 package com.fenlevan.braviria.ui.vehicles
 
-import android.view.View
+import android.view.ViewGroup
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.interfaces.Searchable
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.domain.modelextensions.isGarageModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isNoAlertsModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isTransportModeActive
-import com.fenlevan.braviria.ui.util.views.search.SearchableViewHolder
+import com.fenlevan.braviria.ui.util.views.SearchableViewHolder
 import com.melratec.utils.color
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
@@ -15,11 +15,7 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.tint
 import kotlinx.android.synthetic.main.vehicles_details_list_item.view.*
 
-class VehicleDetailsViewHolder(private val view: View) : SearchableViewHolder(view) {
-    override fun getView(): View {
-        return view
-    }
-
+class VehicleDetailsViewHolder(override val view: ViewGroup) : SearchableViewHolder(view) {
     override fun selectionChanged(option: Boolean) {
         TODO("not implemented")
     }
@@ -47,11 +43,11 @@ class VehicleDetailsViewHolder(private val view: View) : SearchableViewHolder(vi
 
         // Depends on every mode view's visibility set above, so it has to run after them; the
         // placeholder shows only when no mode is visible.
-        view.modesNone.setVisible(!(view.noAlertsMode.isVisible() ||
-                view.garageMode.isVisible() ||
-                view.transportMode.isVisible() ||
-                view.zeroSpeedMode.isVisible() ||
-                view.privacyMode.isVisible() ||
-                view.immobilisationMode.isVisible()))
+        view.modesNone.isVisible = !(view.noAlertsMode.isVisible ||
+                view.garageMode.isVisible ||
+                view.transportMode.isVisible ||
+                view.zeroSpeedMode.isVisible ||
+                view.privacyMode.isVisible ||
+                view.immobilisationMode.isVisible)
     }
 }

@@ -2,12 +2,14 @@ package com.fenlevan.braviria.ui.vehicles
 
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.ui.BaseActivity
-import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
+import com.braviria.components.views.BaseActivity
+import com.braviria.components.views.toolbar.CustomToolbar
 import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
-class VehiclesActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class VehiclesActivity : Hilt_VehiclesActivity() {
     override fun toolbar(): CustomToolbar {
         val vehiclesFragment = supportFragmentManager.findFragmentById(R.id.vehiclesFragment) as VehiclesFragment
         return vehiclesFragment.toolbar()

@@ -5,14 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.getIntentParam
+import com.fenlevan.braviria.data.interfaces.intentParam
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.domain.VehicleRepository
 import com.fenlevan.braviria.ui.domain.modelextensions.filter
 import com.fenlevan.braviria.ui.util.views.ListFragment
-import com.fenlevan.braviria.ui.util.views.search.SearchableListView
-import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
-import com.fenlevan.braviria.ui.util.views.toolbar.ToolbarSearchView
+import com.fenlevan.braviria.ui.util.views.SearchableViewHolder
+import com.braviria.components.views.SearchableListView
+import com.braviria.components.views.toolbar.CustomToolbar
+import com.braviria.components.views.toolbar.ToolbarSearchView
 import com.fenlevan.braviria.ui.vehicle.details.VehicleDetailsActivity
 import com.melratec.utils.text
 import com.melratec.utils.views.DropdownToast
@@ -24,14 +25,14 @@ class VehiclesFragment : ListFragment<Vehicle>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setViewHolder(R.layout.vehicles_details_list_item, VehicleDetailsViewHolder::class.java)
+        setViewHolder(R.layout.vehicles_details_list_item, VehicleDetailsViewHolder::class.java as Class<SearchableViewHolder>)
         refreshList()
     }
 
     override fun toolbar(): CustomToolbar {
         val context = requireActivity()
         val title:String? = R.string.menu_vehicles.text
-        val list:SearchableListView? = getListView()
+        val list:SearchableListView? = listView
 
         val search = ToolbarSearchView(context, list)
 
@@ -44,7 +45,7 @@ class VehiclesFragment : ListFragment<Vehicle>() {
     }
 
     override fun onItemSelected(item: Vehicle) {
-        val p = item.getIntentParam()
+        val p = item.intentParam
         activity?.let {
             // The result code is ignored here, since onActivityResult refreshes on any RESULT_OK.
             startActivityForResult(Intent(it, VehicleDetailsActivity::class.java).fillIntentArguments(p), 0)

@@ -53,7 +53,7 @@ interface VehicleRepository {
      */
     suspend fun updateModes(
         vehicleId: Long,
-        activateMode: String,
+        activateMode: String?,
         start: Long?,
         end: Long?,
         deactivateMode: String? = null,

@@ -588,7 +588,7 @@ class VehicleRepositoryImpl(
 
     override suspend fun updateModes(
         vehicleId: Long,
-        activateMode: String,
+        activateMode: String?,
         start: Long?,
         end: Long?,
         deactivateMode: String?

@@ -72,7 +72,7 @@ class VehicleRepositoryMock(
 
     override suspend fun updateModes(
         vehicleId: Long,
-        activateMode: String,
+        activateMode: String?,
         start: Long?,
         end: Long?,
         deactivateMode: String?

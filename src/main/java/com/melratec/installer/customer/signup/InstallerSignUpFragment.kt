@@ -19,7 +19,7 @@ import com.melratec.installer.extensions.showRecaptcha
 import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.installer.products.customer.InstallerAddAddressViewModel
 import com.melratec.braviria.settings.Settings
-import com.melratec.utils.getCountryCode
+import com.melratec.utils.countryCode
 import com.melratec.utils.text
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
@@ -56,14 +56,14 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
         super.onViewCreated(view, savedInstanceState)
         activity?.setTitle(R.string.installer_sign_up_title.text)
 
-        binding.email.setInputType(
+        binding.email.inputType = (
             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         )
-        binding.password.setInputType(
+        binding.password.inputType = (
             InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_VARIATION_PASSWORD
         )
-        binding.confirmPassword.setInputType(
+        binding.confirmPassword.inputType = (
             InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_VARIATION_PASSWORD
         )
@@ -74,7 +74,7 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
             // The address event is consumed once, so a redelivery after rotation does not
             // overwrite the address again.
             val address = it.contentIfNotHandled ?: return@observe
-            signUpViewModel.address = address
+            signUpViewModel.setAddress(address)
         }
 
         // Shares the activity-scoped repository and recaptcha flag so sign-up uses the same
@@ -86,7 +86,7 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
             // either throws here. A customer with no user gets user id 0.
             viewModel.customerId = it.customer!!.id
             viewModel.userId = it.customer!!.user?.id ?: 0L
-            apiManagerDataProvider.token = it.auth!!.token
+            apiManagerDataProvider.token = it.auth!!.token!!
 
             // Popping up to and including the start destination clears the sign-up flow from the
             // back stack, so back cannot return to the form once the customer exists.
@@ -105,7 +105,7 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
             showRecaptcha(installerAppConfig.recaptchaKey, installerAppConfig.recaptchaURL) {
                 // A null token leaves any earlier token in place.
                 if (it != null) {
-                    signUpViewModel.recaptchaToken = it
+                    signUpViewModel.setRecaptchaToken(it)
                 }
             }
         }
@@ -132,10 +132,10 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
         signUpViewModel.request.name = "${binding.firstName.text} ${binding.lastName.text}"
         signUpViewModel.request.email = binding.email.text
         signUpViewModel.request.brand = settings.brand
-        signUpViewModel.request.phone = binding.phone.getNumber()
+        signUpViewModel.request.phone = binding.phone.number
         signUpViewModel.request.password = binding.password.text
         signUpViewModel.request.confirmPassword = binding.confirmPassword.text
-        signUpViewModel.request.country = requireContext().getCountryCode()
+        signUpViewModel.request.country = requireContext().countryCode
         signUpViewModel.request.notificationUserCreated = true
         signUpViewModel.request.notificationDriverCreated = true
     }
@@ -143,11 +143,11 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
     fun fillFromRequest() {
         // Name is split on single spaces, so only the first two words come back: "Ann Marie Lee"
         // refills as first "Ann", last "Marie", and "Lee" is lost on the next save.
-        binding.firstName.setText(signUpViewModel.request.name?.split(" ")?.getOrNull(0))
-        binding.lastName.setText(signUpViewModel.request.name?.split(" ")?.getOrNull(1))
-        binding.email.setText(signUpViewModel.request.email)
-        binding.phone.setNumber(signUpViewModel.request.phone)
-        binding.password.setText(signUpViewModel.request.password)
-        binding.confirmPassword.setText(signUpViewModel.request.confirmPassword)
+        binding.firstName.text = signUpViewModel.request.name?.split(" ")?.getOrNull(0)
+        binding.lastName.text = signUpViewModel.request.name?.split(" ")?.getOrNull(1)
+        binding.email.text = signUpViewModel.request.email
+        binding.phone.number = signUpViewModel.request.phone
+        binding.password.text = signUpViewModel.request.password
+        binding.confirmPassword.text = signUpViewModel.request.confirmPassword
     }
 }

@@ -48,7 +48,7 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
         connector.connect(intent.getStringExtra("macAddress")!!)
 
         binding.moreDetails.clicks().onEach {
-            binding.trackerDetailsContainer.isVisible = !binding.trackerDetailsContainer.isVisible()
+            binding.trackerDetailsContainer.isVisible = !binding.trackerDetailsContainer.isVisible
         }.launchIn(lifecycleScope)
 
         lifecycleScope.launch {
@@ -187,7 +187,7 @@ class InstallerDiagnosisSTM100Activity : Hilt_InstallerDiagnosisSTM100Activity()
             binding.helpText.expandTo(80.toPx())
             binding.scrollView.fullScroll(View.FOCUS_UP)
         } else {
-            if (binding.helpText.isVisible()) {
+            if (binding.helpText.isVisible) {
                 binding.helpText.collapse()
             }
         }

@@ -11,7 +11,7 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerAddAddressBinding
 import com.melratec.installer.extensions.Event
 import com.melratec.installer.views.InstallerFormFragment
-import com.melratec.utils.getCountryCode
+import com.melratec.utils.countryCode
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
@@ -35,7 +35,7 @@ class InstallerAddAddressFragment : InstallerFormFragment() {
 
         // The postcode lookup button is offered only when the device country code is "GB" and the
         // caller has not set hideLookup on the shared view model.
-        binding.showLookup.isVisible = context?.getCountryCode() == "GB" && !viewModel.hideLookup
+        binding.showLookup.isVisible = context?.countryCode == "GB" && !viewModel.hideLookup
         binding.showLookup.setOnClickListener {
             InstallerAddressLookupFragment().apply {
                 setOnAddressSelected { address -> loadAddress(address) }
@@ -54,7 +54,7 @@ class InstallerAddAddressFragment : InstallerFormFragment() {
 
 
         binding.ccp.setOnCountryChangeListener {
-           binding.country.setText(binding.ccp.selectedCountryName)
+           binding.country.text = binding.ccp.selectedCountryName
         }
 
         binding.done.setOnClickListener {
@@ -83,15 +83,15 @@ class InstallerAddAddressFragment : InstallerFormFragment() {
         }
     }
     fun loadAddress(address: InstallerAddress?) {
-        binding.address1.setText(address?.address)
-        binding.address2.setText(address?.addressLine2)
-        binding.county.setText(address?.county)
-        binding.postcode.setText(address?.postcode)
+        binding.address1.text = address?.address
+        binding.address2.text = address?.addressLine2
+        binding.county.text = address?.county
+        binding.postcode.text = address?.postcode
         // A null address or country selects "GB", so a fresh form always starts with a country
         // chosen.
         binding.ccp.setDefaultCountryUsingNameCode(address?.country?: "GB")
         // The text field is set by hand because it is not focusable and only mirrors the picker.
-        binding.country.setText(binding.ccp.selectedCountryName)
+        binding.country.text = binding.ccp.selectedCountryName
     }
 
 

@@ -1,6 +1,6 @@
 package com.melratec.installer.products.customer
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(DialogFragment::class)
 class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
 
     private val binding by viewBinding(InstallerAddressLookupBinding::bind)
@@ -68,7 +68,7 @@ class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
         // Pull-to-refresh is disabled, so the spinner only shows while a lookup is running.
         binding.refreshContainer.isEnabled = false
         binding.lookupRecyclerView.apply {
-            setAdapter({ v, _ -> InstallerAddressLookupViewHolder(v) }) { data ->
+            setAdapter({ v, _ -> InstallerAddressLookupViewHolder(v) }, { data ->
                 onAddressSelected?.invoke(
                     data.installerAddress.also {
                         // The chosen address is given the postcode currently typed in the lookup
@@ -79,7 +79,7 @@ class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
                 // The listener is called before the lookup closes, so it must be set beforehand or
                 // the selection is lost.
                 dismiss()
-            }
+            })
         }
         binding.hideLookup.setOnClickListener { dismiss() }
     }

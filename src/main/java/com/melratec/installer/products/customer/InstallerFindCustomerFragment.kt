@@ -26,7 +26,7 @@ class InstallerFindCustomerFragment : Hilt_InstallerFindCustomerFragment() {
     override fun onItemSelected(selected: SearchableIdReferenceable) {
         // Only InstallerCustomerSearchResult items are expected here; any other type makes the
         // cast throw.
-        viewModel.customerSelected.postValue(selected as InstallerCustomerSearchResult)
+        viewModel.getCustomerSelected().postValue(selected as InstallerCustomerSearchResult)
     }
 
     @Inject

@@ -18,6 +18,7 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerNewCustomerBinding
 import com.melratec.installer.extensions.addressObject
 import com.melratec.installer.views.InstallerFormEditTextState
+import com.melratec.installer.views.InstallerFormFragment
 import com.melratec.braviria.config.AppConfig
 import com.melratec.utils.capitalize
 import com.melratec.utils.text
@@ -29,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
+@AndroidEntryPoint(InstallerFormFragment::class)
 class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
 
     @Inject lateinit var appConfig: AppConfig
@@ -65,7 +66,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
             brands.add(Brand(it.capitalize(), it))
         }
 
-        binding.brand.setOptions(brands.map { it.name }.toTypedArray())
+        binding.brand.options = brands.map { it.name }.toTypedArray()
         // Option indexes line up with the brands list because the options are built from it in the
         // same order.
         binding.brand.setOnOptionSelected { selection ->
@@ -74,34 +75,34 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
         }
         // Shows the first brand by default. The request brand is not set here; updateRequest or a
         // selection fills it in later.
-        binding.brand.setText(brands.first().name)
+        binding.brand.text = brands.first().name
 
-        binding.notificationUserCreated.setOptions(notificationOptions)
-        binding.notificationUserCreated.setText(notificationOptions.first())
+        binding.notificationUserCreated.options = notificationOptions
+        binding.notificationUserCreated.text = notificationOptions.first()
         binding.notificationUserCreated.setOnOptionSelected { selection ->
             viewModel.request.notificationUserCreated = selection == 1
         }
 
-        binding.notificationDriverCreated.setOptions(notificationOptions)
-        binding.notificationDriverCreated.setText(notificationOptions.first())
+        binding.notificationDriverCreated.options = notificationOptions
+        binding.notificationDriverCreated.text = notificationOptions.first()
         binding.notificationDriverCreated.setOnOptionSelected { selection ->
             viewModel.request.notificationDriverCreated = selection == 1
         }
 
-        binding.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.email.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // OBSERVERS
         addressViewModel.address.observe(viewLifecycleOwner) {
             // An address event gives its content only once, and null after that. A consumed or
             // empty event returns early, so the address already stored is kept.
-            viewModel.address = it.contentIfNotHandled ?: return@observe
+            viewModel.setAddress(it.contentIfNotHandled ?: return@observe)
         }
 
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             state.error?.let { DropdownToast.showError(it) }
             // The select-customer view model is scoped to the activity, so the customer created
             // here reaches the screen that observes it.
-            state.customerCreated?.let { selectCustomerViewModel.customerCreated.postValue(it) }
+            state.customerCreated?.let { selectCustomerViewModel.getCustomerCreated().postValue(it) }
             state.emailLoading?.let { binding.email.setState(InstallerFormEditTextState(loading = it)) }
             state.emailInUse?.let {
                 if (it) {
@@ -121,7 +122,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
 
         // Pressing Enter checks the email against the chosen brand. Returning true consumes the
         // key so it is not handled again.
-        binding.email.getField().setOnKeyListener { _, keyCode, event ->
+        binding.email.field.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 validateEmail()
                 return@setOnKeyListener true
@@ -163,7 +164,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
         binding.brand.text?.run {
             viewModel.request.brand = brands.first { it.name == this }.key
         }
-        viewModel.request.phone = binding.phone.getNumber()
+        viewModel.request.phone = binding.phone.number
         // The stored flag comes from the label currently shown: true only when the field reads the
         // "notify" text. Any other text gives false.
         viewModel.request.notificationUserCreated = binding.notificationUserCreated.text == R.string.installer_new_customer_notify.text
@@ -171,22 +172,22 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
     }
 
     fun fillFromRequest() {
-        binding.name.setText(viewModel.request.name)
-        binding.email.setText(viewModel.request.email)
+        binding.name.text = viewModel.request.name
+        binding.email.text = viewModel.request.email
         // A null brand leaves the brand chosen above in place. A key with no matching brand makes
         // first() throw.
         viewModel.request.brand?.run {
-            binding.brand.setText(brands.first { it.key == this }.name)
+            binding.brand.text = brands.first { it.key == this }.name
         }
-        binding.phone.setNumber(viewModel.request.phone)
-        binding.notificationUserCreated.setText(
+        binding.phone.number = viewModel.request.phone
+        binding.notificationUserCreated.text = (
             if (viewModel.request.notificationUserCreated == true) {
                 R.string.installer_new_customer_notify.text
             } else {
                 R.string.installer_new_customer_dont_notify.text
             }
         )
-        binding.notificationDriverCreated.setText(
+        binding.notificationDriverCreated.text = (
             if (viewModel.request.notificationDriverCreated == true) {
                 R.string.installer_new_customer_notify.text
             } else {
@@ -202,7 +203,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
         // field is null.
         dialog.setMessage(R.string.installer_new_customer_email_alert_text.text.replace("_email", binding.email.text ?: ""))
         dialog.setPositiveButton(R.string.common_ok) { _, _ ->
-            selectCustomerViewModel.customerSelected.postValue(customer)
+            selectCustomerViewModel.getCustomerSelected().postValue(customer)
         }
         dialog.setNegativeButton(R.string.contact_us_cancel, null)
         dialog.show()

@@ -10,9 +10,11 @@ import com.melratec.installer.domain.InstallerCustomerRepository
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.views.LoadingView
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InstallerNewCustomerViewModel @Inject constructor(
     val repository : InstallerCustomerRepository
 ) : ViewModel() {

@@ -14,14 +14,15 @@ import com.melratec.installer.R
 import com.melratec.installer.databinding.InstallerNewUserBinding
 import com.melratec.installer.extensions.addressObject
 import com.melratec.installer.views.InstallerFormEditTextState
+import com.melratec.installer.views.InstallerFormFragment
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(Fragment::class)
-class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installer_new_user) {
+@AndroidEntryPoint(InstallerFormFragment::class)
+class InstallerNewUserFragment : Hilt_InstallerNewUserFragment() {
 
     private val binding by viewBinding(InstallerNewUserBinding::bind)
     private val selectCustomerViewModel: InstallerSelectCustomerViewModel by activityViewModels()
@@ -33,19 +34,19 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installe
 
         activity?.setTitle(R.string.installer_new_user_title.text)
 
-        binding.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.email.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // The customer id is copied on every view creation, so the request always targets the
         // customer currently held by the activity-scoped selection.
-        viewModel.request.customerId = selectCustomerViewModel.customerId
+        viewModel.request.customerId = selectCustomerViewModel.getCustomerId()
 
         binding.fillIn.isVisible = false
         // A freshly created customer takes precedence over a selected one; only the created case
         // also copies address fields into the request, and neither case fills anything until the
         // button is tapped.
         when {
-            selectCustomerViewModel.customerCreated.value != null -> {
-                val customer = selectCustomerViewModel.customerCreated.value!!.customer!!
+            selectCustomerViewModel.getCustomerCreated().value != null -> {
+                val customer = selectCustomerViewModel.getCustomerCreated().value!!.customer!!
                 binding.fillIn.isVisible = true
                 binding.fillIn.setOnClickListener {
                     // Both name fields receive the company name.
@@ -63,8 +64,8 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installe
                     validateEmail()
                 }
             }
-            selectCustomerViewModel.customerSelected.value != null -> {
-                val customer = selectCustomerViewModel.customerSelected.value!!
+            selectCustomerViewModel.getCustomerSelected().value != null -> {
+                val customer = selectCustomerViewModel.getCustomerSelected().value!!
                 binding.fillIn.isVisible = true
                 binding.fillIn.setOnClickListener {
                     binding.firstName.text = customer.company
@@ -86,7 +87,7 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installe
             state.error?.let { DropdownToast.showError(it) }
             // The created user is handed back through the activity-scoped selection model so the
             // customer flow outside this screen can react to it.
-            state.userCreated?.let { selectCustomerViewModel.userCreated.postValue(it) }
+            state.userCreated?.let { selectCustomerViewModel.getUserCreated().postValue(it) }
 
             state.emailLoading?.let {
                 binding.email.setState(InstallerFormEditTextState(it))
@@ -95,12 +96,12 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installe
                 when {
                     it -> binding.email.setState(
                         InstallerFormEditTextState(
-                            errorMessage = R.string.installer_new_customer_email_in_use.text
+                            error = R.string.installer_new_customer_email_in_use.text
                         )
                     )
                     else -> binding.email.setState(
                         InstallerFormEditTextState(
-                            messageMessage = R.string.installer_new_customer_email_valid.text
+                            success = R.string.installer_new_customer_email_valid.text
                         )
                     )
                 }
@@ -163,7 +164,7 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment(R.layout.installe
     fun validateEmail() {
         val email = binding.email.text
         // Falls back to "fleet" when no brand has been selected.
-        viewModel.validateEmail(email, selectCustomerViewModel.selectedBrand ?: "fleet")
+        viewModel.validateEmail(email, selectCustomerViewModel.getSelectedBrand() ?: "fleet")
     }
 
     override fun onCreateView(

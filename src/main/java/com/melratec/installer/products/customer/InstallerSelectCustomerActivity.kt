@@ -24,7 +24,7 @@ class InstallerSelectCustomerActivity: Hilt_InstallerSelectCustomerActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.installer_select_customer)
         title = "Select Customer"
-        viewModel.customerSelected.observe(this, {
+        viewModel.getCustomerSelected().observe(this, {
             // A customer without users needs one created, so its id is kept for the new-user form.
             if (it.hasUsers == true) {
                 openSelectProduct(it)
@@ -33,7 +33,7 @@ class InstallerSelectCustomerActivity: Hilt_InstallerSelectCustomerActivity() {
                 findNavController().navigate(R.id.installerNewUserFragment)
             }
         })
-        viewModel.customerCreated.observe(this, {
+        viewModel.getCustomerCreated().observe(this, {
             // Assumes a created result always carries its customer.
             viewModel.setCustomerId(it.customer!!.id)
             // Popping back to the search screen (kept on the stack) first puts the new-user form
@@ -41,7 +41,7 @@ class InstallerSelectCustomerActivity: Hilt_InstallerSelectCustomerActivity() {
             findNavController().popBackStack(R.id.installerFindCustomerFragment, false)
             findNavController().navigate(R.id.installerNewUserFragment)
         })
-        viewModel.userCreated.observe(this, {
+        viewModel.getUserCreated().observe(this, {
             findNavController().popBackStack(R.id.installerFindCustomerFragment, false)
             openSelectProduct(it)
         })

@@ -49,15 +49,15 @@ fun InstallerFindUnit(
         Row(verticalAlignment = Alignment.Bottom) {
             FormTextField(
                 modifier = Modifier.weight(1f),
-                label = stringResource(R.string.installer_find_unit_hint),
+                title = stringResource(R.string.installer_find_unit_hint),
                 value = unitNumber.value,
-                placeholder = "",
+                hint = "",
                 keyboardType = KeyboardType.Number,
                 onValueChange = { unitNumber.value = it }
             )
             SCImageButton(
                 modifier = Modifier,
-                icon = painterResource(R.drawable.qr_code_scan),
+                painter = painterResource(R.drawable.qr_code_scan),
                 contentDescription = "qr code scan",
                 onClick = { onUiEvent(InstallerFindUnitUIEvent(qrPressed = true)) },
             )
@@ -117,7 +117,7 @@ fun InstallerFindUnit(
 fun InstallerFindUnitPreview() {
     InstallerFindUnit(
         uiState = InstallerFindUnitUIState(
-            unitNumber = "123456789",
+            qrCode = "123456789",
             status = null,
             foundUnit = InstallerUnit.mock()
         ),

@@ -83,9 +83,9 @@ class InstallerFindUnitFragment: Hilt_InstallerFindUnitFragment() {
 
 
         binding.composeView.setContent {
-            AppTheme(darkModeProvider.isDarkMode(), darkModeProvider, themeConfigProvider.themeConfig) {
+            AppTheme(darkModeProvider.isDarkMode, darkModeProvider, themeConfigProvider.themeConfig) {
                 val state by findUnitViewModel.uiState.collectAsState()
-                InstallerFindUnit(Modifier, uiState = state, uiEvent = findUnitViewModel::uiEvent)
+                InstallerFindUnit(Modifier, uiState = state, onUiEvent = findUnitViewModel::uiEvent)
             }
         }
 

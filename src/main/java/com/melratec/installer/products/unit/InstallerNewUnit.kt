@@ -2,6 +2,7 @@ package com.melratec.installer.products.unit
 
 import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.width
@@ -14,6 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
+import com.fenlevan.braviria.data.models.models.installer.InstallerUnit
 import com.braviria.components.AlertBanner
 import com.braviria.components.FormDropDownTextField
 import com.braviria.components.FormTextField
@@ -54,10 +56,10 @@ fun InstallerNewUnit(
         ) {
             AlertBanner(
                 modifier = Modifier,
-                message = stringResource(R.string.installer_landing_config_error),
-                action = stringResource(R.string.installer_landing_config_error_retry),
-                onClick = {
-                    onUiEvent(InstallerNewUnitUIEvent(refreshModules = true))
+                title = stringResource(R.string.installer_landing_config_error),
+                buttonTitle = stringResource(R.string.installer_landing_config_error_retry),
+                onButtonPressed = {
+                    onUiEvent(InstallerNewUnitUIEvent(modulesRetryPressed = true))
                 }
             )
         }
@@ -82,9 +84,9 @@ fun InstallerNewUnit(
             visible = uiState.locationSelected == (locationOptions.size - 1),
         ) {
             FormTextField(
-                label = stringResource(R.string.installer_new_unit_mounting_location),
-                text = uiState.locationText,
-                onTextChange = { onUiEvent(InstallerNewUnitUIEvent(locationText = it)) }
+                title = stringResource(R.string.installer_new_unit_mounting_location),
+                value = uiState.locationText,
+                onValueChange = { onUiEvent(InstallerNewUnitUIEvent(locationText = it)) }
             )
         }
         Text(
@@ -122,12 +124,12 @@ fun InstallerNewUnit(
         SCButton(
             modifier = Modifier.width(180.dp),
             text = stringResource(R.string.installer_new_unit_aux_0),
-            onClick = { onUiEvent(InstallerNewUnitUIEvent(addAux0Module = true)) }
+            onClick = { onUiEvent(InstallerNewUnitUIEvent(aux0Pressed = true)) }
         )
         SCButton(
             modifier = Modifier.width(180.dp),
             text = stringResource(R.string.installer_new_unit_aux_1),
-            onClick = { onUiEvent(InstallerNewUnitUIEvent(addAux1Module = true)) }
+            onClick = { onUiEvent(InstallerNewUnitUIEvent(aux1Pressed = true)) }
         )
         // The alarm section has its own state and event channel, separate from uiState except for
         // this flag.
@@ -147,9 +149,24 @@ fun InstallerNewUnit(
     }
 }
 
+/**
+ * Design-time preview of the new unit form using a mock unit and placeholder locations.
+ */
 @PreviewLightDark
 @Composable
 fun InstallerNewUnitPreview() {
     AppTheme {
+        InstallerNewUnit(
+            modifier = Modifier.background(Color.White),
+            locationOptions = listOf("1", "2"),
+            uiState = InstallerNewUnitUIState(
+                locationSelected = 0,
+                null,
+                foundUnit = InstallerUnit.mock()
+            ),
+            alarmUIState = InstallerNewUnitAlarmUIState(),
+            onUiEvent = {},
+            onAlarmUiEvent = {}
+        )
     }
 }

@@ -1,6 +1,7 @@
 package com.melratec.installer.products.unit
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import com.fenlevan.braviria.data.models.models.installer.InstallerAlarmModel
 import com.braviria.components.FormDropDownTextField
 import com.braviria.components.FormTextField
 import com.braviria.components.SCButton
@@ -55,9 +57,9 @@ fun InstallerNewUnitAlarm(
 
         SCButtonSelector(
             modifier = Modifier,
-            options = listOf(stringResource(R.string.common_yes), stringResource(R.string.common_no)),
-            onSelectionChanged = { onUiEvent(InstallerNewUnitAlarmUIEvent(yesSelected = it == 0)) },
-            selectedItem = if (uiState.yesSelected) 0 else 1
+            items = listOf(stringResource(R.string.common_yes), stringResource(R.string.common_no)),
+            onSelected = { onUiEvent(InstallerNewUnitAlarmUIEvent(yesSelected = it == 0)) },
+            selected = if (uiState.yesSelected) 0 else 1
         )
 
 
@@ -74,11 +76,11 @@ fun InstallerNewUnitAlarm(
             ) {
                 FormDropDownTextField(
                     modifier = Modifier,
-                    brand = stringResource(R.string.installer_new_unit_alarm_brand),
+                    label = stringResource(R.string.installer_new_unit_alarm_brand),
                     options = uiState.alarmModels.map { it.name() },
                     selectedOption = uiState.alarmModels.getOrNull(uiState.modelSelected ?: -1)?.name()
                             ?: stringResource(R.string.installer_new_unit_select_option),
-                    onSelectionChanged = { onUiEvent(InstallerNewUnitAlarmUIEvent(modelSelected = it)) },
+                    onSelectedIndex = { onUiEvent(InstallerNewUnitAlarmUIEvent(modelSelected = it)) },
                 )
 
                 // The code field and scanner appear only once a model is chosen, so a code is
@@ -92,19 +94,19 @@ fun InstallerNewUnitAlarm(
                     ) {
                         FormTextField(
                             modifier = Modifier.weight(1f),
-                            label = stringResource(R.string.installer_new_unit_alarm_code),
-                            text = uiState.qrCode,
+                            title = stringResource(R.string.installer_new_unit_alarm_code),
+                            value = uiState.qrCode,
                             hint = stringResource(R.string.installer_new_unit_alarm_code_hint),
-                            onTextChanged = { onUiEvent(InstallerNewUnitAlarmUIEvent(qrCode = it)) },
+                            onValueChange = { onUiEvent(InstallerNewUnitAlarmUIEvent(qrCodeUpdated = it)) },
                         )
 
                         // Scanning is only requested here; showing the scanner and filling qrCode
                         // is left to whoever handles showScanner.
                         SCImageButton(
                             modifier = Modifier,
-                            imageRes = painterResource(R.drawable.qr_code_scan),
+                            painter = painterResource(R.drawable.qr_code_scan),
                             contentDescription = "qr code scan",
-                            onClick = { onUiEvent(InstallerNewUnitAlarmUIEvent(showScanner = true)) }
+                            onClick = { onUiEvent(InstallerNewUnitAlarmUIEvent(qrPressed = true)) }
                         )
                     }
                 }
@@ -127,7 +129,7 @@ fun InstallerNewUnitAlarm(
                     } else ""
 
                     val type = if (uiState.error != null) StatusTextType.Error else StatusTextType.Success
-                    StatusText(statusText = StatusText(message, type))
+                    StatusText(text = StatusText(message, type))
                 }
 
                 // Whether registering is allowed is decided by the state, not by checks in this
@@ -136,7 +138,7 @@ fun InstallerNewUnitAlarm(
                     modifier = Modifier,
                     text = "Register Alarm",
                     enabled = uiState.registerEnabled,
-                    onClick = { onUiEvent(InstallerNewUnitAlarmUIEvent(register = true)) }
+                    onClick = { onUiEvent(InstallerNewUnitAlarmUIEvent(registerPressed = true)) }
                 )
             }
         }
@@ -145,11 +147,21 @@ fun InstallerNewUnitAlarm(
 }
 
 /**
- * The preview body is empty and renders only the theme.
+ * Design-time preview only; renders the alarm step with two mock alarms so the list layout can be
+ * checked.
  */
 @Preview
 @Composable
 internal fun InstallerNewUnitAlarmPreview() {
     AppTheme {
+        InstallerNewUnitAlarm(
+            modifier = Modifier.background(MaterialTheme.colorScheme.background),
+            uiState = InstallerNewUnitAlarmUIState(
+                alarmModels = listOf(InstallerAlarmModel.mock(), InstallerAlarmModel.mock()),
+                yesSelected = true,
+                registerEnabled = true
+            ),
+            onUiEvent = {}
+        )
     }
 }

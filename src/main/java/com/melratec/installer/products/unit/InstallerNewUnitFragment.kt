@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -111,9 +114,9 @@ class InstallerNewUnitFragment : Hilt_InstallerNewUnitFragment(R.layout.installe
         )
 
         binding.composeView.setContent {
-            val themeName = themeConfigProvider.getThemeConfig()
+            val themeName = themeConfigProvider.themeConfig
 
-            AppTheme(darkModeProvider.isDarkMode(), darkModeProvider, themeName) {
+            AppTheme(darkModeProvider.isDarkMode, darkModeProvider, themeName) {
                 ThemedContent()
             }
         }
@@ -157,6 +160,19 @@ class InstallerNewUnitFragment : Hilt_InstallerNewUnitFragment(R.layout.installe
                 }
             }
             .launchIn(lifecycleScope)
+    }
+
+    @Composable
+    private fun ThemedContent() {
+        val uiState by newUnitViewModel.uiState.collectAsState()
+        val alarmUiState by alarmViewModel.uiState.collectAsState()
+        InstallerNewUnit(
+            locationOptions = locationOptions,
+            uiState = uiState,
+            alarmUIState = alarmUiState,
+            onUiEvent = newUnitViewModel::uiEvent,
+            onAlarmUiEvent = alarmViewModel::uiEvent,
+        )
     }
 
     /**

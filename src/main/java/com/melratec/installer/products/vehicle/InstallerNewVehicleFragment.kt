@@ -96,7 +96,7 @@ class InstallerNewVehicleFragment : Hilt_InstallerNewVehicleFragment() {
 
         // Registration lookup is offered only when the activity reports GB.
         binding.vehicleLookup
-            .isVisible = activity?.isGB == true
+            .isVisible = activity?.isGB() == true
 
         binding.vehicleLookup
             .clicks()
@@ -145,7 +145,7 @@ class InstallerNewVehicleFragment : Hilt_InstallerNewVehicleFragment() {
 
         // The electric-bike toggle is shown only while the bike option is selected.
         binding.type.setOnOptionSelected { position ->
-            binding.electricBike.setVisible(
+            binding.electricBike.isVisible = (
                 binding.type.options[position] == R.string.installer_new_vehicle_type_bike.text
             )
 

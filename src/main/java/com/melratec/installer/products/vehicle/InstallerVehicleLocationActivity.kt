@@ -56,7 +56,7 @@ class InstallerVehicleLocationActivity : BaseActivity() {
                 unit.layoutParams = lp
                 val coords = coordsFrom(x, y)
                 // The result is replaced on each tap, so the last tap is returned.
-                setResult(RESULT_OK, createIntent<InstallerVehicleLocationActivity>(RESULT_COORD_KEY to coords))
+                setResult(RESULT_OK, createIntent(null, RESULT_COORD_KEY to coords))
             }
             true
         }

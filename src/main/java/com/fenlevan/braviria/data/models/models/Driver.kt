@@ -35,4 +35,7 @@ class Driver : ModelV2, AccountHolder {
      */
     @SerialName("privacy_mode_enabled")
     var privacyMode: Boolean? = null
+
+    @SerialName("vehicle_id")
+    var vehicleId: Int? = null
 }

@@ -35,7 +35,7 @@ class DriverBehaviourViewHolder(
         binding.journeyDuration.text =
             (score.summary?.totalJourneyTime ?: 0L).secondsRangeToTime()
         // The score is truncated toward zero, so 7.9 displays as 7; a null score displays as 0.
-        binding.score.score = (score.score ?: 0.0).toInt()
+        binding.score.setScore((score.score ?: 0.0).toInt())
         binding.viewJourneys.setOnClickListener {
             val context = view.context
             context.startActivity(

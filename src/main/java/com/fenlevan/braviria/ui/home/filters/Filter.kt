@@ -3,6 +3,7 @@ package com.fenlevan.braviria.ui.home.filters
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.models.VehicleGroup
 import com.fenlevan.braviria.data.models.models.VehiclePosition
+import com.fenlevan.braviria.ui.domain.modelextensions.belongsTo
 import com.melratec.braviria.map.modelextensions.getStatus
 
 class Filter private constructor() {
@@ -27,6 +28,19 @@ class Filter private constructor() {
     fun filter(vehicles: List<Vehicle>): List<Vehicle> {
         if (isFiltered() || vehicleGroup != null) {
             return vehicles.filter { filtersVehicle(it) }
+        }
+        return vehicles
+    }
+
+    @JvmName("filterVehicles")
+    fun filter(vehicles: List<com.fenlevan.braviria.data.models.Vehicle>): List<com.fenlevan.braviria.data.models.Vehicle> {
+        if (isFiltered() || vehicleGroup != null) {
+            return vehicles.filter { vehicle ->
+                val status = vehicle.position?.status?.name
+                !((!moving && status == "MOVING") || (!idle && status == "IDLE") ||
+                    (!ignition && status == "IGNITION") || (!parked && status == "PARKED")) &&
+                    vehicleGroup?.let { vehicle.belongsTo(it.id.toInt()) } != false
+            }
         }
         return vehicles
     }

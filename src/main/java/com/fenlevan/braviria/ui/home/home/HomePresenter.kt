@@ -7,7 +7,7 @@ import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.VehicleRepository
 import com.fenlevan.braviria.ui.domain.modelextensions.isNull
 import com.fenlevan.braviria.ui.domain.modelextensions.isSubscriptionValid
-import com.fenlevan.braviria.ui.domain.modelextensions.isSuperUser
+import com.melratec.braviria.modelextensions.isSuperUser
 import com.fenlevan.braviria.ui.home.filters.Filter
 import com.fenlevan.braviria.ui.map.MapItem
 import com.fenlevan.braviria.ui.map.markers.VehicleMapItem
@@ -32,7 +32,7 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
         view.showLoadingIndicator(true)
         // The menu item is hidden only when the permission is missing and the user is known to be
         // a non-super user. A null user leaves it visible.
-        val hideDriverBehaviour = !settings.userHasPermissionFor(215) && settings.user?.isSuperUser() == false
+        val hideDriverBehaviour = !settings.userHasPermissionFor(215) && settings.user?.isSuperUser == false
         view.hideDriverBehaviourMenuItem(hideDriverBehaviour)
     }
 
@@ -100,7 +100,7 @@ class HomePresenter(internal val view: HomeContract.View) : HomeContract.Present
             }
             // The map gets only filtered vehicles that have a known position and a valid
             // subscription. The search list below gets all vehicles.
-            showVehicles(Filter.instance.filter(vehicles).filter { it.position?.isNull() == false && it.isSubscriptionValid() })
+            showVehicles(Filter.instance.filter(vehicles).filter { it.position?.isNull == false && it.isSubscriptionValid() })
             view.setSearchVehicles(vehicles)
 
             // Runs on the first load after first login only, because the flag is cleared here

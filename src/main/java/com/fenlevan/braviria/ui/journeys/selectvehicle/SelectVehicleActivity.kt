@@ -50,7 +50,7 @@ class SelectVehicleActivity: Hilt_SelectVehicleActivity<Vehicle>() {
         setResult(Activity.RESULT_OK, i)
 
         // send to activity that waiting for selection
-        App.instance.sendBroadcast("broadcast_vehicle_selected", item.getIntentParam())
+        App.instance.sendBroadcast("broadcast_vehicle_selected", item.getIntentParam() as Pair<String, Any>)
 
         finish()
     }

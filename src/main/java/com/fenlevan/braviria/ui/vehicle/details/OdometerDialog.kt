@@ -2,7 +2,7 @@ package com.fenlevan.braviria.ui.vehicle.details
 
 import android.text.InputType
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.models.User
+import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.storage.SettingsManager
 import com.fenlevan.braviria.ui.util.views.FormDialog
@@ -14,7 +14,7 @@ class OdometerDialog(current: Double?, val onUpdated: (value: Double) -> Unit) {
     val formDialog = FormDialog(
         R.string.vehicle_details_update_odometer,
         R.string.vehicle_details_update,
-        onPrimaryBtn = { _, values -> savePressed(values.first()?.toDoubleOrNull()) }
+        okPressed = { _, values -> savePressed(values.first()?.toDoubleOrNull()) }
     )
 
     private fun savePressed(newValue: Double?) {

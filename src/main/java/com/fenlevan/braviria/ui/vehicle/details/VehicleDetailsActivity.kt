@@ -39,7 +39,7 @@ class VehicleDetailsActivity : BaseActivity() {
         // constructors from reflection is not guaranteed, so a new constructor can break this.
         val vehicleConstructor = Vehicle::class.java.constructors.last()
         vehicle = vehicleConstructor.newInstance(vehicleJson) as Vehicle
-        Analytics.getInstance().log("vehicle_view", mapOf("type" to vehicle.type.getString()))
+        Analytics.getInstance().log("vehicle_view", mapOf("type" to vehicle.type.string))
         // The result is set to OK as soon as the screen opens, whatever happens afterwards.
         setResult(Activity.RESULT_OK)
 
@@ -56,7 +56,7 @@ class VehicleDetailsActivity : BaseActivity() {
             object : ToolbarButton {
                 override fun onToolBarButtonClicked() {
                     // Opens the vehicle screen, passing the vehicle id under the key "vehicleId".
-                    startActivity<VehicleActivity>("vehicleId" to vehicle.id)
+                    startActivity<VehicleActivity>("vehicleId" to vehicle.id.toInt())
                 }
 
                 override fun onDestroy() {

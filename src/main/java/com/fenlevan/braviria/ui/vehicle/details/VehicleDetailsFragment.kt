@@ -12,13 +12,13 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.getIntentParam
+import com.fenlevan.braviria.data.interfaces.intentParam
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.VehicleRepository
-import com.fenlevan.braviria.ui.domain.modelextensions.getImmobiliserAvailable
-import com.fenlevan.braviria.ui.domain.modelextensions.getMotFormatted
-import com.fenlevan.braviria.ui.domain.modelextensions.getTaxFormatted
+import com.fenlevan.braviria.ui.domain.modelextensions.immobiliserAvailable
+import com.fenlevan.braviria.ui.domain.modelextensions.motFormatted
+import com.fenlevan.braviria.ui.domain.modelextensions.taxFormatted
 import com.fenlevan.braviria.ui.domain.modelextensions.isGarageModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isLastServiceSet
 import com.fenlevan.braviria.ui.domain.modelextensions.isNoAlertsModeActive
@@ -29,7 +29,7 @@ import com.fenlevan.braviria.ui.settings.rows.SettingsLabelRow
 import com.fenlevan.braviria.ui.util.UnitsUtils
 import com.fenlevan.braviria.ui.vehicle.modes.VehicleModesActivity
 import com.melratec.utils.isVisible
-import com.melratec.utils.getCountryCode
+import com.melratec.utils.countryCode
 import com.melratec.utils.text
 import com.melratec.utils.splitBuildConfigArray
 import com.melratec.utils.timestampToFullDate
@@ -120,8 +120,8 @@ class VehicleDetailsFragment : Fragment() {
             vehicle.unitId.toString()
         // The install checkmark is set only when installComplete equals 1. Both null and any other
         // number count as not installed.
-        requireView().findViewById<SettingsCheckMarkRow>(R.id.install).value =
-            (vehicle.installComplete != null && vehicle.installComplete == 1)
+        requireView().findViewById<SettingsCheckMarkRow>(R.id.install).setValue(
+            (vehicle.installComplete != null && vehicle.installComplete == 1))
         requireView().findViewById<SettingsLabelRow>(R.id.averageMPG).label.text =
             vehicle.avgMPG.toString() + " mpg"
         requireView().findViewById<SettingsLabelRow>(R.id.averageCO2).label.text =
@@ -188,7 +188,7 @@ class VehicleDetailsFragment : Fragment() {
                 R.string.common_off.text
         }
         // immobilisation
-        if (vehicle.getImmobiliserAvailable()) {
+        if (vehicle.immobiliserAvailable) {
             requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode).isVisible = true
             VehicleRepository.getImmobiliserState(
                 vehicle,
@@ -204,19 +204,19 @@ class VehicleDetailsFragment : Fragment() {
         } else {
             requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode).isVisible = false
         }
-        if (requireContext().getCountryCode() != "GB") {
+        if (requireContext().countryCode != "GB") {
             requireView().findViewById<SettingsLabelRow>(R.id.mot).isVisible = false
             requireView().findViewById<SettingsLabelRow>(R.id.tax).isVisible = false
         } else {
             // Tax and MOT rows are fetched only when the device country code is exactly "GB". In
             // every other country both rows are hidden and no request is made.
-            VehicleRepository.getVehicleMeta(vehicle.id, {
+            VehicleRepository.getVehicleMeta(vehicle.id.toInt(), {
                 // mot
                 requireView().findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
-                    it.getMotFormatted() ?: R.string.unknown.text
+                    it.motFormatted ?: R.string.unknown.text
                 // tax
                 requireView().findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
-                    it.getTaxFormatted() ?: R.string.unknown.text
+                    it.taxFormatted ?: R.string.unknown.text
             }, {
                 requireView().findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
                     R.string.unknown.text
@@ -278,7 +278,7 @@ class VehicleDetailsFragment : Fragment() {
         // set up after the vehicle was assigned, so the non-null assertion holds there.
         modesResult.launch(
             Intent(requireContext(), VehicleModesActivity::class.java)
-                .fillIntentArguments(vehicle!!.getIntentParam())
+                .fillIntentArguments(vehicle!!.intentParam)
         )
     }
 
@@ -287,9 +287,9 @@ class VehicleDetailsFragment : Fragment() {
         // setVehicle so every row is redrawn. Errors are ignored, and the screen keeps its old
         // values.
         VehicleRepository.getVehicle(
-            vehicle!!.id,
-            refresh = false,
-            onSuccess = { setVehicle(it) },
-            onError = {})
+            vehicle!!.id.toInt(),
+            cached = false,
+            success = { setVehicle(it) },
+            error = {})
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.fenlevan.braviria.data.common.APIError
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.domain.VehicleRepository
-import com.fenlevan.braviria.ui.util.JLog
+import com.melratec.utils.JLog
 import com.melratec.utils.isVisible
 import com.melratec.utils.timestampToFullDate
 
@@ -36,7 +36,7 @@ class ModesRepository(
      */
     init {
         loadingView.isVisible = true
-        VehicleRepository.getVehicle(vehicle.id, false, serverSuccess, serverFailure)
+        VehicleRepository.getVehicle(vehicle.id.toInt(), false, serverSuccess, serverFailure)
     }
 
     fun setZeroSpeed(value: Boolean) {
@@ -97,22 +97,22 @@ class ModesRepository(
         if (value && start != null && end != null && start < (end + 1)) {
             VehicleRepository.updateModes(
                 vehicle = vehicle,
-                enable = mode.toString(),
-                from = start + 10,
-                to = end + 11,
-                disable = null,
-                onSuccess = serverSuccess,
-                onFailure = serverFailure
+                activateMode = mode.toString(),
+                start = start + 10,
+                end = end + 11,
+                deactivateMode = null,
+                success = serverSuccess,
+                error = serverFailure
             )
         } else {
             VehicleRepository.updateModes(
                 vehicle = vehicle,
-                enable = null,
-                from = null,
-                to = null,
-                disable = mode.toString(),
-                onSuccess = serverSuccess,
-                onFailure = serverFailure
+                activateMode = null,
+                start = null,
+                end = null,
+                deactivateMode = mode.toString(),
+                success = serverSuccess,
+                error = serverFailure
             )
         }
     }

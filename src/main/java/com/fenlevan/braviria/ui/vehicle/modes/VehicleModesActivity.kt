@@ -8,10 +8,10 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
-import com.fenlevan.braviria.data.util.jsonOf
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.ui.BaseActivity
 import com.fenlevan.braviria.ui.domain.VehicleRepository
-import com.fenlevan.braviria.ui.domain.modelextensions.getImmobiliserAvailable
+import com.fenlevan.braviria.ui.domain.modelextensions.immobiliserAvailable
 import com.fenlevan.braviria.ui.domain.modelextensions.isGarageModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isNoAlertsModeActive
 import com.fenlevan.braviria.ui.domain.modelextensions.isTransportModeActive
@@ -19,7 +19,7 @@ import com.fenlevan.braviria.ui.settings.rows.SettingsDateSwitchRow
 import com.fenlevan.braviria.ui.settings.rows.SettingsSwitchRow
 import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
-import com.melratec.utils.getActivity
+import com.melratec.utils.activity
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
 
@@ -46,14 +46,14 @@ class VehicleModesActivity : BaseActivity() {
       populateData()
     }
     // Uses the vehicle property, which is only valid once modesRepository has been assigned above.
-    if (this.vehicle.getImmobiliserAvailable()) {
+    if (this.vehicle.immobiliserAvailable) {
       findViewById<SettingsSwitchRow>(R.id.immobilisationMode).isVisible = true
       // A null result turns the switch off and hides the pending notice; a failure leaves both as
       // they are.
       VehicleRepository.getImmobiliserState(this.vehicle, success = {
-        findViewById<SettingsSwitchRow>(R.id.immobilisationMode).value = it?.state ?: false
+        findViewById<SettingsSwitchRow>(R.id.immobilisationMode).setValue(it?.state ?: false)
         findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = it != null && it.pendingCommand
-      }, failure = { })
+      }, error = { })
     } else {
       // Without an immobiliser, both the switch and the pending notice are hidden.
       findViewById<SettingsSwitchRow>(R.id.immobilisationMode).isVisible = false
@@ -62,12 +62,12 @@ class VehicleModesActivity : BaseActivity() {
     findViewById<SettingsSwitchRow>(R.id.immobilisationMode).apply {
       // The dialog is shown as soon as the switch is toggled, before setImmobiliserState reports
       // back, and appears whether or not the request succeeds.
-      onCheckedChangeListener = {
+      setOnCheckedChangeListener {
         VehicleRepository.setImmobiliserState(this@VehicleModesActivity.vehicle, it, success = {
           VehicleRepository.getImmobiliserState(this@VehicleModesActivity.vehicle, success = {
             findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = it != null && it.pendingCommand
-          }, failure = { })
-        }, failure = { })
+          }, error = { })
+        }, error = { })
         AlertDialog.Builder(this@VehicleModesActivity)
           .setMessage(R.string.modes_immobilisation_subtitle)
           .setPositiveButton(R.string.common_ok) { _, _ -> }
@@ -78,29 +78,29 @@ class VehicleModesActivity : BaseActivity() {
     // Each date row's maxRange is set to 7 before its change listener is attached.
     findViewById<SettingsDateSwitchRow>(R.id.noAlerts).maxRange = 7
     findViewById<SettingsDateSwitchRow>(R.id.noAlerts).apply {
-      onValueChangeListener = { on, begin, end ->
+      setOnValueChangeListener { on, begin, end ->
         modesRepository.setNoAlerts(on, begin, end)
       }
     }
     findViewById<SettingsDateSwitchRow>(R.id.garageMode).maxRange = 7
     findViewById<SettingsDateSwitchRow>(R.id.garageMode).apply {
-      onValueChangeListener = { on, begin, end ->
+      setOnValueChangeListener { on, begin, end ->
         modesRepository.setGarage(on, begin, end)
       }
     }
     findViewById<SettingsDateSwitchRow>(R.id.transportMode).maxRange = 7
     findViewById<SettingsDateSwitchRow>(R.id.transportMode).apply {
-      onValueChangeListener = { on, begin, end ->
+      setOnValueChangeListener { on, begin, end ->
         modesRepository.setTransport(on, begin, end)
       }
     }
     findViewById<SettingsSwitchRow>(R.id.speedLogging).apply {
-      onCheckedChangeListener = {
+      setOnCheckedChangeListener {
         modesRepository.setZeroSpeed(it)
       }
     }
     findViewById<SettingsSwitchRow>(R.id.privacy).apply {
-      onCheckedChangeListener = {
+      setOnCheckedChangeListener {
         modesRepository.setPrivacy(it)
       }
     }
@@ -109,27 +109,27 @@ class VehicleModesActivity : BaseActivity() {
   }
 
   override fun toolbar() = CustomToolbar(
-    activity = getActivity() as AppCompatActivity,
-    titleText = R.string.menu_modes.text,
-    actionViewForOnclick = BackToolbarButton(this)
+    activity = this.activity as AppCompatActivity,
+    title = R.string.menu_modes.text,
+    leftButton = BackToolbarButton(this)
   )
 
   private fun populateData() {
     findViewById<SettingsDateSwitchRow>(R.id.noAlerts).startDate = vehicle.noAlertsModeBegin
     findViewById<SettingsDateSwitchRow>(R.id.noAlerts).endDate = vehicle.noAlertsModeEnd
-    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).value = vehicle.isNoAlertsModeActive()
+    findViewById<SettingsDateSwitchRow>(R.id.noAlerts).setValue(vehicle.isNoAlertsModeActive())
     findViewById<SettingsDateSwitchRow>(R.id.garageMode).startDate = vehicle.garageModeBegin
     findViewById<SettingsDateSwitchRow>(R.id.garageMode).endDate = vehicle.garageModeEnd
-    findViewById<SettingsDateSwitchRow>(R.id.garageMode).value = vehicle.isGarageModeActive()
+    findViewById<SettingsDateSwitchRow>(R.id.garageMode).setValue(vehicle.isGarageModeActive())
     findViewById<SettingsDateSwitchRow>(R.id.transportMode).startDate = vehicle.transportModeBegin
     findViewById<SettingsDateSwitchRow>(R.id.transportMode).endDate = vehicle.transportModeEnd
-    findViewById<SettingsDateSwitchRow>(R.id.transportMode).value = vehicle.isTransportModeActive()
+    findViewById<SettingsDateSwitchRow>(R.id.transportMode).setValue(vehicle.isTransportModeActive())
     // The == true comparisons treat a null flag as off.
-    findViewById<SettingsSwitchRow>(R.id.speedLogging).value = vehicle.zeroSpeedMode == true
-    findViewById<SettingsSwitchRow>(R.id.privacy).value = vehicle.privacyMode == true
+    findViewById<SettingsSwitchRow>(R.id.speedLogging).setValue(vehicle.zeroSpeedMode == true)
+    findViewById<SettingsSwitchRow>(R.id.privacy).setValue(vehicle.privacyMode == true)
     // Only the exact string "Set" turns the switch on. This can overwrite the state fetched from
     // getImmobiliserState, depending on which callback runs last.
-    findViewById<SettingsSwitchRow>(R.id.immobilisationMode).value = vehicle.immobiliserState == "Set"
+    findViewById<SettingsSwitchRow>(R.id.immobilisationMode).setValue(vehicle.immobiliserState == "Set")
 
   }
 

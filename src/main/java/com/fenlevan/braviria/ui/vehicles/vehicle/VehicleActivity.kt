@@ -5,6 +5,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.BaseActivity
 import com.fenlevan.braviria.ui.Injector
+import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.home.vehicle.vehicletray.VehicleTrayFragment
 import com.fenlevan.braviria.ui.map.CustomMapFragment
 import com.fenlevan.braviria.ui.map.MapItem
@@ -12,8 +13,12 @@ import com.fenlevan.braviria.ui.util.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.ui.util.views.toolbar.buttons.BackToolbarButton
 import com.melratec.utils.fadeIn
 import com.melratec.utils.views.DropdownToast
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class VehicleActivity : BaseActivity(), CustomMapFragment.OnMapReadyListener, VehicleContract.View {
+@AndroidEntryPoint(BaseActivity::class)
+class VehicleActivity : Hilt_VehicleActivity(), CustomMapFragment.OnMapReadyListener, VehicleContract.View {
+    @Inject lateinit var driverRepository: DriverRepository
     private lateinit var map: CustomMapFragment
     private lateinit var vehicleTrayFragment: VehicleTrayFragment
     private lateinit var presenter: VehiclePresenter
@@ -30,7 +35,7 @@ class VehicleActivity : BaseActivity(), CustomMapFragment.OnMapReadyListener, Ve
 
         // The presenter is built before the map fragment is looked up because its init block calls
         // initFragments and starts loading the vehicle.
-        presenter = VehiclePresenter(this, vehicleId, intent.extras?.getInt("groupId") ?: 0)
+        presenter = VehiclePresenter(this, driverRepository, vehicleId, intent.extras?.getInt("groupId") ?: 0)
 
         // This lookup is replaced by the instance handed to onMapReady; drawItems and moveMap rely
         // on one of them being set first.

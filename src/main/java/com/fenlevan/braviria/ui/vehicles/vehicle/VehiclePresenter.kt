@@ -1,56 +1,62 @@
 package com.fenlevan.braviria.ui.vehicles.vehicle
 
 import com.fenlevan.braviria.data.models.Vehicle
+import com.fenlevan.braviria.data.models.VehiclePosition
+import com.fenlevan.braviria.data.models.interfaces.encode
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.DriverRepository
-import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
 import com.fenlevan.braviria.ui.domain.VehicleRepository
-import com.fenlevan.braviria.ui.domain.modelextensions.getFullAlias
+import com.fenlevan.braviria.ui.domain.modelextensions.fullAlias
+import com.fenlevan.braviria.ui.domain.modelextensions.findGroup
 import com.fenlevan.braviria.ui.domain.modelextensions.isNull
 import com.fenlevan.braviria.ui.domain.modelextensions.isSubscriptionValid
-import com.fenlevan.braviria.ui.domain.polling.PollManager
+import com.fenlevan.braviria.ui.domain.polling.PollObject
+import com.fenlevan.braviria.ui.domain.polling.PollRepository
 import com.fenlevan.braviria.ui.domain.polling.vehicle.VehiclePoll
 import com.fenlevan.braviria.ui.map.markers.VehicleMapItem
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.json.JSONObject
 
 /**
  * A groupId of 0 shows every eligible vehicle; any other value limits markers to that group.
  */
 class VehiclePresenter(private val view: VehicleContract.View,
+                       private val driverRepository: DriverRepository,
                        vehicleId: Int,
                        private val groupId: Int) : VehicleContract.Presenter {
 
     private var vehicle: Vehicle? = null
-    private var pollManager: PollManager? = null
+    private var pollManager: PollObject? = null
 
     init {
         view.initFragments()
         // Driver mode loads one vehicle and its position once, with no polling; pollManager stays
         // null, so the lifecycle calls do nothing.
         if (Injector.instance.settings.isDriverMode) {
-            DriverRepository.getVehicle({ vehicle ->
+            driverRepository.getVehicle({ vehicleDetails ->
+                val vehicle = Vehicle(JSONObject(vehicleDetails.encode()))
                 this.vehicle = vehicle
                 if (vehicle != null) {
                     // The marker and focus wait for the position because the vehicle arrives
                     // without a current one.
-                    DriverRepository.getVehiclePosition(this.vehicle!!.id, { position ->
+                    driverRepository.getVehiclePosition(this.vehicle!!.id.toInt(), { position ->
                         this.vehicle!!.timestamp = position.timestamp
-                        this.vehicle!!.position = position
+                        this.vehicle!!.position = VehiclePosition(JSONObject(Json.encodeToString(position)))
 
                         drawMarkers(listOf(this.vehicle!!))
                         focusVehicle(this.vehicle)
-                    })
+                    }, null)
                 }
-            })
+            }, null)
         } else {
-            // Polling every 30 is created here but started only in mapReady.
-            pollManager = PollManager(VehiclePoll::class.java, 30)
             VehicleRepository.getVehicle(vehicleId, true, {
                 this.vehicle = it
-                val name = getFullAlias(it)
+                val name = it.fullAlias
                 view.setToolbarTitle(name ?: "")
-            })
+            }, null)
         }
     }
 
@@ -59,12 +65,18 @@ class VehiclePresenter(private val view: VehicleContract.View,
 
         // Each poll reloads all markers and refocuses the chosen vehicle; focusVehicle does
         // nothing while the first load has not set it.
-        pollManager?.start { doTask, _ ->
-            if (doTask) {
-                reloadVehicles()
-                focusVehicle(this@VehiclePresenter.vehicle)
+        // Polling every 30 starts once the map is ready.
+        pollManager = PollObject(object : PollRepository {
+            override suspend fun poll() {
+                VehiclePoll().poll()
+                doAsync {
+                    uiThread {
+                        reloadVehicles()
+                        focusVehicle(this@VehiclePresenter.vehicle)
+                    }
+                }
             }
-        }
+        }, 30).start()
     }
 
     override fun onResume() {
@@ -88,13 +100,13 @@ class VehiclePresenter(private val view: VehicleContract.View,
 
             // A group id of 0 means no group restriction
             if (groupId != 0) {
-                val group = VehicleGroupRepository.getCachedGroup(groupId)
+                val group = Injector.instance.settings.groups.findGroup(groupId.toLong())
                 view.showOnlyGroupVehiclesMessage(group?.name ?: "")
                 // A vehicle with null groups never matches a group filter.
                 vehicles = vehicles.filter { it.groups?.any { group -> group.id == groupId } == true }
             }
             drawMarkers(vehicles)
-        })
+        }, null)
     }
 
     private fun drawMarkers(vehicles: List<Vehicle>) {
@@ -111,7 +123,7 @@ class VehiclePresenter(private val view: VehicleContract.View,
                     if (Injector.instance.settings.isDriverMode) {
                         // A non-null position that isNull reports an error; a null position goes
                         // to the else branch.
-                        if (vehicle.position != null && vehicle.position!!.isNull()) {
+                        if (vehicle.position != null && vehicle.position!!.isNull) {
                             view.showNoPositionError()
                         } else {
                             val vehicleData = vehicle.position!!

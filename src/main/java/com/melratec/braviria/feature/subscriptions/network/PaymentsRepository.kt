@@ -120,7 +120,7 @@ class PaymentsRepository(
     }
 
     //POST
-    suspend fun newSubscription(planStripeId: String, unitId: Long, coupon: String): Resource<Boolean> {
+    suspend fun newSubscription(planStripeId: String, unitId: Long, coupon: String?): Resource<Boolean> {
         val response = apiManager.request(
             method = APIRequestMethod.POST,
             path = "v1/payments/subscribe",

@@ -13,7 +13,7 @@ import com.melratec.utils.isNumber
 internal fun getShortAlias(vehicle: Vehicle): String? {
     return if (vehicle.alias.isNullOrEmpty()) {
         val make = vehicle.make
-        if (make != null && isNumber(make)) {
+        if (make != null && make.isNumber()) {
             R.string.vehicles_alias_not_set.text
         } else if (vehicle.name.length < 25) {
             vehicle.name

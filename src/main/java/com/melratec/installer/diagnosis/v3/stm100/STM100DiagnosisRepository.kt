@@ -8,6 +8,7 @@ import com.melratec.stm100.models.STM100InfoPacket
 import com.melratec.stm100.models.STM100StatusPacket
 import com.melratec.stm100.models.STM100ValuePacket
 import com.melratec.stm100.models.STM100VersionPacket
+import com.melratec.stm100.models.parseBattery
 import com.melratec.utils.JLog
 import com.melratec.utils.bufferTimeout
 import kotlin.time.Duration.Companion.seconds

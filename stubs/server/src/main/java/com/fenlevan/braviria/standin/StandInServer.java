@@ -100,15 +100,23 @@ public final class StandInServer {
     }
 
     /**
-     * When the keystore is missing, makes a self-signed certificate for CN=localhost (SAN localhost, 127.0.0.1) with the
+     * When the keystore is missing, makes a self-signed certificate for CN=localhost (SAN localhost, 127.0.0.1, and the
+     * names of the JVM's hosts file {@code -Djdk.net.hosts.file}, the setting that sends the app's host here) with the
      * JDK's keytool, and writes beside it NAME-cert.pem and NAME-truststore.p12 (PKCS12, password changeit).
      */
     static synchronized void ensureKeystore(Path keystore) throws IOException, InterruptedException {
         if (Files.exists(keystore)) return;
         Files.createDirectories(keystore.toAbsolutePath().getParent());
         String pem = sibling(keystore, "-cert.pem").toString(), trust = sibling(keystore, "-truststore.p12").toString();
+        StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts != null && Files.exists(Path.of(hosts)))
+            for (String line : Files.readAllLines(Path.of(hosts))) {
+                String[] names = line.replaceAll("#.*", "").trim().split("\\s+");
+                for (int i = 1; i < names.length; i++) if (!names[i].equals("localhost")) san.append(",dns:").append(names[i]);
+            }
         keytool("-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12",
+                "-dname", "CN=localhost", "-ext", san.toString(), "-storetype", "PKCS12",
                 "-keystore", keystore.toString(), "-storepass", PASSWORD, "-keypass", PASSWORD);
         keytool("-exportcert", "-rfc", "-alias", "standin", "-keystore", keystore.toString(), "-storepass", PASSWORD, "-file", pem);
         Files.deleteIfExists(Path.of(trust));

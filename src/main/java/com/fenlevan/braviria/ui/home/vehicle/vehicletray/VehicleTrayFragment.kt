@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
-import com.fenlevan.braviria.data.interfaces.getIntentParam
+import com.fenlevan.braviria.data.interfaces.intentParam
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.ui.domain.modelextensions.isSubscriptionValid
 import com.fenlevan.braviria.ui.home.vehicle.VehicleTrayHeader
@@ -23,6 +23,8 @@ import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsAc
 import com.fenlevan.braviria.ui.vehicle.details.VehicleDetailsActivity
 import com.fenlevan.braviria.ui.vehicle.modes.VehicleModesActivity
 import com.melratec.utils.ExpandableRelativeLayout
+import com.melratec.utils.collapse
+import com.melratec.utils.expandTo
 import com.melratec.utils.RotatableImageView
 import com.melratec.utils.fadeIn
 import com.melratec.utils.fadeOut
@@ -51,12 +53,12 @@ class VehicleTrayFragment: Fragment() {
                     if(vehicle.isSubscriptionValid()) EWMDialog(vehicle)
                     else Toast.makeText(activity, R.string.error_subscription_expired, Toast.LENGTH_SHORT).show()
                 R.string.vehicle_details_subscription.text ->
-                    activity?.let { act -> act.startActivity(Intent(act, SubscriptionDetailsActivity::class.java).fillIntentArguments(vehicle.getIntentParam())) }
+                    activity?.let { act -> act.startActivity(Intent(act, SubscriptionDetailsActivity::class.java).fillIntentArguments(vehicle.intentParam)) }
                 R.string.vehicle_details_modes.text ->
-                    if (vehicle.isSubscriptionValid()) activity?.let { act -> act.startActivity(Intent(act, VehicleModesActivity::class.java).fillIntentArguments(vehicle.getIntentParam())) }
+                    if (vehicle.isSubscriptionValid()) activity?.let { act -> act.startActivity(Intent(act, VehicleModesActivity::class.java).fillIntentArguments(vehicle.intentParam)) }
                     else Toast.makeText(activity, R.string.error_subscription_expired, Toast.LENGTH_SHORT).show()
                 R.string.vehicle_details_vehicle_details.text ->
-                    activity?.let { act -> act.startActivity(Intent(act, VehicleDetailsActivity::class.java).fillIntentArguments(vehicle.getIntentParam())) }
+                    activity?.let { act -> act.startActivity(Intent(act, VehicleDetailsActivity::class.java).fillIntentArguments(vehicle.intentParam)) }
             }
         }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(SelectVehicleActivity::class)
-class SoftKeySelectVehicleActivity: Hilt_SoftKeySelectVehicleActivity() {
+class SoftKeySelectVehicleActivity: Hilt_SoftKeySelectVehicleActivity<SoftKeyAvailableVehicle>() {
 
     @Inject
     lateinit var appConfig : AppConfig

@@ -20,6 +20,8 @@ import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
 import com.melratec.braviria.settings.Settings
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.melratec.utils.BroadcastSender
+import com.melratec.utils.collapse
+import com.melratec.utils.expandTo
 import com.melratec.utils.fadeIn
 import com.melratec.utils.fadeOut
 import com.melratec.utils.fillIntentArguments
