@@ -114,7 +114,7 @@ def unpack(args):
                     text = open(os.path.join(root, x), encoding="utf-8").read()
                     for m in re.finditer(r'<macro name="(\w+)">(.*?)</macro>', text, re.S):
                         macros[m.group(1)] = m.group(2).strip()
-                    defined.update(re.findall(r'<attr name="(\w+)"\s*(?:format="[^"]*"\s*)?>|<attr name="(\w+)"[^>]*format=', text))
+                    defined.update(re.findall(r'<attr name="(\w+)"\s*(?:format="[^"]*"\s*)?>|<attr name="(\w+)"[^>]*format=|<attr format="[^"]*" name="(\w+)"', text))
     attrs = {a for pair in defined for a in pair if a}
     for name in os.listdir(out_dir):
         res = os.path.join(out_dir, name, "res")

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import com.fenlevan.braviria.ui.util.BaseListFragment
 
 @AndroidEntryPoint(BaseListFragment::class)
-class SettingsFragment : Hilt_SettingsFragment() {
+class SettingsFragment : Hilt_SettingsFragment<SettingsItem>() {
 
     @Inject
     lateinit var userProvider: UserProvider

@@ -19,6 +19,7 @@ abstract class BaseListFragment<T : Searchable> : BaseFragment(), ContextList<T>
     override var viewHolderClass: KClass<BaseSearchableViewHolder<*>>? = null
     override var listView: SearchableListView? = null
 
+    @set:JvmName("assignViewHolder")
     var viewHolder: KClass<*>?
         get() = viewHolderClass
         set(value) {

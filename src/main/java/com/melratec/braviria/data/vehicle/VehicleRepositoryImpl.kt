@@ -896,6 +896,7 @@ class VehicleRepositoryImpl(
         return response.resource<Immobiliser>("immobiliser")
     }
 
+    @JvmName("updateVehicleResource")
     private fun <T : Any?> updateVehicle(resource: Resource<T>): Resource<T> = resource.updateVehicle()
 
     /**

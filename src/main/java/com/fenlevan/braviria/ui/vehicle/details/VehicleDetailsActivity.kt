@@ -45,7 +45,7 @@ class VehicleDetailsActivity : BaseActivity() {
 
         // The layout must hold a VehicleDetailsFragment with this id, or the cast fails.
         val detailsFragment = supportFragmentManager.findFragmentById(R.id.detailsFragment) as VehicleDetailsFragment
-        detailsFragment.vehicle = vehicle
+        detailsFragment.setVehicle(vehicle)
     }
 
     override fun toolbar(): CustomToolbar {

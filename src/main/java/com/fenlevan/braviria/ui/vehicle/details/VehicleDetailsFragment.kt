@@ -38,7 +38,7 @@ import com.melratec.utils.fillIntentArguments
 
 class VehicleDetailsFragment : Fragment() {
 
-    var vehicle: Vehicle? = null
+    private var vehicle: Vehicle? = null
 
     /**
      * The set of battery types comes from a config array string. Entries that

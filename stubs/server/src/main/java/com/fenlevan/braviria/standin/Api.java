@@ -335,7 +335,8 @@ public final class Api {
     }
 
     private void journeyRoutes() {
-        on("GET", "v1/journeys", c -> journeys(c, myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet())));
+        for (String driver : List.of("", "api/"))  // the driver app's api/v1 paths answer as the customer's
+            on("GET", driver + "v1/journeys", c -> journeys(c, myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet())));
         on("GET", "v1/vehicles/{id}/journeys", c -> journeys(c, Set.of(myVehicleId(c))));
         on("GET", "v1/vehicles/{id}/journeys/{start}/{end}", c -> {
             long id = myVehicleId(c), start = time(c.p.get("start"), -1), end = time(c.p.get("end"), -1);
@@ -344,7 +345,13 @@ public final class Api {
             JsonObject positions = obj("data", arr(Stream.of(journeyPoint(j, "start"), journeyPoint(j, "end"))));
             return obj("vehicle_journey", merge(j.deepCopy(), obj("positions", positions)));
         });
-        on("GET", "v1/journeys/calendar/{year}/{month}", c -> {
+        on("GET", "api/v1/journeys/{start}/{end}", c -> {
+            long start = time(c.p.get("start"), -1), end = time(c.p.get("end"), -1);
+            Set<Long> ids = myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet());
+            return obj("vehicle_journey", all("journeys").filter(x -> ids.contains(num(x, "vehicle_id")) && num(x, "start_time") == start
+                    && num(x, "end_time") == end).findFirst().orElseThrow(() -> new Fail(404, "Journey not found")));
+        });
+        for (String driver : List.of("", "api/")) on("GET", driver + "v1/journeys/calendar/{year}/{month}", c -> {
             Set<Long> ids = myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet());
             String prefix = String.format("%04d-%02d", c.id("year"), c.id("month"));
             Map<String, Long> days = new TreeMap<>(all("journeys").filter(j -> ids.contains(num(j, "vehicle_id")))
@@ -388,6 +395,15 @@ public final class Api {
         on("GET", "api/v1/drivers/{id}", c -> obj("driver", userView(mineById(c, "users", "id"))));
         on("PUT", "api/v1/drivers", c -> obj("driver", userView(merge(c.user, without(c.body, "password", "id", "customer_id")))));
         on("GET", "api/v1/vehicles", c -> obj("data", obj("vehicles", obj("data", arr(myVehicles(c).map(this::details))))));
+        on("GET", "api/v1/drivers/stats", c -> {
+            Set<Long> ids = myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet());
+            String month = YearMonth.now(ZoneOffset.UTC).toString();
+            List<JsonObject> found = all("journeys").filter(j -> ids.contains(num(j, "vehicle_id"))).filter(j ->
+                    LocalDate.ofInstant(Instant.ofEpochSecond(num(j, "start_time")), ZoneOffset.UTC).toString().startsWith(month)).toList();
+            return obj("stats", obj("score", 80, "current_month", obj("journey_count", found.size(),
+                    "journey_time_seconds", found.stream().mapToLong(j -> num(j, "end_time") - num(j, "start_time")).sum())));
+        });
+        on("PUT", "api/v1/vehicles/{id}", c -> obj("vehicle", details(merge(myVehicle(c, c.id("id")), c.body))));
         on("GET", "api/v1/vehicles/{id}/position", c -> obj("position", dataOf(myVehicle(c, c.id("id")).get("latest_position"))));
     }
 
@@ -591,7 +607,7 @@ public final class Api {
     private JsonObject userView(JsonObject u) {
         return merge(without(u, "password", "access_rights"), obj("full_name", (str(u, "first_name") + " " + str(u, "last_name")).trim(),
                 "customer", obj("data", byId("customers", "id", num(u, "customer_id")).map(this::customerView).orElse(null)),
-                "permissions", obj("data", new JsonArray())));
+                "permissions", new JsonArray()));
     }
 
     private JsonObject customerView(JsonObject c) { return without(c, "stripe_id", "billing_address"); }

@@ -19,12 +19,14 @@ abstract class SelectVehicleActivity<T : Searchable> : BaseActivity(), ContextLi
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { SelectVehicleBinding.inflate(layoutInflater) }
 
+    @set:JvmName("assignViewHolder")
     var viewHolder: KClass<*>?
         get() = viewHolderClass
         set(value) {
             if (value != null) setViewHolder(value) else viewHolderClass = null
         }
 
+    @set:JvmName("assignItems")
     var items: List<T> = emptyList()
         set(value) {
             field = value

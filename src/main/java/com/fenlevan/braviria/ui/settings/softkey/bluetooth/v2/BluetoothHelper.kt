@@ -44,27 +44,27 @@ class BluetoothHelper(context: Context): SoftKeyLogProducer(context) {
      *
      */
 
-    var onScanResult: ((result: ScanResult?, error: Int?) -> Unit)? = null
+    private var onScanResult: ((result: ScanResult?, error: Int?) -> Unit)? = null
     fun setOnScanResult(value: (result: ScanResult?, error: Int?) -> Unit) {
         this.onScanResult = value
     }
 
-    var onDeviceConnected: (() -> DataToWrite?)? = null
+    private var onDeviceConnected: (() -> DataToWrite?)? = null
     fun setOnDeviceConnected(value: () -> DataToWrite?) {
         this.onDeviceConnected = value
     }
 
-    var onDeviceDisconnected: ((Int?) -> Unit)? = null
+    private var onDeviceDisconnected: ((Int?) -> Unit)? = null
     fun setOnDeviceDisconnected(block: (Int?) -> Unit) {
         this.onDeviceDisconnected = block
     }
 
-    var onSuccessfulWrite: (() -> Unit)? = null
+    private var onSuccessfulWrite: (() -> Unit)? = null
     fun setOnSuccessfulWrite(block: () -> Unit){
         this.onSuccessfulWrite = block
     }
 
-    var onRSSIRead: ((Int) -> Unit)? = null
+    private var onRSSIRead: ((Int) -> Unit)? = null
     fun setOnRSSIRead(value: (Int) -> Unit){
         this.onRSSIRead = value
     }

@@ -59,7 +59,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
     var found = false
 
     init {
-        bluetoothHelper.onScanResult = { result, error ->
+        bluetoothHelper.setOnScanResult { result, error ->
             when {
                 error != null -> {
                     sendState("Failed")
@@ -87,7 +87,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
             }
         }
 
-        bluetoothHelper.onDeviceConnected = {
+        bluetoothHelper.setOnDeviceConnected {
             sendState("Connected")
             analytics.log("soft_key_unit_connected", mapOf("unitId" to unitId.toString()))
             log("Connected from PID ${Process.myPid()} BT helper ${this.hashCode()}")
@@ -99,7 +99,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
             getDataToWrite()
         }
 
-        bluetoothHelper.onDeviceDisconnected = { status ->
+        bluetoothHelper.setOnDeviceDisconnected { status ->
             analytics.log("soft_key_unit_disconnected", mapOf("unitId" to unitId.toString(), "code" to status.toString()))
             if(notifications){
                 SoftKeyNotifications.sendEvent(context, R.string.soft_key_notification_disconected_text.text)
@@ -120,7 +120,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
             }
         }
 
-        bluetoothHelper.onSuccessfulWrite = {
+        bluetoothHelper.setOnSuccessfulWrite {
             sendState("Tracker Unlocked")
             sendStatus("Success writing to characteristic")
 
@@ -134,7 +134,7 @@ class SoftKeyBluetoothController(context: Context, val analytics: Analytics): So
 
         // No GATT handle is passed, so the checker's own disconnect call does nothing and the
         // disconnect runs through the onRSSIFailure callback instead.
-        bluetoothHelper.onRSSIRead = { rssi -> rssiChecker.onReadRemoteRssi(null, rssi) }
+        bluetoothHelper.setOnRSSIRead { rssi -> rssiChecker.onReadRemoteRssi(null, rssi) }
     }
 
     val state: BTState
