@@ -1,0 +1,102 @@
+package com.fenlevan.braviria
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.provider.FirebaseInitProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the app from screen to screen as Android would, and writes what each screen shows, its
+ * texts and a PNG drawn through Robolectric's native graphics, under target/screens.
+ */
+object Screens {
+    private val folder = File("target/screens")
+    private var count = 0
+
+    /**
+     * Starts Firebase's content provider, which Android creates from the manifest at start and Robolectric doesn't.
+     * Android also gives every process a default handler of uncaught exceptions; Crashlytics ends the JVM without one.
+     */
+    fun startProviders() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.fenlevan.braviria.firebaseinitprovider")
+    }
+
+    /** Idles the main looper until [done] holds, for results that the stand-in answers later. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** A finger's tap, down and up, as the app's own buttons take clicks from touches. */
+    fun View.tap() {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** Taps the shown text [text], through the nearest view that takes clicks. */
+    fun Activity.tapText(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(window.decorView)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    /** The next screen that [activity] started, created and resumed. */
+    fun next(activity: Activity): Activity? {
+        var intent: android.content.Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        val started = intent ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** The texts that [activity] shows, passwords left out. */
+    fun texts(activity: Activity): String {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            val password = view is TextView && view.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
+            if (view is TextView && !password && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return texts.joinToString("\n")
+    }
+
+    /** Writes the texts shown, with a PNG of the screen, as NN-ActivityName. */
+    fun record(activity: Activity): String {
+        val root = activity.window.decorView
+        val texts = texts(activity)
+        folder.mkdirs()
+        val name = "%02d-%s".format(++count, activity.javaClass.simpleName)
+        File(folder, "$name.txt").writeText(texts + "\n")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return texts
+    }
+}

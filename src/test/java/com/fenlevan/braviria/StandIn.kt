@@ -1,0 +1,44 @@
+package com.fenlevan.braviria
+
+import android.os.Looper
+import com.fenlevan.braviria.standin.StandInServer
+import java.net.URL
+import java.nio.file.Path
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The backend stand-in (stubs/server), started once per test JVM on 443: the app's client forces
+ * https on the default port. Surefire's argLine trusts its certificate and resolves the app's host
+ * to it. Each Robolectric sandbox loads this object again, so a system property tells that it runs.
+ */
+object StandIn {
+    fun start() {
+        if (System.getProperty("standin.running") != null) return
+        StandInServer.start(443, Path.of("../stubs/server/data.json"), Path.of("target/standin-keystore.p12"))
+        System.setProperty("standin.running", "true")
+    }
+
+    /** Every token given so far stops being valid, through the stand-in's test-only path. */
+    fun expireTokens() {
+        val connection = URL("https://localhost/standin/expire-tokens").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode == 200)
+    }
+
+    /** Runs a suspending call whose results arrive on the main looper, idling it until they do. */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Unconfined) { block() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result.getCompleted()
+    }
+}

@@ -1,0 +1,94 @@
+package com.fenlevan.braviria.ui
+
+import android.view.View
+import android.widget.EditText
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.record
+import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapText
+import com.fenlevan.braviria.Screens.texts
+import com.fenlevan.braviria.Screens.waitFor
+import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.ui.launch.LaunchActivity
+import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.melratec.installer.landing.InstallerLandingActivity
+import com.melratec.utils.ExpandableLinearLayout
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// The start, as the README's start command runs it: from LaunchActivity against the stand-in
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Before
+    fun startTheStandIn() {
+        StandIn.start()
+        Screens.startProviders()
+    }
+
+    private fun openLogin(): LoginActivity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        record(launch)
+        return next(launch) as LoginActivity
+    }
+
+    private fun LoginActivity.logIn(email: String, password: String) {
+        findViewById<EditText>(R.id.email).setText(email)
+        findViewById<View>(R.id.login).tap()
+        waitFor { !findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
+        findViewById<EditText>(R.id.password).setText(password)
+        findViewById<View>(R.id.login).tap()
+    }
+
+    @Test
+    fun showsTheLoginScreenWithNothingStored() {
+        val login = openLogin()
+        assertTrue(record(login).isNotEmpty())
+    }
+
+    @Test
+    fun logsInToTheMenuShowingTheUsersVehicles() {
+        val login = openLogin()
+        login.logIn("demo@example.com", "demo1234")
+        record(login)
+        val menu = next(next(login)!!) as MenuActivity
+        val vehicles = menu.getString(R.string.menu_vehicles)
+        waitFor { vehicles in texts(menu) }
+        record(menu)
+        menu.tapText(vehicles)
+        val shown = waitFor { "Delivery Van" in texts(menu) }
+        record(menu)
+        assertTrue(shown)
+    }
+
+    @Test
+    fun logsAFitterInToTheInstaller() {
+        val login = openLogin()
+        login.logIn("fitter@example.com", "fitter1234")
+        val installer = next(next(login)!!)
+        assertTrue(installer is InstallerLandingActivity)
+        record(installer!!)
+    }
+
+    @Test
+    fun staysOnTheLoginScreenWithAWrongPassword() {
+        val login = openLogin()
+        login.logIn("demo@example.com", "wrong")
+        val error = login.getString(R.string.login_error_password)
+        val shown = waitFor { error in texts(login) }
+        record(login)
+        assertTrue(shown)
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+}

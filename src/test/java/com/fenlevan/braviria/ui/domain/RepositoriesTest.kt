@@ -1,0 +1,105 @@
+package com.fenlevan.braviria.ui.domain
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.StandIn.await
+import com.fenlevan.braviria.data.common.APIAsyncManager
+import com.fenlevan.braviria.data.models.models.Alert
+import com.fenlevan.braviria.data.models.resource.Status
+import com.fenlevan.braviria.ui.App
+import com.fenlevan.braviria.ui.domain.token.TokenLifecycleHandler
+import com.fenlevan.braviria.ui.storage.APIManagerDataProviderImpl
+import com.fenlevan.braviria.ui.storage.CredentialsManager
+import com.melratec.braviria.analytics.Analytics
+import com.melratec.braviria.data.vehicle.VehicleProviderImpl
+import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
+import com.melratec.braviria.settings.Settings
+import com.melratec.braviria.settings.UserProviderImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// The repositories against the backend stand-in, through APIAsyncManager as APIModule builds it
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val provider = APIManagerDataProviderImpl(app.storageProvider, app.appConfig, app)
+    private val api = APIAsyncManager(provider, false)
+    private val credentials = CredentialsManager(app.storageProvider)
+    private val auth = AuthRepository(api, Settings(app.storageProvider), provider, UserProviderImpl(app.storageProvider),
+        credentials, Analytics(FirebaseAnalytics.getInstance(app), app.appConfig), app.packageName, app.appConfig)
+    private val tokens = TokenLifecycleHandler(auth, credentials, app)
+
+    @Before
+    fun pointAtTheStandIn() {
+        StandIn.start()
+        Screens.startProviders()
+        app.storageProvider.setString("settings.api_url", "localhost")
+    }
+
+    @Test
+    fun logsInWithTheDataFilesPasswordOnly() {
+        val wrong = await { auth.login("demo@example.com", "not-it") }
+        assertEquals(AuthRepository.LoginStatus.invalidPassword, wrong.status)
+        assertEquals("", provider.token)
+
+        val good = await { auth.login("demo@example.com", "demo1234") }
+        assertEquals(AuthRepository.LoginStatus.success, good.status)
+        assertTrue(provider.token.isNotEmpty())
+        assertEquals("demo@example.com", credentials.getCredentials().single().email)
+    }
+
+    @Test
+    fun listsOnlyTheUsersVehicles() {
+        await { auth.login("demo@example.com", "demo1234") }
+        val vehicles = await {
+            VehicleRepositoryImpl(api, VehicleProviderImpl(app.storageProvider), app.appConfig, app).getVehicles()
+        }
+
+        assertEquals(Status.SUCCESS, vehicles.status)
+        assertEquals(listOf(101L, 102L, 103L), vehicles.data!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun listsJourneysInADateRange() {
+        await { auth.login("demo@example.com", "demo1234") }
+        val journeys = await {
+            JourneyRepository(api, tokens).getJourneys(101, "2026-01-01 00:00:00", "2026-01-10 00:00:00")
+        }
+
+        assertEquals(Status.SUCCESS, journeys.status)
+        assertEquals(2, journeys.data!!.journeys!!.size)
+    }
+
+    @Test
+    fun listsAnAlertOnceCreated() {
+        await { auth.login("demo@example.com", "demo1234") }
+        val alerts = AlertRepository(api, tokens)
+        val created = await { alerts.createAlert(Alert(vehicleId = 101, name = "Night watch", type = "movement")) }
+        val listed = await { alerts.getAlerts() }
+
+        assertEquals(Status.SUCCESS, created.status)
+        assertTrue(listed.data!!.any { it.name == "Night watch" })
+    }
+
+    @Test
+    fun aForbiddenAnswerIsAnErrorAndRenewsTheToken() {
+        await { auth.login("demo@example.com", "demo1234") }
+        val expired = provider.token
+        StandIn.expireTokens()
+        val alerts = AlertRepository(api, tokens)
+
+        val denied = await { alerts.getAlerts() }
+        assertEquals(Status.ERROR, denied.status)
+        assertEquals(403, denied.error!!.statusCode)
+        assertNotEquals(expired, provider.token)
+        assertEquals(Status.SUCCESS, await { alerts.getAlerts() }.status)
+    }
+}
