@@ -1,6 +1,5 @@
 package com.fenlevan.braviria
 
-import android.os.Looper
 import com.fenlevan.braviria.standin.StandInServer
 import java.net.URL
 import java.nio.file.Path
@@ -9,7 +8,6 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend stand-in (stubs/server), started once per test JVM on 443: the app's client forces
@@ -34,11 +32,7 @@ object StandIn {
     @OptIn(DelicateCoroutinesApi::class)
     fun <T> await(block: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.Unconfined) { block() }
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        Screens.waitFor { result.isCompleted }
         return result.getCompleted()
     }
 }
