@@ -2,6 +2,7 @@ package com.fenlevan.braviria.ui
 
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.record
@@ -11,10 +12,19 @@ import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
+import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
+import com.melratec.installer.InstallerApp
 import com.melratec.installer.landing.InstallerLandingActivity
+import com.melratec.installer.products.InstallerNewSeriesXFragment
+import com.melratec.installer.products.InstallerSelectProductsActivity
+import com.melratec.installer.products.Product
+import com.melratec.installer.products.SharedInstallProductsViewModel
+import com.melratec.installer.views.InstallerFormEditText
 import com.melratec.utils.ExpandableLinearLayout
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -79,6 +89,29 @@ class StartTest {
         val installer = next(next(login)!!)
         assertTrue(installer is InstallerLandingActivity)
         record(installer!!)
+        assertTrue(await { (installer as InstallerLandingActivity).configLoader.loadConfig(InstallerApp.sessionManager!!) })
+    }
+
+    @Test
+    fun registersAnXSeriesCodeToTheFittersVehicle() {
+        val login = openLogin()
+        login.logIn("fitter@example.com", "fitter1234")
+        next(next(login)!!)
+        val products = Robolectric.buildActivity(InstallerSelectProductsActivity::class.java).setup().get()
+        val list = products.findViewById<MultipleSelectionGenericRecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val xSeries = (list.adapter as GenericRecyclerViewAdapter<*, *>).items.indexOfFirst { (it as Product).id == 1L }
+        list.findViewHolderForAdapterPosition(xSeries)!!.itemView.performClick()
+        products.findViewById<View>(R.id.done).tap()
+        val host = products.supportFragmentManager.fragments.first()
+        waitFor { host.childFragmentManager.fragments.firstOrNull() is InstallerNewSeriesXFragment }
+        val screen = host.childFragmentManager.fragments.first().requireView()
+        screen.findViewById<InstallerFormEditText>(R.id.code).text = "XS2001"
+        record(products)
+        screen.findViewById<View>(R.id.done).tap()
+        val viewModel = ViewModelProvider(products)[SharedInstallProductsViewModel::class.java]
+        assertTrue(waitFor { viewModel.success.value == true })
+        assertTrue(await { viewModel.repository.products("LD24ABC") }.data!!.seriesX)
     }
 
     @Test

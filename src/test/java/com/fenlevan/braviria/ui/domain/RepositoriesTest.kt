@@ -16,6 +16,7 @@ import com.melratec.braviria.data.vehicle.VehicleProviderImpl
 import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProviderImpl
+import com.melratec.installer.domain.InstallerTagsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +66,14 @@ class RepositoriesTest {
 
         assertEquals(Status.SUCCESS, vehicles.status)
         assertEquals(listOf(101L, 102L, 103L), vehicles.data!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun listsTheTagsPairedWithAUnit() {
+        await { auth.login("fitter@example.com", "fitter1234") }
+        val tags = await { InstallerTagsRepository(api).getTags(900103) }
+
+        assertEquals(listOf("VTS0001"), tags.data!!.map { it.tag!!.id })
     }
 
     @Test

@@ -423,6 +423,9 @@ public final class Api {
         on("POST", "v1/installer/products/x-series", c -> obj("product", registerProduct(c, "xseries")));
         on("POST", "v1/installer/units", c -> obj("unit", createUnit(c)));
         on("GET", "v1/installer/units/{id}", c -> obj("unit", unitView(found("units", "id", c.id("id")))));
+        on("GET", "v1/installer/units/{id}/tags", c -> obj("tags", arr(all("vts_tags")
+                .filter(t -> num(t, "unitId") == c.id("id")).map(t -> obj("vtsTag", t)))));
+        on("GET", "v1/installer/modules", c -> obj("config", db.get("installer_config")));
         on("GET", "v1/installer/units/{id}/pre-installation-certificate", c ->
                 pdf("pre-installation-" + num(found("units", "id", c.id("id")), "id") + ".pdf", "Pre-installation certificate, unit " + c.p.get("id")));
         on("GET", "v1/installer/vehicles", c -> obj("vehicles", arr(all("installer_vehicles")
