@@ -16,7 +16,11 @@ import com.melratec.braviria.data.vehicle.VehicleProviderImpl
 import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProviderImpl
+import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
+import com.melratec.installer.domain.InstallerCustomerRepository
+import com.melratec.installer.domain.InstallerRepository
 import com.melratec.installer.domain.InstallerTagsRepository
+import com.melratec.installer.domain.InstallerXSeriesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +78,33 @@ class RepositoriesTest {
         val tags = await { InstallerTagsRepository(api).getTags(900103) }
 
         assertEquals(listOf("VTS0001"), tags.data!!.map { it.tag!!.id })
+    }
+
+    @Test
+    fun findsTheCustomerThatAFitterCreates() {
+        await { auth.login("fitter@example.com", "fitter1234") }
+        val customers = InstallerCustomerRepository(api)
+        val request = InstallerCreateCustomerRequest().apply {
+            name = "Northwind Haulage"; email = "ops@northwind.example"; password = "secret123"; confirmPassword = "secret123"
+        }
+        val created = await { customers.createCustomer(request) }
+        val found = await { customers.getCustomers("northwind") }
+
+        assertEquals(listOf(created.data!!.customer!!.id), found.data!!.map { it.id })
+    }
+
+    @Test
+    fun walksTheXSeriesGuidesFromVehicleTypeToVariant() {
+        await { auth.login("fitter@example.com", "fitter1234") }
+        val guides = InstallerXSeriesRepository(api, InstallerRepository(api, provider))
+        val variants = await {
+            val type = guides.getVehicleTypes().data!!.first { it.type == "Car" }
+            val make = guides.getMakes(type.id).data!!.first { it.make == "Ford" }
+            val model = guides.getModels(make.id).data!!.first { it.model == "Focus" }
+            guides.getVariants(guides.getYears(model.id).data!!.first().id)
+        }
+
+        assertEquals(listOf("1.0 EcoBoost"), variants.data!!.map { it.variant })
     }
 
     @Test
