@@ -19,13 +19,18 @@ import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
 import com.melratec.installer.InstallerApp
+import com.melratec.installer.diagnosis.InstallerDiagnosisActivity
+import com.melratec.installer.guides.InstallerGuidesActivity
+import com.melratec.installer.installations.InstallerVehiclesActivity
 import com.melratec.installer.landing.InstallerLandingActivity
 import com.melratec.installer.products.InstallerNewSeriesXFragment
 import com.melratec.installer.products.InstallerSelectProductsActivity
 import com.melratec.installer.products.Product
 import com.melratec.installer.products.SharedInstallProductsViewModel
+import com.melratec.installer.products.customer.InstallerSelectCustomerActivity
 import com.melratec.installer.views.InstallerFormEditText
 import com.melratec.utils.ExpandableLinearLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 // The start, as the README's start command runs it: from LaunchActivity against the stand-in
@@ -90,6 +96,28 @@ class StartTest {
         assertTrue(installer is InstallerLandingActivity)
         record(installer!!)
         assertTrue(await { (installer as InstallerLandingActivity).configLoader.loadConfig(InstallerApp.sessionManager!!) })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun opensEachOfTheInstallersSections() {
+        val login = openLogin()
+        login.logIn("fitter@example.com", "fitter1234")
+        val landing = next(next(login)!!) as InstallerLandingActivity
+        val diagnostics = if (landing.appConfig.INSTALLER_PRECHECK) R.string.installer_preinstallation_checks else R.string.installer_landing_diagnostics
+        val sections = mapOf(
+            R.string.installer_landing_install to InstallerSelectCustomerActivity::class.java,
+            diagnostics to InstallerDiagnosisActivity::class.java,
+            R.string.installer_landing_guides to InstallerGuidesActivity::class.java,
+            R.string.installer_landing_installations to InstallerVehiclesActivity::class.java
+        )
+        waitFor { landing.getString(R.string.installer_landing_installations) in texts(landing) }
+        for ((title, screen) in sections) {
+            landing.tapText(landing.getString(title))
+            val opened = next(landing)!!
+            record(opened)
+            assertEquals(screen, opened.javaClass)
+        }
     }
 
     @Test
