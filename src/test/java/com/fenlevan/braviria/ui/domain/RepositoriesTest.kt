@@ -17,10 +17,15 @@ import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProviderImpl
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
+import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUnitRequest
 import com.melratec.installer.domain.InstallerCustomerRepository
+import com.melratec.installer.domain.InstallerDealerRegisterRepository
 import com.melratec.installer.domain.InstallerRepository
 import com.melratec.installer.domain.InstallerTagsRepository
+import com.melratec.installer.domain.InstallerVehiclesRepository
 import com.melratec.installer.domain.InstallerXSeriesRepository
+import com.melratec.installer.extensions.isValid
+import com.melratec.installer.extensions.setDefaultAux
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +96,23 @@ class RepositoriesTest {
         val found = await { customers.getCustomers("northwind") }
 
         assertEquals(listOf(created.data!!.customer!!.id), found.data!!.map { it.id })
+    }
+
+    @Test
+    fun registersAUnitWithItsModulesDefaultAuxPorts() {
+        await { auth.login("fitter@example.com", "fitter1234") }
+        val config = await { InstallerVehiclesRepository(api).getModuleOptions() }.data!!
+        val module = config.modules.first { it.title == "STM100" }
+        val request = InstallerCreateUnitRequest().apply {
+            unitId = 900300; vehicleId = 501; driverModule = module.id; mountingLocation = "Dashboard"
+        }
+        request.setDefaultAux(module, config)
+
+        assertTrue(request.isValid())
+        assertEquals(listOf("Ignition", "Disabled"), listOf(request.aux0Type, request.aux1Type))
+        val register = InstallerDealerRegisterRepository(api)
+        assertEquals(Status.SUCCESS, await { register.unitCreate(request) }.status)
+        assertEquals(900300L, await { register.vehicles() }.data!!.single { it.id == 501L }.unitId)
     }
 
     @Test
