@@ -85,10 +85,10 @@ class AlertsActivity : Hilt_AlertsActivity<AlertData>() {
         alertResult.launch(intentFor<AlertActivity>(alert.getIntentParam()))
     }
 
+    // No loading overlay here: the first load starts in onCreate, before the toolbar wraps the layout, and the
+    // overlay attached then could not be found to hide again.
     private suspend fun loadAlerts() {
-        LoadingView.show()
         val resource = alertRepository.getAlerts()
-        LoadingView.hide()
         resource.error?.let {
             DropdownToast.showError(it.message)
             return
