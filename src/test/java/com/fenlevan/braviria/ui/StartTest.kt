@@ -89,6 +89,19 @@ class StartTest {
     }
 
     @Test
+    fun listsTheUsersAlertEventsUnderNotifications() {
+        val login = openLogin()
+        login.logIn("demo@example.com", "demo1234")
+        val menu = next(next(login)!!) as MenuActivity
+        val notifications = menu.getString(R.string.menu_notifications)
+        waitFor { notifications in texts(menu) }
+        menu.tapText(notifications)
+        val shown = waitFor { "Van speeding" in texts(menu) }
+        record(menu)
+        assertTrue(shown)
+    }
+
+    @Test
     fun logsAFitterInToTheInstaller() {
         val login = openLogin()
         login.logIn("fitter@example.com", "fitter1234")

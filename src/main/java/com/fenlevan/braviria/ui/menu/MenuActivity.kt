@@ -22,6 +22,7 @@ import com.fenlevan.braviria.ui.domain.AuthRepository
 import com.fenlevan.braviria.ui.domain.ConfigRepository
 import com.fenlevan.braviria.ui.domain.UserRepository
 import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
+import com.fenlevan.braviria.ui.domain.polling.PollManager
 import com.fenlevan.braviria.ui.home.VehicleAlertDialog
 import com.fenlevan.braviria.ui.menu.grid.ActivityMenuItem
 import com.fenlevan.braviria.ui.menu.grid.BaseMenuItem
@@ -93,6 +94,9 @@ class MenuActivity : Hilt_MenuActivity() {
     @Inject
     lateinit var vehicleGroupRepository: VehicleGroupRepository
 
+    @Inject
+    lateinit var pollManager: PollManager
+
     var menuView: MenuInterface? = null
         private set
 
@@ -133,6 +137,8 @@ class MenuActivity : Hilt_MenuActivity() {
                 userLoader.load()
                 vehicleGroupRepository.getVehicleGroups().data?.let { vehicleProvider.groups = it }
                 loadMenu(vehicleRepository.getVehicles().data ?: vehicleProvider.vehicles)
+                // Vehicles and alert events (the notifications list) refresh while the menu is open
+                pollManager.start()
             }
             handleExtras(intent)
         }
@@ -145,6 +151,7 @@ class MenuActivity : Hilt_MenuActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        pollManager.stop()
         unregisterReceiver(alertReceiver)
         unregisterReceiver(crashAlertReceiver)
     }
