@@ -73,32 +73,29 @@ class StartTest {
         assertTrue(record(login).isNotEmpty())
     }
 
-    @Test
-    fun logsInToTheMenuShowingTheUsersVehicles() {
+    /** Logs the data file's user in and opens the menu's tab [tab]; tells whether it comes to show [text]. */
+    private fun openDemoUsersTab(tab: Int, text: String): Boolean {
         val login = openLogin()
         login.logIn("demo@example.com", "demo1234")
         record(login)
         val menu = next(next(login)!!) as MenuActivity
-        val vehicles = menu.getString(R.string.menu_vehicles)
-        waitFor { vehicles in texts(menu) }
+        val title = menu.getString(tab)
+        waitFor { title in texts(menu) }
         record(menu)
-        menu.tapText(vehicles)
-        val shown = waitFor { "Delivery Van" in texts(menu) }
+        menu.tapText(title)
+        val shown = waitFor { text in texts(menu) }
         record(menu)
-        assertTrue(shown)
+        return shown
+    }
+
+    @Test
+    fun logsInToTheMenuShowingTheUsersVehicles() {
+        assertTrue(openDemoUsersTab(R.string.menu_vehicles, "Delivery Van"))
     }
 
     @Test
     fun listsTheUsersAlertEventsUnderNotifications() {
-        val login = openLogin()
-        login.logIn("demo@example.com", "demo1234")
-        val menu = next(next(login)!!) as MenuActivity
-        val notifications = menu.getString(R.string.menu_notifications)
-        waitFor { notifications in texts(menu) }
-        menu.tapText(notifications)
-        val shown = waitFor { "Van speeding" in texts(menu) }
-        record(menu)
-        assertTrue(shown)
+        assertTrue(openDemoUsersTab(R.string.menu_notifications, "Van speeding"))
     }
 
     @Test
