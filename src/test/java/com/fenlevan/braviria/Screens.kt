@@ -45,11 +45,18 @@ object Screens {
         return false
     }
 
-    /** A finger's tap, down and up, as the app's own buttons take clicks from touches. */
+    /**
+     * A finger's tap, down and up, sent to the window at the view's centre on screen, as a finger makes it:
+     * a view that lies over this one takes the tap.
+     */
     fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
         val now = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the shown text [text], through the nearest view that takes clicks. */
@@ -61,7 +68,7 @@ object Screens {
         }
         var view = find(window.decorView)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        view!!.tap()
     }
 
     /** The next screen that [activity] started, created and resumed. */

@@ -139,7 +139,7 @@ class StartTest {
         val list = products.findViewById<MultipleSelectionGenericRecyclerView>(R.id.recyclerView)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val xSeries = (list.adapter as GenericRecyclerViewAdapter<*, *>).items.indexOfFirst { (it as Product).id == 1L }
-        list.findViewHolderForAdapterPosition(xSeries)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(xSeries)!!.itemView.tap()
         products.findViewById<View>(R.id.done).tap()
         val host = products.supportFragmentManager.fragments.first()
         waitFor { host.childFragmentManager.fragments.firstOrNull() is InstallerNewSeriesXFragment }
