@@ -47,6 +47,8 @@ fun AppConfig.copyFromBuildConfig() {
     SHOW_SPEED_OPTION = false
     SHOW_SUBS = true
     SOFT_KEY_ONLY = false
+    // A placeholder publishable key, as res/values/firebase.xml holds for Firebase: no Stripe account is reachable here
+    STRIPE_KEY = "pk_test_placeholder"
     SSO_ALLOWED_BRANDS = "[driver,fleet,unbranded,grafton,nurocar]"
     SSO_OVERRIDE_LOGO = "https://assets.vendor.example/sso_logo_brand.png"
     STM100_PHONE_TAG = false

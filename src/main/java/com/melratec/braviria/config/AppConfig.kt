@@ -41,6 +41,8 @@ class AppConfig {
     var SHOW_GROUPS: Boolean = true
     var SHOW_SUBS: Boolean = true
     var SHOW_ALERTS: Boolean = true
+    // Stripe publishable key of the subscription screens
+    var STRIPE_KEY: String = ""
     var VEHICLE_POLL_INTERVAL: Int = 30
     var KEEP_SPLASH_LOGO: Boolean = false
     var DISABLE_SUBSCRIPTION_CHECK: Boolean = false

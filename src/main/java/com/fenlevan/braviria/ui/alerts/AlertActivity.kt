@@ -92,9 +92,9 @@ class AlertActivity : Hilt_AlertActivity() {
     }
     private var usersResult = registerForActivityResult {
         if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val result = it.data?.getIntArrayExtra("userIds") ?: return@registerForActivityResult
+        val result = it.data?.getLongArrayExtra("userIds") ?: return@registerForActivityResult
         // The returned ids replace the previous selection entirely rather than being merged.
-        alert.notificationUsers = result.toList()
+        alert.notificationUsers = result.map { id -> id.toInt() }
         binding.pushNotifications.label.text = R.string.alert_assigned.text.replaceLoc(result.size.toString())
     }
     private var listResult = registerForActivityResult {
@@ -134,6 +134,7 @@ class AlertActivity : Hilt_AlertActivity() {
                 // A cancelled or out-of-range pick falls back to the first level instead of
                 // leaving level unchanged.
                 alert.level = alertLevels.getOrNull(it) ?: alertLevels.first()
+                binding.level.label.text = alert.level
             }
         }
 
@@ -164,7 +165,7 @@ class AlertActivity : Hilt_AlertActivity() {
             ))
         }
         binding.pushNotifications.setOnClickListener {
-            usersResult.launch(intentFor<AlertUsersActivity>("userIds" to alert.notificationUsers?.toIntArray()))
+            usersResult.launch(intentFor<AlertUsersActivity>("userIds" to alert.notificationUsers?.map { it.toLong() }?.toLongArray()))
         }
 
         binding.timezone.setOnClickListener {

@@ -34,6 +34,7 @@ import com.fenlevan.braviria.ui.storage.CredentialsManager
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.data.vehicle.VehicleProvider
 import com.melratec.braviria.data.vehicle.VehicleRepository
+import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsActivity
 import com.melratec.braviria.settings.DriverProvider
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.SoftKeyProvider
@@ -116,6 +117,13 @@ class MenuActivity : Hilt_MenuActivity() {
         }
     }
 
+    // The vehicle tray's and vehicle details' "Subscription" option sends the vehicle here
+    private val subscriptionsReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            startActivity(Intent(this@MenuActivity, SubscriptionDetailsActivity::class.java).putExtras(intent))
+        }
+    }
+
     override fun toolbar(): CustomToolbar? = activeFragment?.toolbar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,6 +137,7 @@ class MenuActivity : Hilt_MenuActivity() {
 
         registerReceiver(alertReceiver, listOf("broadcast_alert_received"))
         registerReceiver(crashAlertReceiver, listOf("BROADCAST_CRASH_ALERT_VIEW_ACTION"))
+        registerReceiver(subscriptionsReceiver, listOf(appConfig.BROADCAST_OPEN_SUBSCRIPTIONS))
 
         lifecycleScope.launch {
             if (settings.isDriverMode) {
@@ -154,6 +163,7 @@ class MenuActivity : Hilt_MenuActivity() {
         pollManager.stop()
         unregisterReceiver(alertReceiver)
         unregisterReceiver(crashAlertReceiver)
+        unregisterReceiver(subscriptionsReceiver)
     }
 
     private fun loadMenu(vehicles: List<Vehicle>) {

@@ -33,8 +33,8 @@ class PaymentsRepository(
             method = APIRequestMethod.GET,
             path = "v1/payments/ephemeral"
         )
-        // A null data field yields an error resource carrying the API error.
-        return response.data?.let { json ->
+        // A null data field or an error answer yields an error resource carrying the API error.
+        return response.data?.takeIf { response.error == null }?.let { json ->
             val key = if (json.has("ephemeral_key")) {
                 try {
                     json.getStringOrNull("ephemeral_key")
@@ -168,9 +168,8 @@ class PaymentsRepository(
                 "unit_id" to unitId
             )
         )
-        // Success is decided by the presence of data, not by the error field, unlike the other
-        // calls.
-        return response.data?.let { json ->
+        // Success needs data and no error field, as in the other calls.
+        return response.data?.takeIf { response.error == null }?.let { json ->
             Resource.success(
                 Json { ignoreUnknownKeys = true }.decodeFromString(ChargeResult.serializer(), json.toString())
             )

@@ -594,7 +594,7 @@ public final class Api {
     }
 
     private JsonObject subscription(JsonObject v) {
-        JsonObject s = db.get("paid_subscription") instanceof JsonObject t ? t.deepCopy() : obj("length", 12, "sub_end", "2027-01-01");
+        JsonObject s = db.get("paid_subscription") instanceof JsonObject t ? t.deepCopy() : obj("length", 12, "sub_end", 2082758400);
         return merge(s, obj("unit_id", v.get("unit_id"), "customer_id", v.get("customer_id")));
     }
 
