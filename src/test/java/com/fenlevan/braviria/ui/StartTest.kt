@@ -134,8 +134,13 @@ class StartTest {
     fun registersAnXSeriesCodeToTheFittersVehicle() {
         val login = openLogin()
         login.logIn("fitter@example.com", "fitter1234")
-        next(next(login)!!)
-        val products = Robolectric.buildActivity(InstallerSelectProductsActivity::class.java).setup().get()
+        val landing = next(next(login)!!) as InstallerLandingActivity
+        waitFor { landing.getString(R.string.installer_landing_install) in texts(landing) }
+        landing.tapText(landing.getString(R.string.installer_landing_install))
+        val customers = next(landing)!!
+        waitFor { "Demo Fleet Ltd" in texts(customers) }
+        customers.tapText("Demo Fleet Ltd")
+        val products = next(customers) as InstallerSelectProductsActivity
         val list = products.findViewById<MultipleSelectionGenericRecyclerView>(R.id.recyclerView)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val xSeries = (list.adapter as GenericRecyclerViewAdapter<*, *>).items.indexOfFirst { (it as Product).id == 1L }
