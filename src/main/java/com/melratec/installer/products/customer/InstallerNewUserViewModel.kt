@@ -66,7 +66,7 @@ open class InstallerNewUserViewModel @Inject constructor(val repository: Install
                 if (result.error != null) {
                     viewModelState.postValue(InstallerNewUserUIState(emailLoading = false))
                     viewModelState.postValue(InstallerNewUserUIState(error = result.error?.message))
-                } else if (result.data == null) {
+                } else if (result.data != true) {
                     viewModelState.postValue(
                         InstallerNewUserUIState(emailLoading = false, emailInUse = false)
                     )

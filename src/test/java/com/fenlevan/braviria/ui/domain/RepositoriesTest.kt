@@ -126,7 +126,7 @@ class RepositoriesTest {
             guides.getVariants(guides.getYears(model.id).data!!.first().id)
         }
 
-        assertEquals(listOf("1.0 EcoBoost"), variants.data!!.map { it.variant })
+        assertEquals(listOf("1.0 EcoBoost", "1.5 EcoBoost"), variants.data!!.map { it.variant })
     }
 
     @Test

@@ -40,18 +40,18 @@ class InstallerSeriesXDocViewerActivity: Hilt_InstallerSeriesXDocViewerActivity(
 
         // The loader is shown before the download and hidden first in the callback, so it is
         // cleared on both success and failure.
-        xSeriesRepository.downloadPdf(url) { file, errorMessage ->
+        xSeriesRepository.downloadPdf(url) { file, errorMessage -> runOnUiThread {
             LoadingView.hide()
 
             // A returned file that no longer exists on disk counts as a failure; the repository
             // message is shown, or the generic error when it gives none.
             if(file == null || !file.exists()) {
                 DropdownToast.showError(errorMessage ?: R.string.common_error.text)
-                return@downloadPdf
+                return@runOnUiThread
             }
 
             binding.pdfView.fromFile(file)
 
-        }
+        } }
     }
 }

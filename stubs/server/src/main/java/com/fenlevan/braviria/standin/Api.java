@@ -412,7 +412,7 @@ public final class Api {
                 .filter(a -> sameReg(str(a, "postcode"), c.p.get("postcode"))).map(a -> without(a, "postcode")))));
         open("POST", "v1/contact/register-interest", c -> log("contacts", c.body.deepCopy()));
         open("GET", "v1/registration/dna/{code}", c -> obj("product", product("dna", c.p.get("code"))));
-        open("POST", "v1/registration/customer-full", this::createCustomer);
+        open("POST", "v1/registration/customer-full", c -> createCustomer(c, true));
         on("GET", "v1/register/x-series/{code}", c -> obj("product", product("xseries", c.p.get("code"))));
         on("POST", "v1/register/dna", c -> obj("product", registerProduct(c, "dna")));
         on("POST", "v1/register/x-series", c -> obj("product", registerProduct(c, "xseries")));
@@ -447,7 +447,7 @@ public final class Api {
             return obj("customers", arr(all("customers").filter(x -> query.isEmpty()
                     || (str(x, "company") + " " + str(x, "email")).toLowerCase().contains(query)).map(this::customerSearchView)));
         });
-        on("POST", "v1/installer/customers", this::createCustomer);
+        on("POST", "v1/installer/customers", c -> createCustomer(c, false));
         on("POST", "v1/installer/customers/user", c -> {
             JsonObject customer = found("customers", "id", num(c.body, "customer_id"));
             JsonObject u = newUser(c.body, customer, str(c.body, "first_name"), str(c.body, "last_name"), "CustomerUser");
@@ -456,8 +456,11 @@ public final class Api {
         on("POST", "v1/installer/liveview", c -> log("liveviews", c.body.deepCopy()));
         on("GET", "v1/installer/position/{id}", c -> {
             JsonObject camel = new JsonObject();
-            dataOf(found("vehicles", "id", c.id("id")).get("latest_position")).entrySet().forEach(e -> camel.add(camel(e.getKey()), e.getValue()));
-            camel.addProperty("timestamp", String.valueOf(num(camel, "timestamp")));
+            // the installer's vehicle, placed by its unit's latest position among the customer vehicles
+            long unit = num(found("installer_vehicles", "id", c.id("id")), "unit_id");
+            dataOf(found("vehicles", "unit_id", unit).get("latest_position")).entrySet().forEach(e -> camel.add(camel(e.getKey()), e.getValue()));
+            camel.addProperty("timestamp", java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
+                    .withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.ofEpochSecond(num(camel, "timestamp"))));
             return obj("vehicle", camel);
         });
         on("GET", "v1/installer/signalstrength", c -> obj("signal_strength", db.get("signal_strength")));
@@ -473,6 +476,11 @@ public final class Api {
         on("GET", "v1/x-series/makes/{id}/models", c -> children("models", "x_models", "vehicleMakeId", c));
         on("GET", "v1/x-series/models/{id}/years", c -> children("years", "x_years", "vehicleModelId", c));
         on("GET", "v1/x-series/years/{id}/variants", c -> children("vehicle_model_variants", "x_variants", "vehicleYearId", c));
+        on("GET", "v1/x-series/variants/{id}/download", c -> {
+            JsonObject variant = found("x_variants", "id", c.id("id"));
+            if (str(variant, "download_link").isEmpty()) throw new Fail(404, "No document for this variant");
+            return pdf(str(variant, "download_link"), "X Series guide, " + str(variant, "variant"));
+        });
         on("GET", "v1/x-series/variants/{id}/request-file", c ->
                 log("file_requests", obj("variant_id", num(found("x_variants", "id", c.id("id")), "id"), "user_id", c.user.get("id"))));
     }
@@ -507,9 +515,12 @@ public final class Api {
                 "item_count", slice.size(), "total_pages", pages, "current_page", page)));
     }
 
-    /** Customer sign-up (customer-full) and the installer's new customer: a customer, its first user and a site. */
-    private Object createCustomer(Call c) {
-        if (str(c.body, "password").isEmpty()) throw new Fail(422, "The password field is required");
+    /**
+     * Customer sign-up (customer-full): a customer, its first user and a site. The installer's new customer
+     * ([withUser] false) is the customer alone: the installer adds its first user in the next step.
+     */
+    private Object createCustomer(Call c, boolean withUser) {
+        if (withUser && str(c.body, "password").isEmpty()) throw new Fail(422, "The password field is required");
         if (c.body.has("confirm_password") && !str(c.body, "password").equals(str(c.body, "confirm_password"))) {
             throw new Fail(422, "The password confirmation does not match");
         }
@@ -521,6 +532,12 @@ public final class Api {
                 "new_user_notify", truthy(b.get("notification_user_created")) ? 1 : 0,
                 "new_driver_notify", truthy(b.get("notification_driver_created")) ? 1 : 0,
                 "show_map_speed", true, "gsense", 0, "invoiced_monthly", 0);
+        JsonObject view = obj("data", pick(customer, "id", "dealership_id", "company", "address", "address2", "address3",
+                "county", "postcode", "country", "timezone", "primary_phone", "fax", "email", "description"));
+        if (!withUser) {
+            coll("customers").add(customer);
+            return obj("customer", view);
+        }
         String[] name = str(b, "name").split(" ", 2);
         JsonObject user = newUser(b, customer, name[0], name.length > 1 ? name[1] : "", "CustomerSuper");
         coll("customers").add(customer);
@@ -528,8 +545,7 @@ public final class Api {
                 .orElse(obj("service", "tracking", "api_url", "https://localhost", "user_type", "customer"));
         coll("sites").add(merge(site, obj("email", user.get("email"), "name", customer.get("company"))));
         if (!str(b, "brand").isEmpty()) site.add("brand", b.get("brand"));
-        return obj("customer", obj("data", pick(customer, "id", "dealership_id", "company", "address", "address2", "address3",
-                "county", "postcode", "country", "timezone", "primary_phone", "fax", "email", "description")), "auth", issue(user));
+        return obj("customer", view, "auth", issue(user));
     }
 
     private JsonObject newUser(JsonObject body, JsonObject customer, String first, String last, String type) {

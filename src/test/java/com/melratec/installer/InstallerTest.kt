@@ -1,0 +1,104 @@
+package com.melratec.installer
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.record
+import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapText
+import com.fenlevan.braviria.Screens.texts
+import com.fenlevan.braviria.Screens.waitFor
+import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.ui.App
+import com.fenlevan.braviria.ui.launch.LaunchActivity
+import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.melratec.installer.landing.InstallerLandingActivity
+import com.melratec.utils.ExpandableLinearLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+// The installer's jobs, as a fitter taps through them from LaunchActivity against the stand-in
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InstallerTest {
+
+    @Before
+    fun startTheStandIn() {
+        StandIn.start()
+        Screens.startProviders()
+    }
+
+    /** Logs the data file's fitter in from LaunchActivity, on to the installer's landing. */
+    private fun openLanding(): InstallerLandingActivity {
+        val login = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as LoginActivity
+        login.findViewById<EditText>(R.id.email).setText("fitter@example.com")
+        login.findViewById<View>(R.id.login).tap()
+        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
+        login.findViewById<EditText>(R.id.password).setText("fitter1234")
+        login.findViewById<View>(R.id.login).tap()
+        val landing = next(next(login)!!) as InstallerLandingActivity
+        waitFor { landing.getString(R.string.installer_landing_installations) in texts(landing) }
+        return landing
+    }
+
+    /** Opens the landing's section [title]. */
+    private fun openSection(title: Int): Activity {
+        val landing = openLanding()
+        landing.tapText(landing.getString(title))
+        return next(landing)!!
+    }
+
+    /** Taps each of the shown [rows] in turn, each opening the next list; the last list opened. */
+    private fun Activity.walk(vararg rows: String): Activity {
+        var screen = this
+        for (row in rows) {
+            assertTrue(row, waitFor { row in texts(screen) })
+            screen.tapText(row)
+            screen = next(screen)!!
+        }
+        return screen
+    }
+
+    @Test
+    fun theLandingLoadsTheInstallersConfiguration() {
+        val landing = openLanding()
+        val app = RuntimeEnvironment.getApplication() as App
+        assertTrue(waitFor { InstallerAppConfigProviderImpl(app.storageProvider).isConfigLoaded() })
+        val shown = record(landing)
+        assertTrue(shown, landing.getString(R.string.installer_landing_guides) in shown)
+        assertEquals(listOf("STM01F", "STM100"), InstallerAppConfigProviderImpl(app.storageProvider).configOptions!!.modules.map { it.title })
+    }
+
+    @Test
+    fun walksTheSSeriesGuidesToAVariantsOptions() {
+        val guides = openSection(R.string.installer_landing_guides)
+        val makes = guides.walk(guides.getString(R.string.installer_s_series))
+        assertTrue(waitFor { "Volkswagen" in texts(makes) })
+        val options = makes.walk("Ford", "Transit", "2020-2024")
+        val shown = record(options)
+        assertTrue(shown, "S-111" in shown && "Keyless" in shown)
+    }
+
+    @Test
+    fun listsMyInstallationsAndShowsOneOnTheMap() {
+        val installations = openSection(R.string.installer_landing_installations)
+        assertTrue(waitFor { "LD24ABC" in texts(installations) && "LC23XYZ" in texts(installations) })
+        record(installations)
+        val map = installations.walk("LC23XYZ")
+        assertTrue(waitFor { map.findViewById<TextView>(R.id.indoor4g).text == "4" })
+        val shown = record(map)
+        assertEquals("DRV", map.findViewById<TextView>(R.id.state).text.toString())
+        assertTrue(shown, "2026" in map.findViewById<TextView>(R.id.date).text)
+    }
+}
