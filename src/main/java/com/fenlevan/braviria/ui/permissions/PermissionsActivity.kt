@@ -66,7 +66,7 @@ class PermissionsActivity : Hilt_PermissionsActivity() {
           permissions = emptyList()
           overridePendingTransition(R.anim.stay, R.anim.fade_out)
           finish()
-          sendBroadcast(Intent("BROADCAST_PERMISSIONS_ENDED"))
+          sendBroadcast(Intent("BROADCAST_PERMISSIONS_ENDED").setPackage(packageName))
         })
       }
     }

@@ -84,8 +84,9 @@ fun PermissionsPage(modifier: Modifier, permissionData: PermissionRequestData, o
       Modifier
         .height(50.dp)
         .width(230.dp),
-      shape = RectangleShape
-    ) {}
+      shape = RectangleShape,
+      content = ComposableSingletonsPermissionsPageKt.`lambda-1`
+    )
     // Bottom margin below the button. Inside the scroll it is always laid out, so the button never
     // touches the bottom edge.
     Spacer(Modifier.height(86.dp))

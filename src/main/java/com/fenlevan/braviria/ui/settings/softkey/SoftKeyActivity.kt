@@ -73,8 +73,10 @@ class SoftKeyActivity : Hilt_SoftKeyActivity() {
                             supportFragmentManager.beginTransaction().apply {
                                 replace(R.id.fragmentContainer, softKeyFragment)
                                 activeFragment = softKeyFragment
-                            }.commit()
+                            }.commitNow()
                             reloadToolbar()
+                            // The soft key screen's receiver starts after the pick was broadcast, so it is handed the vehicle
+                            softKeyFragment.lifecycleScope.launch { softKeyFragment.selectedVehile(it) }
                         }
                     }
                 }

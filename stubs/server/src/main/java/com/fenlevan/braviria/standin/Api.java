@@ -325,7 +325,7 @@ public final class Api {
             JsonObject key = obj("unitId", unit, "tagKey", randomHex(16), "created", STAMP.format(LocalDateTime.now(ZoneOffset.UTC)), "pending", false);
             coll("keys").add(key);
             String phone = str(c.body, "phone_id");
-            return obj("key", key, "phone_id", phone.isEmpty() ? "standin-phone-" + randomHex(8) : phone);
+            return obj("key", key, "phone_id", phone.isEmpty() ? randomHex(4) : phone);
         });
         on("DELETE", "v1/vehicles/{id}/key", c -> {
             long unit = unitOf(c);

@@ -12,6 +12,7 @@ import com.fenlevan.braviria.ui.settings.softkey.bluetooth.v2.SoftKeyBluetoothCo
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.settings.SoftKeyProvider
 import com.melratec.utils.context
+import com.melratec.utils.getDistanceToRSSI
 import com.melratec.utils.hexToByteArray
 import com.melratec.utils.registerReceiver
 import com.melratec.utils.text
@@ -56,10 +57,8 @@ class SoftKeyService : Hilt_SoftKeyService() {
                 softKeyProvider.softKeyNotifications = it
                 controller?.notifications = it
             }
-            request.rssiThreshold?.let {
-                softKeyProvider.rssiThreshold = it
-                RSSIThresholdChecker.rssiDBThreshold = it
-            }
+            // The screen stores the slider's step; this is that step's signal strength
+            request.rssiThreshold?.let { RSSIThresholdChecker.rssiDBThreshold = it }
         }
     }
 
@@ -88,7 +87,7 @@ class SoftKeyService : Hilt_SoftKeyService() {
             stopSelf()
             return
         }
-        RSSIThresholdChecker.rssiDBThreshold = softKeyProvider.rssiThreshold
+        RSSIThresholdChecker.rssiDBThreshold = getDistanceToRSSI(softKeyProvider.rssiThreshold)
         controller = SoftKeyBluetoothController(this, analytics).apply {
             unitId = key.unitId
             tagKey = key.tagKey.hexToByteArray().uIntArray

@@ -125,7 +125,7 @@ class BluetoothHelper(context: Context): SoftKeyLogProducer(context) {
             // Writing has finished, the device stays connected
             state = BTState.CONNECTED
         },
-        onRSSIRead = onRSSIRead,
+        onRSSIRead = { onRSSIRead?.invoke(it) },
         onCharacteristicChanged = onCharacteristicChanged
     )
 
