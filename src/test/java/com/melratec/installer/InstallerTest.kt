@@ -1,9 +1,11 @@
 package com.melratec.installer
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 // The installer's jobs, as a fitter taps through them from LaunchActivity against the stand-in
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,11 @@ class InstallerTest {
         return screen
     }
 
+    /** Taps the [which] button of the dialog shown last. */
+    private fun tapDialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).tap()
+    }
+
     @Test
     fun theLandingLoadsTheInstallersConfiguration() {
         val landing = openLanding()
@@ -88,6 +96,25 @@ class InstallerTest {
         val options = makes.walk("Ford", "Transit", "2020-2024")
         val shown = record(options)
         assertTrue(shown, "S-111" in shown && "Keyless" in shown)
+    }
+
+    @Test
+    fun offersAnXSeriesVariantsGuideAndRequestsAMissingOne() {
+        val guides = openSection(R.string.installer_landing_guides)
+        val variants = guides.walk(guides.getString(R.string.installer_x_series), "Car", "Ford", "Focus", "2021")
+        assertTrue(waitFor { "1.0 EcoBoost" in texts(variants) })
+        record(variants)
+
+        val withGuide = variants.walk("1.5 EcoBoost")
+        assertTrue("P-111" in record(withGuide))
+        assertEquals(withGuide.getString(R.string.installer_x_series_view), withGuide.findViewById<TextView>(R.id.viewDoc).text)
+
+        val withoutGuide = variants.walk("1.0 EcoBoost")
+        assertEquals(withoutGuide.getString(R.string.installer_x_series_request), withoutGuide.findViewById<TextView>(R.id.viewDoc).text)
+        withoutGuide.findViewById<View>(R.id.viewDoc).tap()
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val sent = withoutGuide.getString(R.string.installer_x_series_request_success_dialog_message)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == sent })
     }
 
     @Test
