@@ -78,7 +78,19 @@ object Screens {
         val started = intent ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, started).setup().get()
+        return Robolectric.buildActivity(type, started).also { opened += it }.setup().get()
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /**
+     * Closes the screens that [next] opened, last first, as leaving the app does. The app's
+     * singletons outlive a test (one sandbox runs a class's tests), so the menu's tab fragments
+     * are free again for the next test's menu.
+     */
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     /** The texts that [activity] shows, passwords left out. */

@@ -38,9 +38,9 @@ class DatePickerDialog(context: Context, title : String, minDate : Calendar? = n
                 this.setMaxDate(maxDate)
             }
 
-            // Years outside 2019–2024 cannot be picked, even when minDate or maxDate falls outside
+            // Years from 2019 to this year can be picked, even when minDate or maxDate falls outside
             // that range.
-            this.setYearRange(2019, 2024)
+            this.setYearRange(2019, calendar.get(Calendar.YEAR))
 
             show(context.supportFragmentManager!!, "")
             // Cancelling reports null to selected, so callers must handle a missing date.

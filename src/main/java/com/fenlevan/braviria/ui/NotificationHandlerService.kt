@@ -73,7 +73,7 @@ class NotificationHandlerService: Hilt_NotificationHandlerService() {
         val alertIdStr = remoteMessage.data["alertId"]
         val vehicleIdStr = remoteMessage.data["vehicleId"]
         if (alertIdStr != null && vehicleIdStr != null) {
-            showAlertNotification(remoteMessage.data)
+            if (settings.notificationsEnabled) showAlertNotification(remoteMessage.data)
             sendBroadcast(createIntent("broadcast_alert_received", "alertId" to alertIdStr, "vehicleId" to vehicleIdStr).setPackage(packageName))
         }
         SoftKeyLogHandler.addLog(App.instance.context, "Push Notification ${remoteMessage.data.filterKeys { it != "password" }}")
@@ -133,7 +133,7 @@ class NotificationHandlerService: Hilt_NotificationHandlerService() {
         )
         notificationManager.notify(notificationId, notification)
 
-        sendBroadcast(createIntent("BROADCAST_CRASH_ALERT_VIEW_ACTION", "vehicleId" to vehicleId!!.toLong(), "notificationId" to notificationId).setPackage(packageName))
+        sendBroadcast(createIntent("BROADCAST_CRASH_ALERT_VIEW_ACTION", "vehicleId" to vehicleId!!.toLong(), "notificationId" to notificationId, "password" to password).setPackage(packageName))
     }
 
     private fun showAlertNotification(broadcast: Map<String, String>) {

@@ -70,7 +70,7 @@ class AlertEventRepository(
     suspend fun acknowledgeNotification(notificationId: String?, status: String?): Resource<Boolean> {
         return apiManager.request(
             method = APIRequestMethod.POST,
-            path = "v1/comms-webhooks/fcm/${notificationId}}",
+            path = "v1/comms-webhooks/fcm/${notificationId}",
             body = jsonOf("FcmStatus" to status)
         ).resource<Boolean>()
     }

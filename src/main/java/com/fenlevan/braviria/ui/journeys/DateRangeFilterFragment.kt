@@ -80,10 +80,9 @@ class DateRangeFilterFragment : Fragment() {
             onRangeSelected?.invoke(selectedRange!!)
         }
         else if (item == binding.range) {
-            // A picked custom range is only passed to the listener; selectedRange keeps its
-            // previous value.
             DatePickerDialog.selectRange(requireContext()) { start, end ->
-                onRangeSelected?.invoke(DateRange(start.timestamp, end.timestamp))
+                selectedRange = DateRange(start.timestamp, end.timestamp)
+                onRangeSelected?.invoke(selectedRange!!)
             }
         }
     }

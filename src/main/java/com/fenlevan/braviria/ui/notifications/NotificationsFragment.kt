@@ -64,6 +64,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
         // The receiver listens on the same action that setNotificationsToZero sends, so every
         // count broadcast also refreshes the list.
         requireActivity().registerReceiver(receiver, listOf("broadcast_notifications"))
+        showAlertEvents(alertEventProvider.alertEvents)
     }
 
     override fun toolbar(): CustomToolbar {

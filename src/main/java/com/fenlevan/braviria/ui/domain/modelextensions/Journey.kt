@@ -14,9 +14,7 @@ fun Journey.reduce(size: Int) {
     val distance: Double = (distance ?: 0.0) * 1000 / size
 
     var position: VehiclePosition? = positions!!.first()
-    // The first position is added here and again on the first loop pass, so it appears twice in
-    // the result.
-    val positions: MutableList<VehiclePosition> = mutableListOf(position!!)
+    val positions: MutableList<VehiclePosition> = mutableListOf()
     while (position != null) {
         positions.add(position)
         position = this.positions?.firstPosition(position, distance)

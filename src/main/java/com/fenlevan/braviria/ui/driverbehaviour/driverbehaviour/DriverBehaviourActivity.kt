@@ -5,8 +5,10 @@ import android.widget.RelativeLayout
 import com.fenlevan.braviria.R
 import com.braviria.components.views.BaseActivity
 import com.braviria.components.views.toolbar.CustomToolbar
+import dagger.hilt.android.AndroidEntryPoint
 
-class DriverBehaviourActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class DriverBehaviourActivity : Hilt_DriverBehaviourActivity() {
 
     var fragment = DriverBehaviourFragment()
 

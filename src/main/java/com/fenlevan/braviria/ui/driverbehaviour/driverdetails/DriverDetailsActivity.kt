@@ -19,6 +19,7 @@ import com.melratec.braviria.settings.Settings
 import com.melratec.utils.clicks
 import com.melratec.utils.setOnViewDrawnListener
 import com.melratec.utils.isVisible
+import com.melratec.utils.secondsRangeToTime
 import com.melratec.utils.startActivity
 import com.melratec.utils.views.DropdownToast
 import com.melratec.utils.views.LoadingView
@@ -98,7 +99,7 @@ class DriverDetailsActivity : Hilt_DriverDetailsActivity() {
             when (result.status) {
                 Status.SUCCESS -> {
                     val journeyData = result.data!!.journeyData
-                    val journeys = journeyData.journeys!!
+                    val journeys = result.data!!.journey
 
                     binding.noJourneysText.isVisible = journeys.isEmpty()
                     // newList marks a fresh query (first load or new range) that replaces the list
@@ -113,8 +114,8 @@ class DriverDetailsActivity : Hilt_DriverDetailsActivity() {
                             vehicle.driverName ?: "",
                             vehicle.registration ?: "",
                             journeyData.totalItems?.toString() ?: "0",
-                            "0",
-                            0
+                            journeys.sumOf { it.duration }.secondsRangeToTime(),
+                            journeys.mapNotNull { it.score }.average().takeIf { !it.isNaN() }?.toInt() ?: 0
                         )
                     } else {
                         // Later pages only append journeys; the header keeps the values from the
@@ -155,6 +156,7 @@ class DriverDetailsActivity : Hilt_DriverDetailsActivity() {
         // Nothing opens when the view model returns null for the journey.
         lifecycleScope.launchWhenCreated {
             viewModel.getJourneyDetailsData(journey)?.let {
+                loading.isVisible = false
                 startActivity<JourneyDetailsActivity>("journey" to it)
             }
         }

@@ -78,9 +78,7 @@ class JourneyManager(
         // Throws if the id is not among the provider's vehicles.
         with(vehicleProvider.vehicles.firstWithVehicleId(vehicleId)!!.id) {
             journeys.postValue(Resource.loading())
-            // The filtered query passes no page, so getNextPage repeats the same request for a
-            // filtered list.
-            with(journeyRepository.getJourneys(this@with, startTimestamp.toString(), endTimestamp.toString())) {
+            with(journeyRepository.getJourneys(this@with, startTimestamp.toString(), endTimestamp.toString(), page)) {
                 if (this.error != null) {
                     journeys.postValue(Resource.error(error = this.error!!))
                 } else {

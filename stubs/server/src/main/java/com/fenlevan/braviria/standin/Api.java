@@ -15,6 +15,7 @@ import java.util.*;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -68,6 +69,30 @@ public final class Api {
         db = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
         paid = db.has("paid") && db.get("paid").getAsBoolean();
         tokens.clear();
+        seedRecent();
+    }
+
+    /**
+     * Journeys and alert events dated "ago" seconds before now (so the app's 1-day and 7-day ranges find them at any
+     * date) get their times; "journey_series" adds "count" journeys of one vehicle, "every" seconds apart going back
+     * from "first_ago", for the journeys list's next page.
+     */
+    private void seedRecent() {
+        long now = now();
+        for (JsonObject j : all("journeys").toList()) {
+            if (!j.has("start_ago")) continue;
+            j.addProperty("start_time", now - num(j, "start_ago"));
+            j.addProperty("end_time", now - num(j, "start_ago") + num(j, "minutes") * 60);
+        }
+        all("alert_events").filter(e -> e.has("ago")).forEach(e -> e.addProperty("timestamp", now - num(e, "ago")));
+        if (db.get("journey_series") instanceof JsonObject s) {
+            for (int i = 0; i < num(s, "count"); i++) {
+                JsonObject j = without(s, "count", "first_ago", "every", "minutes");
+                long start = now - num(s, "first_ago") - i * num(s, "every");
+                merge(j, obj("id", nextId("journeys", "id"), "start_time", start, "end_time", start + num(s, "minutes") * 60));
+                coll("journeys").add(j);
+            }
+        }
     }
 
     public synchronized void setPaid(boolean paid) { this.paid = paid; }
@@ -175,7 +200,7 @@ public final class Api {
         open("POST", "standin/paid", c -> obj("paid", paid = !c.body.has("paid") || c.body.get("paid").getAsBoolean()));
         open("POST", "standin/expire-tokens", c -> { tokens.clear(); return obj("tokens", 0); });
         open("POST", "standin/reset", c -> { reset(); return obj("paid", paid); });
-        open("GET", "standin/state", c -> obj("paid", paid, "tokens", tokens.size()));
+        open("GET", "standin/state", c -> obj("paid", paid, "tokens", tokens.size(), "crash_reports", coll("crash_reports")));
 
         // login and config, callable before login
         open("POST", "v1/auth/login", this::login);
@@ -212,6 +237,9 @@ public final class Api {
             return new JsonObject();
         });
         crud("v1/alerts", "alerts", "alerts", "alert", "alert_id", JsonObject::deepCopy, null);
+        // the list holds the events not yet marked read (marking one read takes it off the app's list)
+        on("GET", "v1/alert-events", c -> obj("alert_events", arr(limit(c, all("alert_events")
+                .filter(e -> mine(c, e) && !truthy(e.get("mark_read")))).map(this::eventView))));
         crud("v1/alert-events", "alert_events", "alert_events", "alert_event", "alert_event_id", this::eventView, null);
         crud("v1/geofences", "geofences", "geofences", "geofence", "id", JsonObject::deepCopy, this::normaliseGeofence);
         crud("v1/vehicle-groups", "vehicle_groups", "vehicle_groups", "vehicle_group", "id", this::groupView, this::normaliseGroup);
@@ -342,7 +370,7 @@ public final class Api {
             long id = myVehicleId(c), start = time(c.p.get("start"), -1), end = time(c.p.get("end"), -1);
             JsonObject j = all("journeys").filter(x -> num(x, "vehicle_id") == id && num(x, "start_time") == start
                     && (end < 0 || num(x, "end_time") == end)).findFirst().orElseThrow(() -> new Fail(404, "Journey not found"));
-            JsonObject positions = obj("data", arr(Stream.of(journeyPoint(j, "start"), journeyPoint(j, "end"))));
+            JsonObject positions = obj("data", arr(IntStream.rangeClosed(0, 10).mapToObj(i -> journeyPoint(j, i / 10.0))));
             return obj("vehicle_journey", merge(j.deepCopy(), obj("positions", positions)));
         });
         on("GET", "api/v1/journeys/{start}/{end}", c -> {
@@ -382,15 +410,27 @@ public final class Api {
     }
 
     private void driverRoutes() {
-        on("GET", "v1/driver-behaviour/scores", c -> obj("scores", arr(myVehicles(c).map(v -> obj("vehicle_id", num(v, "id"),
-                "vehicle_registration", str(v, "registration"), "vehicle_alias", str(v, "alias"), "score", 80,
-                "acceleration_score", 80, "deceleration_score", 80, "idle_score", 80)))));
+        on("GET", "v1/driver-behaviour/scores", c -> obj("scores", arr(myVehicles(c).map(v -> {
+            List<JsonObject> found = scoredJourneys(c, num(v, "id"));
+            long score = Math.round(found.stream().mapToLong(j -> num(j, "score")).average().orElse(0));
+            return obj("vehicle_id", num(v, "id"), "vehicle_registration", str(v, "registration"), "vehicle_alias", str(v, "alias"),
+                    "score", score, "acceleration_score", score, "deceleration_score", score, "idle_score", score,
+                    "behaviour_summary", obj("journey_count", found.size(),
+                            "total_journey_time_seconds", found.stream().mapToLong(j -> num(j, "end_time") - num(j, "start_time")).sum(),
+                            "total_idle_seconds", found.stream().mapToLong(j -> num(j, "total_idle_time")).sum(),
+                            "longest_idle_seconds", found.stream().mapToLong(j -> num(j, "longest_idle_time")).max().orElse(0),
+                            "max_top_speed", found.stream().mapToLong(j -> num(j, "top_speed")).max().orElse(0)));
+        }))));
         on("GET", "v1/driver-behaviour/vehicles/{id}/journeys", c -> {
             long id = myVehicleId(c);
-            List<JsonObject> found = all("journeys").filter(j -> num(j, "vehicle_id") == id).map(j -> obj("score", 80,
-                    "startAddress", str(j, "start_address"), "endAddress", str(j, "end_address"))).toList();
+            JsonObject v = myVehicle(c, id);
+            List<JsonObject> found = scoredJourneys(c, id).stream().map(j -> obj("score", j.get("score"),
+                    "startAddress", str(j, "start_address"), "endAddress", str(j, "end_address"),
+                    "startTime", isoTime(num(j, "start_time")), "endTime", isoTime(num(j, "end_time")),
+                    "distance", j.get("distance"), "topSpeed", j.get("top_speed"), "totalIdleTime", j.get("total_idle_time"),
+                    "longestIdleTime", j.get("longest_idle_time"))).toList();
             return obj("journeyScores", obj("data", arr(found.stream()), "current_page", 1, "last_page", 1, "total", found.size()),
-                    "vehicle", obj("vehicleId", id));
+                    "vehicle", obj("vehicleId", id, "alias", v.get("alias"), "registration", v.get("registration"), "unitId", v.get("unit_id")));
         });
         on("GET", "api/v1/drivers/{id}", c -> obj("driver", userView(mineById(c, "users", "id"))));
         on("PUT", "api/v1/drivers", c -> obj("driver", userView(merge(c.user, without(c.body, "password", "id", "customer_id")))));
@@ -405,6 +445,19 @@ public final class Api {
         });
         on("PUT", "api/v1/vehicles/{id}", c -> obj("vehicle", details(merge(myVehicle(c, c.id("id")), c.body))));
         on("GET", "api/v1/vehicles/{id}/position", c -> obj("position", dataOf(myVehicle(c, c.id("id")).get("latest_position"))));
+    }
+
+    /** A vehicle's journeys started in the query's from-to range, newest first, each with its score (50-99, fixed by its id). */
+    private List<JsonObject> scoredJourneys(Call c, long vehicleId) {
+        long from = time(c.q.get("from"), Long.MIN_VALUE), to = time(c.q.get("to"), Long.MAX_VALUE);
+        return all("journeys").filter(j -> num(j, "vehicle_id") == vehicleId && num(j, "start_time") >= from && num(j, "start_time") <= to)
+                .sorted(Comparator.comparingLong((JsonObject j) -> num(j, "start_time")).reversed())
+                .map(j -> merge(j.deepCopy(), obj("score", 50 + num(j, "id") * 13 % 50))).toList();
+    }
+
+    /** The form the app's TimestampDateSerializer reads first (yyyy-MM-dd'T'HH:mm:ss, UTC). */
+    private static String isoTime(long seconds) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(LocalDateTime.ofEpochSecond(seconds, 0, ZoneOffset.UTC));
     }
 
     private void installerRoutes() {
@@ -634,10 +687,15 @@ public final class Api {
         });
     }
 
-    private static JsonObject journeyPoint(JsonObject j, String end) {
-        return obj("vehicle_id", j.get("vehicle_id"), "customer_id", j.get("customer_id"), "timestamp", j.get(end + "_time"),
-                "state", "start".equals(end) ? "IGN" : "SLP", "lat", j.get(end + "_lat"), "lng", j.get(end + "_lng"),
-                "speed", 0, "ignition", "start".equals(end), "engine", 0, "bearing", 0, "address", j.get(end + "_address"));
+    /** The position a share [f] of the way from the journey's start (0) to its end (1), on a straight line. */
+    private static JsonObject journeyPoint(JsonObject j, double f) {
+        String end = f < 1 ? "start" : "end";
+        double lat = j.get("start_lat").getAsDouble() * (1 - f) + j.get("end_lat").getAsDouble() * f;
+        double lng = j.get("start_lng").getAsDouble() * (1 - f) + j.get("end_lng").getAsDouble() * f;
+        return obj("vehicle_id", j.get("vehicle_id"), "customer_id", j.get("customer_id"),
+                "timestamp", num(j, "start_time") + Math.round((num(j, "end_time") - num(j, "start_time")) * f),
+                "state", f == 0 ? "IGN" : f < 1 ? "DRV" : "SLP", "lat", lat, "lng", lng, "speed", f == 0 || f == 1 ? 0 : 20,
+                "ignition", f < 1, "engine", 0, "bearing", 0, "address", f == 0 || f == 1 ? j.get(end + "_address") : null);
     }
 
     /** The old client posts {"position": {lat, lng}, "radius"}; stored geofences keep lat/lng and geofence_data.data. */

@@ -81,8 +81,7 @@ class JourneyDetailsViewModel @Inject constructor(
         return positions
             .mapIndexed { index, position ->
                 val type = when (index) {
-                    // Only the last position gets the END marker; START is never assigned here, so
-                    // the first point is drawn as a normal position.
+                    0 -> PositionCustomMapMarkerType.START
                     positions.lastIndex  -> PositionCustomMapMarkerType.END
                     else -> PositionCustomMapMarkerType.POSITION
                 }
