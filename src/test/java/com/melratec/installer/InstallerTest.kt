@@ -1,11 +1,14 @@
 package com.melratec.installer
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
@@ -15,10 +18,18 @@ import com.fenlevan.braviria.Screens.tapText
 import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
 import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
+import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
 import com.melratec.installer.landing.InstallerLandingActivity
+import com.melratec.installer.products.InstallerSelectProductsActivity
+import com.melratec.installer.products.Product
+import com.melratec.installer.products.SharedInstallProductsViewModel
+import com.melratec.installer.views.InstallerFormEditText
+import com.melratec.installer.views.InstallerFormSelector
 import com.melratec.utils.ExpandableLinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,5 +138,75 @@ class InstallerTest {
         val shown = record(map)
         assertEquals("DRV", map.findViewById<TextView>(R.id.state).text.toString())
         assertTrue(shown, "2026" in map.findViewById<TextView>(R.id.date).text)
+    }
+
+    @Test
+    fun registersANewVehicleAndItsDNA() {
+        val customers = openSection(R.string.installer_landing_install)
+        assertTrue(waitFor { "Demo Fleet Ltd" in texts(customers) })
+        customers.tapText("Demo Fleet Ltd")
+        val products = next(customers) as InstallerSelectProductsActivity
+        assertTrue(waitFor { "LD24ABC" in texts(products) })
+        products.findViewById<View>(R.id.selectVehicle).tap()
+        tapInDialog(products.getString(R.string.installer_register_products_new_vehicle))
+
+        assertTrue(waitFor { products.findViewById<View>(R.id.vin)?.isLaidOut == true })
+        products.findViewById<InstallerFormEditText>(R.id.registration).field.setText("LN26NEW")
+        products.findViewById<InstallerFormEditText>(R.id.vin).field.setText("WF0XXXTTGXKA00026")
+        products.findViewById<View>(R.id.type).tap()
+        tapInDialog(products.getString(R.string.installer_new_vehicle_type_car))
+        assertTrue(waitFor { products.findViewById<InstallerFormSelector>(R.id.make).options.isNotEmpty() })
+        products.findViewById<View>(R.id.make).tap()
+        assertTrue(waitFor { "Tesla" in dialogTexts(ShadowDialog.getLatestDialog()!!) })
+        tapInDialog("Ford")
+        products.findViewById<InstallerFormEditText>(R.id.model).field.setText("Transit")
+        products.findViewById<InstallerFormEditText>(R.id.colour).field.setText("White")
+        record(products)
+        products.findViewById<View>(R.id.done).tap()
+
+        // the new vehicle takes every product: its DNA, once with a PIN too short
+        assertTrue(waitFor { products.findViewById<InstallerFormSelector>(R.id.selectVehicle)?.options?.contains("LN26NEW") == true })
+        products.findViewById<View>(R.id.selectVehicle).tap()
+        tapInDialog("LN26NEW")
+        val list = products.findViewById<MultipleSelectionGenericRecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.adapter?.itemCount == 3 })
+        record(products)
+        val dna = (list.adapter as GenericRecyclerViewAdapter<*, *>).items.indexOfFirst { (it as Product).id == 2L }
+        list.findViewHolderForAdapterPosition(dna)!!.itemView.tap()
+        products.findViewById<View>(R.id.done).tap()
+        assertTrue(waitFor { products.findViewById<View>(R.id.pin)?.isLaidOut == true })
+        products.findViewById<InstallerFormEditText>(R.id.code).field.setText("DNA1001")
+        products.findViewById<InstallerFormEditText>(R.id.pin).field.setText("12")
+        products.findViewById<View>(R.id.done).tap()
+        assertTrue(waitFor { products.getString(R.string.installer_dna_pin_error) in texts(products) })
+        products.findViewById<InstallerFormEditText>(R.id.pin).field.setText("1234")
+        record(products)
+        products.findViewById<View>(R.id.done).tap()
+        val viewModel = ViewModelProvider(products)[SharedInstallProductsViewModel::class.java]
+        assertTrue(waitFor { viewModel.success.value == true })
+        assertTrue(await { viewModel.repository.products("LN26NEW") }.data!!.dna)
+    }
+
+    /** The texts that [dialog] shows. */
+    private fun dialogTexts(dialog: Dialog): String {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        return texts.joinToString("\n")
+    }
+
+    /** Taps the text [text] that the dialog shown last shows: the touch goes to whatever lies there. */
+    private fun tapInDialog(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown && view.isLaidOut -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        waitFor { find(ShadowDialog.getLatestDialog()!!.window!!.decorView) != null }
+        find(ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.tap()
     }
 }
