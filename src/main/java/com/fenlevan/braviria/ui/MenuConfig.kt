@@ -17,7 +17,7 @@ import com.fenlevan.braviria.ui.settings.softkey.SoftKeyFragment
 import com.fenlevan.braviria.ui.vehicles.SingleVehicleFragment
 import com.fenlevan.braviria.ui.vehicles.VehiclesDrawerFragment
 import com.melratec.braviria.config.AppConfig
-import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
+import com.fenlevan.braviria.ui.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.text
 
 /**

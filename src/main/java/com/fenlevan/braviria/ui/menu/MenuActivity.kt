@@ -20,6 +20,7 @@ import com.fenlevan.braviria.ui.MenuConfig
 import com.fenlevan.braviria.ui.domain.AlertEventRepository
 import com.fenlevan.braviria.ui.domain.AuthRepository
 import com.fenlevan.braviria.ui.domain.ConfigRepository
+import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.domain.UserRepository
 import com.fenlevan.braviria.ui.domain.VehicleGroupRepository
 import com.fenlevan.braviria.ui.domain.polling.PollManager
@@ -77,6 +78,9 @@ class MenuActivity : Hilt_MenuActivity() {
     lateinit var driverProvider: DriverProvider
 
     @Inject
+    lateinit var driverRepository: DriverRepository
+
+    @Inject
     lateinit var settings: Settings
 
     @Inject
@@ -132,6 +136,8 @@ class MenuActivity : Hilt_MenuActivity() {
 
         lifecycleScope.launch {
             if (settings.isDriverMode) {
+                // The driver's screens read the stored driver, which only this request stores
+                userProvider.user?.let { driverRepository.getDriver(it.id) }
                 loadMenu(emptyList())
             } else {
                 userLoader.load()

@@ -1,9 +1,11 @@
 package com.fenlevan.braviria.ui.account.account
 
+import com.fenlevan.braviria.data.common.local.datasources.TimezonesLocalDataSource
 import com.fenlevan.braviria.data.models.interfaces.AccountHolder
 import com.fenlevan.braviria.data.models.models.Driver
 import com.fenlevan.braviria.data.models.models.Timezones
 import com.fenlevan.braviria.data.models.models.User
+import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.domain.UserRepository
 import com.melratec.braviria.config.AppConfig
@@ -13,6 +15,7 @@ import com.melratec.braviria.settings.DriverProvider
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProvider
 import com.melratec.utils.splitName
+import com.melratec.utils.text
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +35,11 @@ class AccountPresenter(
     private val coroutineScope: CoroutineScope
 ) : AccountContract.Presenter {
 
-    private lateinit var timezones: Timezones
+    /**
+     * The timezone screen loads them, and the config cache keeps them, before a selection arrives.
+     */
+    private val timezones: Timezones
+        get() = TimezonesLocalDataSource.`object`!!
     /**
      * Initialised before init runs, so the provider for the current mode must already hold a
      * value, or the !! in getUpdatedUser throws.
@@ -106,18 +113,24 @@ class AccountPresenter(
         view.openTimezoneScreen()
     }
 
+    /**
+     * The driver's map (ui.map) reads the style's shown name from the settings' mapStyle.
+     */
     override fun mapTypePressed() {
+        val mapTypes = Injector.instance.settings.mapStyles.map { it.text }
+        view.openMapSelection(mapTypes.indexOf(Injector.instance.settings.mapStyle), mapTypes)
     }
 
     override fun selectedTimezone(timezone: String) {
         user.timezone = timezone
-        // timezones is lateinit, and getValue throws when the id is missing, so timezones must be
-        // set before a selection arrives.
+        // getValue throws when the id is missing from the timezones.
         view.showTimezone(getTimezoneDescription(timezone))
         updateUser()
     }
 
     override fun selectedMapType(index: Int) {
+        Injector.instance.settings.mapStyle = Injector.instance.settings.mapStyles[index].text
+        view.setMapType(Injector.instance.settings.mapStyle)
     }
 
     override fun selectedShowSpeedOnMap(value: Boolean) {

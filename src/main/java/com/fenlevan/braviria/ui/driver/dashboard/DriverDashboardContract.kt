@@ -22,6 +22,8 @@ interface DriverDashboardContract {
         fun showJourneys(journeys: List<Journey>)
         fun openJourneyDetails(journeyDetailsData: JourneyDetailsData)
         fun openVehicleScreen(vehicle: VehicleDetails)
+        fun openPrivacyPopup()
+        fun showPrivacyMode(enabled: Boolean)
         fun showGenericError()
         fun showLoading()
         fun hideLoading()

@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.ui.driver.dashboard
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import com.fenlevan.braviria.data.models.models.VehicleDetails
 import com.fenlevan.braviria.databinding.DriverDashboardBinding
 import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.driver.DriverJourneyViewHolder
+import com.fenlevan.braviria.ui.driver.privacy.DriverPrivacyActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
 import com.fenlevan.braviria.ui.util.InteractorFragment
@@ -75,6 +77,21 @@ class DriverDashboardFragment : Hilt_DriverDashboardFragment(), DriverDashboardC
 
     override fun openVehicleScreen(vehicle: VehicleDetails) {
         startActivity(Intent(requireContext(), VehicleActivity::class.java).fillIntentArguments("vehicleId" to vehicle.id.toInt()))
+    }
+
+    override fun openPrivacyPopup() =
+        startActivityForResult(Intent(requireContext(), DriverPrivacyActivity::class.java), 0)
+
+    /**
+     * Request code 0 is the privacy popup, which answers RESULT_OK only from its enable button.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) presenter.updatePrivacyMode(true)
+    }
+
+    override fun showPrivacyMode(enabled: Boolean) {
+        binding.privacyModeIcon.setImageResource(if (enabled) R.drawable.hide_icon else R.drawable.show_icon)
     }
 
     override fun showGenericError() =

@@ -113,7 +113,17 @@ class DriverDashboardPresenter(
         )
     }
 
-    override fun privacyModePressed() { }
+    /**
+     * Privacy mode on is turned off at once; off, the privacy popup asks first and its enable
+     * button comes back as updatePrivacyMode(true).
+     */
+    override fun privacyModePressed() {
+        if (driverRepository.driverProvider.driver?.privacyMode == true) {
+            updatePrivacyMode(false)
+        } else {
+            view.openPrivacyPopup()
+        }
+    }
 
     /**
      * The view is refreshed only after the repository confirms the change; on failure it keeps its
@@ -122,7 +132,11 @@ class DriverDashboardPresenter(
     override fun updatePrivacyMode(enable: Boolean) {
         driverRepository.updatePrivacyMode(
             enable,
-            {
+            { vehicle ->
+                driverRepository.driverProvider.driver?.let {
+                    it.privacyMode = vehicle.privacyMode
+                    driverRepository.driverProvider.driver = it
+                }
                 updatePrivacyModeView()
             },
             {
@@ -131,5 +145,7 @@ class DriverDashboardPresenter(
         )
     }
 
-    private fun updatePrivacyModeView() { }
+    private fun updatePrivacyModeView() {
+        view.showPrivacyMode(driverRepository.driverProvider.driver?.privacyMode == true)
+    }
 }

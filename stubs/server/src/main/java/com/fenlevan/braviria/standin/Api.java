@@ -335,8 +335,10 @@ public final class Api {
     }
 
     private void journeyRoutes() {
-        for (String driver : List.of("", "api/"))  // the driver app's api/v1 paths answer as the customer's
-            on("GET", driver + "v1/journeys", c -> journeys(c, myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet())));
+        on("GET", "v1/journeys", c -> journeys(c, myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet())));
+        // the driver app's api/v1 path answers as the customer's, one "data" level deeper, as DriverRepository unwraps it
+        on("GET", "api/v1/journeys", c -> obj("vehicle_journeys", obj("data",
+                ((JsonObject) journeys(c, myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet()))).get("vehicle_journeys"))));
         on("GET", "v1/vehicles/{id}/journeys", c -> journeys(c, Set.of(myVehicleId(c))));
         on("GET", "v1/vehicles/{id}/journeys/{start}/{end}", c -> {
             long id = myVehicleId(c), start = time(c.p.get("start"), -1), end = time(c.p.get("end"), -1);
@@ -392,9 +394,8 @@ public final class Api {
             return obj("journeyScores", obj("data", arr(found.stream()), "current_page", 1, "last_page", 1, "total", found.size()),
                     "vehicle", obj("vehicleId", id));
         });
-        on("GET", "api/v1/drivers/{id}", c -> obj("driver", userView(mineById(c, "users", "id"))));
         on("PUT", "api/v1/drivers", c -> obj("driver", userView(merge(c.user, without(c.body, "password", "id", "customer_id")))));
-        on("GET", "api/v1/vehicles", c -> obj("data", obj("vehicles", obj("data", arr(myVehicles(c).map(this::details))))));
+        on("GET", "api/v1/vehicles", c -> obj("data", obj("vehicles", obj("data", obj("data", arr(myVehicles(c).map(this::details)))))));
         on("GET", "api/v1/drivers/stats", c -> {
             Set<Long> ids = myVehicles(c).map(v -> num(v, "id")).collect(Collectors.toSet());
             String month = YearMonth.now(ZoneOffset.UTC).toString();
@@ -403,6 +404,7 @@ public final class Api {
             return obj("stats", obj("score", 80, "current_month", obj("journey_count", found.size(),
                     "journey_time_seconds", found.stream().mapToLong(j -> num(j, "end_time") - num(j, "start_time")).sum())));
         });
+        on("GET", "api/v1/drivers/{id}", c -> obj("driver", userView(mineById(c, "users", "id"))));
         on("PUT", "api/v1/vehicles/{id}", c -> obj("vehicle", details(merge(myVehicle(c, c.id("id")), c.body))));
         on("GET", "api/v1/vehicles/{id}/position", c -> obj("position", dataOf(myVehicle(c, c.id("id")).get("latest_position"))));
     }

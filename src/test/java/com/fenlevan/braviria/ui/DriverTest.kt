@@ -1,0 +1,108 @@
+package com.fenlevan.braviria.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.record
+import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapText
+import com.fenlevan.braviria.Screens.texts
+import com.fenlevan.braviria.Screens.waitFor
+import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.ui.account.selecttimezone.SelectTimezoneActivity
+import com.fenlevan.braviria.ui.driver.journeys.DriverJourneysFragment
+import com.fenlevan.braviria.ui.driver.privacy.DriverPrivacyActivity
+import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
+import com.fenlevan.braviria.ui.launch.LaunchActivity
+import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.fenlevan.braviria.ui.vehicles.vehicle.VehicleActivity
+import com.melratec.utils.ExpandableLinearLayout
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.date.DayPickerView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+
+// Driver mode: the data file's driver logs in from LaunchActivity and runs each entry of the driver menu
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DriverTest {
+
+    @Before
+    fun startTheStandIn() {
+        StandIn.start()
+        Screens.startProviders()
+    }
+
+    /** Logs the data file's driver in; the menu opens on the dashboard, which shows the driver's vehicle. */
+    private fun logInTheDriver(): MenuActivity {
+        val login = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as LoginActivity
+        login.findViewById<EditText>(R.id.email).setText("driver@example.com")
+        login.findViewById<View>(R.id.login).tap()
+        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
+        login.findViewById<EditText>(R.id.password).setText("driver1234")
+        login.findViewById<View>(R.id.login).tap()
+        val menu = next(next(login)!!) as MenuActivity
+        waitFor { "LK21DRV" in texts(menu) }
+        return menu
+    }
+
+    /** Hands the result of [screen], which [menu] started for a result, back to [menu], as Android does when it closes. */
+    private fun returnResult(menu: Activity, screen: Activity) {
+        assertTrue(screen.isFinishing)
+        shadowOf(menu).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * One menu runs the entries: the menu builds each tab's fragment once per process (issue 13), so a second
+     * menu in this JVM can't show them.
+     */
+    @Test
+    fun showsTheDashboardAndSetsPrivacyMode() {
+        val menu = logInTheDriver()
+        showsTheDashboardsScoreAndMonthFigures(menu)
+        setsPrivacyModeFromTheDashboard(menu)
+    }
+
+    private fun showsTheDashboardsScoreAndMonthFigures(menu: MenuActivity) {
+        val count = menu.findViewById<TextView>(R.id.journeyCount)
+        waitFor { count.text.isNotEmpty() && menu.getString(R.string.journeys_empty) in texts(menu) }
+        val shown = record(menu)
+        assertEquals("80", menu.findViewById<TextView>(R.id.score).text.toString())
+        // The data file's journeys are older than this month and this week
+        assertEquals("0", count.text.toString())
+        assertTrue(shown, menu.findViewById<TextView>(R.id.journeyDuration).text.isNotEmpty())
+    }
+
+    private fun setsPrivacyModeFromTheDashboard(menu: MenuActivity) {
+        menu.findViewById<View>(R.id.privacyMode).tap()
+        val popup = next(menu) as DriverPrivacyActivity
+        record(popup)
+        popup.findViewById<View>(R.id.enable).tap()
+        returnResult(menu, popup)
+        val icon = menu.findViewById<ImageView>(R.id.privacyModeIcon)
+        assertTrue(waitFor { shadowOf(icon.drawable).createdFromResId == R.drawable.hide_icon })
+        record(menu)
+    }
+}
