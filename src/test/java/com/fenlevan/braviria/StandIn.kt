@@ -28,6 +28,15 @@ object StandIn {
         check(connection.responseCode == 200)
     }
 
+    /** Sets the stand-in's payments paid (or unpaid), through its test-only path. */
+    fun setPaid(paid: Boolean) {
+        val connection = URL("https://localhost/standin/paid").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("{\"paid\": $paid}".toByteArray()) }
+        check(connection.responseCode == 200)
+    }
+
     /** Runs a suspending call whose results arrive on the main looper, idling it until they do. */
     @OptIn(DelicateCoroutinesApi::class)
     fun <T> await(block: suspend () -> T): T {

@@ -21,11 +21,11 @@ import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.text
 
 /**
- * Each configuration below is built once, when the object is first used. getText runs at that
- * point, so these titles do not follow later changes of locale.
+ * Each configuration below is built on each use, with new tab fragments for the menu that asks (a
+ * Hilt fragment can't be attached to a second activity, as after logging out and in again).
  */
 object MenuConfig {
-    private var driverMenuConfigData = MenuConfigData(
+    private val driverMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 DriverDashboardFragment::class.java,
@@ -53,7 +53,7 @@ object MenuConfig {
         R.menu.menu_vehicles
     )
 
-    private var regularMenuConfigData = MenuConfigData(
+    private val regularMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 HomeFragment::class.java, R.string.menu_map.text, R.drawable.tab_menu_home
@@ -82,7 +82,7 @@ object MenuConfig {
         R.menu.menu_vehicles
     )
 
-    private var onlySoftKeyMenuConfigData = MenuConfigData(
+    private val onlySoftKeyMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 SoftKeyFragment::class.java,
@@ -98,7 +98,7 @@ object MenuConfig {
         R.menu.menu_soft_key
     )
 
-    private var singleVehicleMenuConfigData = MenuConfigData(
+    private val singleVehicleMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 HomeFragment::class.java, R.string.menu_map.text, R.drawable.tab_menu_home
@@ -127,7 +127,7 @@ object MenuConfig {
         R.menu.menu_single_vehicle
     )
 
-    private var noVehicleMenuConfigData = MenuConfigData(
+    private val noVehicleMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 VehiclesDrawerFragment::class.java,

@@ -793,8 +793,8 @@ class VehicleRepositoryImpl(
 
     // Sends the new immobiliser state to the API and turns the reply into a Resource of Immobiliser.
     override suspend fun setImmobiliserState(vehicleId: Long, state: Boolean?): Resource<Immobiliser> {
-        // A null state is passed to jsonOf unchanged rather than being dropped or defaulted.
-        val body = jsonOf("state" to state)
+        // A null state (automatic) is sent as JSON null, which put would drop.
+        val body = jsonOf("state" to (state ?: JSONObject.NULL))
         val apiResponse: APIResponse = apiManager.request(
             method = APIRequestMethod.PUT,
             path = "v1/vehicles/$vehicleId/immobiliser/state",

@@ -55,6 +55,8 @@ class OSMMapView : Hilt_OSMMapView {
 
         val map = org.osmdroid.views.MapView(context)
         this.map = map
+        // The toolbar moves the screen's content into its own layout: a detach must not tear the map down
+        map.setDestroyMode(false)
         map.setMultiTouchControls(true)
         map.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
         map.isTilesScaledToDpi = true

@@ -14,11 +14,8 @@ class PollObject(
     private val pollInterval: Long
 ) {
     val scope = CoroutineScope(Dispatchers.IO)
-    /**
-     * The timer is built here with fixed 10-second and zero durations; pollInterval is not passed
-     * to it.
-     */
-    val job = scope.timer(10.toDuration(DurationUnit.SECONDS), Duration.ZERO) {
+    /** Polls at once, then every pollInterval seconds. */
+    val job = scope.timer(pollInterval.toDuration(DurationUnit.SECONDS), Duration.ZERO) {
         pollRepository.poll()
     }
 

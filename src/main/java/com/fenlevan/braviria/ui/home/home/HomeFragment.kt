@@ -1,5 +1,8 @@
 package com.fenlevan.braviria.ui.home.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,18 +12,24 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.braviria.components.views.toolbar.CustomToolbar
 import com.fenlevan.braviria.R
+import com.fenlevan.braviria.data.models.interfaces.getModel
+import com.fenlevan.braviria.data.models.models.VehicleGroup
+import com.fenlevan.braviria.data.models.util.jsonOf
 import com.fenlevan.braviria.data.models.models.Vehicle
 import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.databinding.HomeBinding
 import com.fenlevan.braviria.databinding.HomeFiltersBinding
 import com.fenlevan.braviria.ui.BaseDrawerFragment
 import com.fenlevan.braviria.ui.home.filters.Filter
+import com.fenlevan.braviria.ui.settings.groups.GroupsActivity
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.feature.vehicles.card.vehicletray.VehicleTrayFragment
 import com.melratec.braviria.map.CustomMapFragment
 import com.melratec.braviria.map.MapItem
 import com.melratec.utils.fadeIn
+import com.melratec.utils.fillIntentArguments
 import com.melratec.utils.isVisible
+import com.melratec.utils.registerReceiver
 import com.melratec.utils.text
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -44,6 +53,17 @@ class HomeFragment : Hilt_HomeFragment(), CustomMapFragment.OnMapReadyListener {
     private var displayedVehicle: Vehicle? = null
     private var justOpened = true
 
+    // The group picked in GroupsActivity's selection mode, and each poll's new positions, reload the map
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            intent.getStringExtra(VehicleGroup::class.java.name)?.let {
+                Filter.instance.vehicleGroup = jsonOf(it).getModel<VehicleGroup>()
+                binding.filtersButton.isSelected = Filter.instance.isFiltered()
+            }
+            viewModel.reload()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HomeBinding.inflate(inflater, container, false)
         return binding.root
@@ -53,6 +73,7 @@ class HomeFragment : Hilt_HomeFragment(), CustomMapFragment.OnMapReadyListener {
         super.onViewCreated(view, savedInstanceState)
 
         initFragments()
+        requireContext().registerReceiver(receiver, listOf("broadcast_group_selected", appConfig.BROADCAST_VEHICLES_UPDATED))
 
         binding.filtersButton.isSelected = Filter.instance.isFiltered()
         binding.filtersButton.setOnClickListener { showFilters() }
@@ -77,6 +98,11 @@ class HomeFragment : Hilt_HomeFragment(), CustomMapFragment.OnMapReadyListener {
                 showVehicleTrayWithVehicle(vehicle)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireContext().unregisterReceiver(receiver)
     }
 
     override fun onResume() {
@@ -156,7 +182,7 @@ class HomeFragment : Hilt_HomeFragment(), CustomMapFragment.OnMapReadyListener {
             filters.ignition.isChecked = true
             filters.parked.isChecked = true
         }
-        AlertDialog.Builder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
             .setView(filters.root)
             .setOnDismissListener {
                 filter.setBooleans(
@@ -169,5 +195,9 @@ class HomeFragment : Hilt_HomeFragment(), CustomMapFragment.OnMapReadyListener {
                 viewModel.reload()
             }
             .show()
+        filters.groupContainer.setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(requireContext(), GroupsActivity::class.java).fillIntentArguments(GroupsActivity.GROUP_SELECTION_KEY to true))
+        }
     }
 }

@@ -193,6 +193,8 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
             if (immobiliser.value?.pendingCommand == true) {
                 l { "Pending command, starting timer" }
                 startRefreshingImmobiliser()
+            } else {
+                _isLoading.value = false
             }
         }
     }

@@ -231,6 +231,14 @@ public final class Api {
                 .map(v -> obj("id", v.get("id"), "unit_id", v.get("unit_id"), "registration", v.get("registration"),
                         "unit_type", dataOf(v.get("unit")).get("type"), "alias", v.get("alias"), "make", v.get("make"), "model", v.get("model"))))));
 
+        // the geocode host (geocode.vendor.example): the address of the data file's position nearest to lat/lng
+        open("GET", "v1/address/reverse", c -> {
+            double lat = Double.parseDouble(c.q.getOrDefault("lat", "0")), lng = Double.parseDouble(c.q.getOrDefault("lng", "0"));
+            return obj("address", obj("formatted", all("vehicles").map(v -> dataOf(v.get("latest_position"))).filter(p -> p.has("address"))
+                    .min(Comparator.comparingDouble(p -> Math.hypot(p.get("lat").getAsDouble() - lat, p.get("lng").getAsDouble() - lng)))
+                    .map(p -> str(p, "address")).orElseThrow(() -> new Fail(404, "No address found"))));
+        });
+
         paymentRoutes();
         driverRoutes();
         installerRoutes();
@@ -277,6 +285,10 @@ public final class Api {
             if (c.body.has("g_sense_number")) v.add("g_sense_number", c.body.get("g_sense_number"));
         });
         vehicleChange("PUT|POST", "v1/vehicles/{id}/command", (c, v) -> {
+            if ("ewm_sensitivity".equalsIgnoreCase(str(c.body, "type"))) {  // pending until the unit takes it; cancel clears it
+                v.add("ewm_pending_sensitivity", c.body.get("sensitivity"));
+                return;
+            }
             if (!"ewm".equalsIgnoreCase(str(c.body, "type"))) throw new Fail(422, "Unknown command type " + str(c.body, "type"));
             v.addProperty("ewm_enabled", truthy(c.body.get("status")));
             if (c.body.has("sms_number")) v.add("sms_number", c.body.get("sms_number"));
@@ -306,8 +318,10 @@ public final class Api {
         on("GET", "v1/vehicles/{id}/coupons", c -> { myVehicle(c, c.id("id")); return obj("coupons", coll("coupons")); });
         on("GET", "v1/units/{unit}/available-coupons", c -> obj("coupons", coll("coupons")));
         on("GET", "v1/vehicles/{id}/immobiliser/state", c -> obj("immobiliser", without(immobiliser(myVehicleId(c)), "vehicle_id")));
-        on("PUT|POST", "v1/vehicles/{id}/immobiliser/state", c -> obj("immobiliser", without(merge(immobiliser(myVehicleId(c)),
-                obj("state", truthy(c.body.get("state")), "pendingState", truthy(c.body.get("state")))), "vehicle_id")));
+        on("PUT|POST", "v1/vehicles/{id}/immobiliser/state", c -> {  // a null state is automatic
+            Boolean state = c.body.get("state") == null || c.body.get("state").isJsonNull() ? null : truthy(c.body.get("state"));
+            return obj("immobiliser", without(merge(immobiliser(myVehicleId(c)), obj("state", state, "pendingState", state)), "vehicle_id"));
+        });
         on("GET", "v1/vehicles/{id}/subscription", c -> {
             JsonObject v = myVehicle(c, c.id("id"));
             if (!paid) throw new Fail(404, "No active subscription for this vehicle");
