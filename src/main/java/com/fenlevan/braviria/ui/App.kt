@@ -86,10 +86,15 @@ class App : Hilt_App(), AppLifeCycleHandler {
         startActivity(Intent(this, LaunchActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /**
+     * Logs out: the launch screen clears the stored session (token, user, PIN, credentials) and
+     * shows the login.
+     */
     fun restart() {
         startActivity(
             Intent(this, LaunchActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .putExtra("logout", true)
         )
     }
 

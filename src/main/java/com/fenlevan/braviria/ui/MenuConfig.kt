@@ -21,11 +21,11 @@ import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.text
 
 /**
- * Each configuration below is built once, when the object is first used. getText runs at that
- * point, so these titles do not follow later changes of locale.
+ * Each configuration below is built anew on each read, so every menu gets its own items and
+ * fragments.
  */
 object MenuConfig {
-    private var driverMenuConfigData = MenuConfigData(
+    private val driverMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 DriverDashboardFragment::class.java,
@@ -53,7 +53,7 @@ object MenuConfig {
         R.menu.menu_vehicles
     )
 
-    private var regularMenuConfigData = MenuConfigData(
+    private val regularMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 HomeFragment::class.java, R.string.menu_map.text, R.drawable.tab_menu_home
@@ -82,7 +82,7 @@ object MenuConfig {
         R.menu.menu_vehicles
     )
 
-    private var onlySoftKeyMenuConfigData = MenuConfigData(
+    private val onlySoftKeyMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 SoftKeyFragment::class.java,
@@ -98,7 +98,7 @@ object MenuConfig {
         R.menu.menu_soft_key
     )
 
-    private var singleVehicleMenuConfigData = MenuConfigData(
+    private val singleVehicleMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 HomeFragment::class.java, R.string.menu_map.text, R.drawable.tab_menu_home
@@ -127,7 +127,7 @@ object MenuConfig {
         R.menu.menu_single_vehicle
     )
 
-    private var noVehicleMenuConfigData = MenuConfigData(
+    private val noVehicleMenuConfigData get() = MenuConfigData(
         listOf(
             FragmentMenuItem(
                 VehiclesDrawerFragment::class.java,
@@ -147,7 +147,7 @@ object MenuConfig {
      * Picks the menu by priority. SOFT_KEY_ONLY comes first, so driver mode and the vehicle count
      * are ignored when it is set. Outside driver mode, a list of exactly one vehicle gives the
      * single-vehicle menu; an empty list, or two or more, gives the regular menu. Driver mode
-     * always gets the driver menu. The same instances are returned on every call.
+     * always gets the driver menu. New instances are returned on every call.
      */
     fun getConfig(
         isDriverMode: Boolean,

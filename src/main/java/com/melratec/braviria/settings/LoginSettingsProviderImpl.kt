@@ -1,18 +1,19 @@
 package com.melratec.braviria.settings
 
 import com.melratec.braviria.storage.SettingsBoolean
-import com.melratec.braviria.storage.SettingsString
 import com.melratec.braviria.storage.StorageProvider
 
-class LoginSettingsProviderImpl(storage: StorageProvider, userProvider: UserProvider) :
+class LoginSettingsProviderImpl(private val storage: StorageProvider, private val userProvider: UserProvider) :
     LoginSettingsProvider {
 
     override var lockOnExit by SettingsBoolean(storage, false, "settings.lock_on_exit")
     /**
-     * The key is built once, when this provider is created, from the user id at that moment; with
-     * no user it falls back to 0, so a later login does not move the PIN to the new user's key.
+     * Kept per user: the key is built on each read and write from the current user's id (0 with no
+     * user).
      */
-    override var pin by SettingsString(storage, null, "user.pin_${userProvider.user?.id ?: 0L}")
+    override var pin: String?
+        get() = storage.getString("user.pin_${userProvider.user?.id ?: 0L}", null)
+        set(pin) = storage.setString("user.pin_${userProvider.user?.id ?: 0L}", pin)
     /**
      * The stored key name differs from the property name, so renaming either loses previously
      * saved values.

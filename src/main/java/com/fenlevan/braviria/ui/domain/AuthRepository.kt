@@ -65,6 +65,7 @@ class AuthRepository(
         userProvider.user = user
         credentials.addCredential(email, password)
         user?.let { analytics.login(it.id, it.type) }
+        user?.let { userProvider.accessRights = UserRepository(apiManager, userProvider).getAccessRights(it.id).data ?: listOf() }
 
         return LoginResponse(LoginStatus.success, null)
     }

@@ -80,6 +80,9 @@ class LaunchActivity : Hilt_LaunchActivity() {
             userProvider.user = Mock.user(userId!!.toLong())
         }
 
+        // A logout (App.restart) clears the stored session before the start routes on it
+        if (intent.getBooleanExtra("logout", false)) viewModel.clearStorageManager.clearData()
+
         viewModel.apply {
             this.token = token
             this.userId = userId

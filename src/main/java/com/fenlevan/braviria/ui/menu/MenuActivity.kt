@@ -134,7 +134,7 @@ class MenuActivity : Hilt_MenuActivity() {
             if (settings.isDriverMode) {
                 loadMenu(emptyList())
             } else {
-                userLoader.load()
+                userLoader.load()?.let { userProvider.user = it }
                 vehicleGroupRepository.getVehicleGroups().data?.let { vehicleProvider.groups = it }
                 loadMenu(vehicleRepository.getVehicles().data ?: vehicleProvider.vehicles)
                 // Vehicles and alert events (the notifications list) refresh while the menu is open

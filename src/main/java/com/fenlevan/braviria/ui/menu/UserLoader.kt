@@ -20,7 +20,7 @@ class UserLoader(
     suspend fun load(): User? {
         // With no token or no stored user there is nothing to reload, and null is returned without
         // any network call.
-        val token = apiManagerDataProvider.token ?: return null
+        apiManagerDataProvider.token ?: return null
         val storedUser = userProvider.user ?: return null
         val userId = storedUser.id.toInt()
 
@@ -35,7 +35,8 @@ class UserLoader(
             }
         }
 
-        return forceLogin(token, userId)
+        // The token now stored, which a re-login above has renewed
+        return forceLogin(apiManagerDataProvider.token, userId)
     }
 
     suspend fun forceLogin(token: String?, userId: Int): User? {
@@ -43,6 +44,7 @@ class UserLoader(
         apiManagerDataProvider.token = token.orEmpty()
 
         val resource = userRepository.getUser(userId)
+        userRepository.getAccessRights(userId.toLong()).data?.let { userProvider.accessRights = it }
 
         // Null when the repository returns no data, for example after a failed request.
         return resource.data

@@ -20,8 +20,9 @@ class ClearStorageManager (
      * saved credentials and token, then resets the brand and API URL.
      */
     fun clearData(){
-        userProvider.user = null;
+        // The pin is cleared before the user, because its key follows the current user's id.
         loginSettingsProvider.pin = null;
+        userProvider.user = null;
         loginSettingsProvider.lockOnExit = false
         loginSettingsProvider.bioLogin = false
         vehicleProvider.groups = listOf()

@@ -140,6 +140,12 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
             }
         }
         binding.phone.label.text = user.mobilePhone
+        binding.phone.setOnClickListener {
+            PhoneDialog(user.mobilePhone) {
+                userUpdateHandler.updatePhone(it)
+                binding.phone.label.text = it
+            }
+        }
         binding.password.getButton().setOnClickListener { SetPasswordDialog(userRepository, credentialsManager, userProvider) }
         binding.accountType.label.text = (user as? User)?.type
 

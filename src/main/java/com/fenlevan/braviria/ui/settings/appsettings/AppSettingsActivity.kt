@@ -137,12 +137,11 @@ class AppSettingsActivity : Hilt_AppSettingsActivity() {
 
         binding.pattern.getSwitch().isChecked = loginSettingsProvider.bioLogin
         binding.pattern.apply {
-            // The title choice is inverted relative to the check. When a fingerprint is available
-            // the pattern text is shown, and when it is not the fingerprint text is shown.
+            // With a fingerprint reader the fingerprint text is shown, otherwise the pattern text.
             if (App.instance.isFingerprintAvailable()) {
-                setTitle(R.string.create_pin_pattern.text)
-            } else {
                 setTitle(R.string.create_pin_fingerprint.text)
+            } else {
+                setTitle(R.string.create_pin_pattern.text)
             }
         }
         // Turning biometric login on also turns on lock-on-exit. Turning it off clears

@@ -188,7 +188,7 @@ public final class Api {
         // users and customers
         on("PUT", "v1/users/{id}/update-password", c -> {
             JsonObject u = mineById(c, "users", "id");
-            if (!str(u, "password").equals(str(c.body, "current_password"))) throw new Fail(422, "The current password is incorrect");
+            if (!str(u, "password").equals(str(c.body, "current_password"))) throw new Fail(403, "The current password is incorrect");
             if (str(c.body, "new_password").length() < 6) throw new Fail(422, "The new password must be at least 6 characters");
             u.addProperty("password", str(c.body, "new_password"));
             return obj("user", userView(u));

@@ -1,0 +1,206 @@
+package com.fenlevan.braviria.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.braviria.components.views.rows.SettingsSwitchRow
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.record
+import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapText
+import com.fenlevan.braviria.Screens.texts
+import com.fenlevan.braviria.Screens.waitFor
+import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.ui.launch.LaunchActivity
+import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.fenlevan.braviria.ui.login.pin.PINActivity
+import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.fenlevan.braviria.ui.settings.appsettings.AppSettingsActivity
+import com.melratec.utils.ExpandableLinearLayout
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import com.braviria.components.views.rows.SettingsLabelRow
+import com.fenlevan.braviria.ui.account.privacy.PolicyActivity
+import com.fenlevan.braviria.ui.account.selecttimezone.SelectTimezoneActivity
+import com.fenlevan.braviria.ui.login.ForgottenPasswordActivity
+import com.fenlevan.braviria.ui.settings.accountsettings.AccountSettingsActivity
+import com.fenlevan.braviria.ui.settings.sos.SOSActivity
+import com.melratec.braviria.settings.LoginSettingsProviderImpl
+import com.melratec.installer.landing.InstallerLandingActivity
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
+
+// Logging in and out, the PIN lock, the menu and the settings screens, each from LaunchActivity
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest {
+
+    @Before
+    fun startTheStandIn() {
+        StandIn.start()
+        Screens.startProviders()
+    }
+
+    /** Passwords, names and emails changed here go back to the data file's for the next test. */
+    @After
+    fun resetTheStandIn() {
+        val connection = URL("https://localhost/standin/reset").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode == 200)
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun launch(): Activity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        return next(launch)!!
+    }
+
+    /** Logs in from the login screen; the menu (or what the launch screen routes to) comes next. */
+    private fun LoginActivity.logIn(email: String, password: String): Activity {
+        findViewById<EditText>(R.id.email).setText(email)
+        findViewById<View>(R.id.login).tap()
+        waitFor { !findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
+        findViewById<EditText>(R.id.password).setText(password)
+        findViewById<View>(R.id.login).tap()
+        return next(next(this)!!)!!
+    }
+
+    /** The menu's tab [tab], then its row [row]: the screen that row opens. */
+    private fun MenuActivity.openSettings(row: Int): Activity {
+        val settings = getString(R.string.menu_settings)
+        waitFor { settings in texts(this) }
+        tapText(settings)
+        waitFor { getString(row) in texts(this) }
+        tapText(getString(row))
+        return next(this)!!
+    }
+
+    private fun MenuActivity.shows(tab: Int, text: String): Boolean {
+        waitFor { getString(tab) in texts(this) }
+        tapText(getString(tab))
+        return waitFor { text in texts(this) }.also { record(this) }
+    }
+
+    /** The fields shown in [activity] (a form dialog's, once it is open), in order. */
+    private fun fields(activity: Activity): List<EditText> {
+        val found = mutableListOf<EditText>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is EditText) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return found
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun locksWithAPinAcrossAColdStartAndLogsOutAndInAgain() {
+        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val appSettings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
+        record(appSettings)
+        appSettings.findViewById<SettingsSwitchRow>(R.id.lockOnExit).getSwitch().tap()
+        val pinDialog = waitFor { fields(appSettings).size == 2 }
+        record(appSettings)
+        assertTrue(pinDialog)
+        fields(appSettings)[0].setText("1234")
+        fields(appSettings)[1].setText("4321")
+        appSettings.tapText(appSettings.getString(R.string.set_pin_save_hint))
+        assertTrue(waitFor { appSettings.getString(R.string.set_pin_different_pin_error) in texts(appSettings) })
+        fields(appSettings)[1].setText("1234")
+        appSettings.tapText(appSettings.getString(R.string.set_pin_save_hint))
+        assertTrue(waitFor { appSettings.loginSettingsProvider.lockOnExit && fields(appSettings).isEmpty() })
+
+        // A cold start: the launch screen opens the menu with the PIN screen over it
+        StandIn.expireTokens()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // Robolectric hands the started screens back newest first
+        val pin = next(launch) as PINActivity
+        val lockedMenu = next(launch) as MenuActivity
+        record(pin)
+        pin.findViewById<EditText>(R.id.pin).setText("9999")
+        pin.findViewById<View>(R.id.okButton).tap()
+        assertFalse(pin.isFinishing)
+        record(pin)
+        pin.findViewById<EditText>(R.id.pin).setText("1234")
+        pin.findViewById<View>(R.id.okButton).tap()
+        assertTrue(pin.isFinishing)
+        assertTrue(lockedMenu.shows(R.string.menu_vehicles, "Sales Car"))
+
+        // Logging out shows the login screen; logging in again gives a working menu
+        lockedMenu.tapText(lockedMenu.getString(R.string.menu_settings))
+        waitFor { lockedMenu.getString(R.string.menu_logout) in texts(lockedMenu) }
+        lockedMenu.tapText(lockedMenu.getString(R.string.menu_logout))
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).tap()
+        val login = next(next(lockedMenu)!!) as LoginActivity
+        record(login)
+        assertEquals("", login.findViewById<EditText>(R.id.email).text.toString())
+        val again = login.logIn("demo@example.com", "demo1234") as MenuActivity
+        assertTrue(again.shows(R.string.menu_vehicles, "Delivery Van"))
+    }
+
+    @Test
+    fun startsAStoredFittersSessionAtTheInstaller() {
+        (launch() as LoginActivity).logIn("fitter@example.com", "fitter1234")
+        assertTrue(launch() is InstallerLandingActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun opensSOSAndDialsSupport() {
+        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val sos = menu.openSettings(R.string.menu_sos) as SOSActivity
+        record(sos)
+        sos.tapText(sos.appConfig.PHONE_SUPPORT)
+        val dial = shadowOf(sos).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + sos.appConfig.PHONE_SUPPORT, dial.data.toString())
+    }
+
+    @Test
+    fun loadsTheUsersAccessRightsAtLogin() {
+        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        assertTrue(menu.userProvider.accessRights.map { it.id }.containsAll(listOf(115, 170, 218)))
+    }
+
+    @Test
+    fun keepsTheUsersPinForAColdStart() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val menu = (next(launch) as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        launch.loginSettingsProvider.pin = "2468"
+        // The provider a cold start makes, with the user already stored
+        assertEquals("2468", LoginSettingsProviderImpl(App.instance.storageProvider, menu.userProvider).pin)
+    }
+
+    @Test
+    fun offersTheFingerprintWhereThePhoneHasAReader() {
+        val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
+        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val settings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
+        assertEquals(settings.getString(R.string.create_pin_fingerprint), settings.findViewById<SettingsSwitchRow>(R.id.pattern).getTitle())
+    }
+}
