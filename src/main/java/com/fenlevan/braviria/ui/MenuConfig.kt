@@ -147,7 +147,7 @@ object MenuConfig {
      * Picks the menu by priority. SOFT_KEY_ONLY comes first, so driver mode and the vehicle count
      * are ignored when it is set. Outside driver mode, a list of exactly one vehicle gives the
      * single-vehicle menu; an empty list, or two or more, gives the regular menu. Driver mode
-     * always gets the driver menu. The same instances are returned on every call.
+     * always gets the driver menu. New instances are returned on every call.
      */
     fun getConfig(
         isDriverMode: Boolean,

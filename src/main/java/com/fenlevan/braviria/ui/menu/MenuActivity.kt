@@ -149,7 +149,7 @@ class MenuActivity : Hilt_MenuActivity() {
                 userProvider.user?.let { driverRepository.getDriver(it.id) }
                 loadMenu(emptyList())
             } else {
-                userLoader.load()
+                userLoader.load()?.let { userProvider.user = it }
                 vehicleGroupRepository.getVehicleGroups().data?.let { vehicleProvider.groups = it }
                 loadMenu(vehicleRepository.getVehicles().data ?: vehicleProvider.vehicles)
                 // Vehicles and alert events (the notifications list) refresh while the menu is open
