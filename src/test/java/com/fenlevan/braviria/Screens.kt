@@ -10,7 +10,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.EditText
+import com.fenlevan.braviria.ui.launch.LaunchActivity
+import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melratec.utils.ExpandableLinearLayout
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -70,6 +74,21 @@ object Screens {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.tap()
     }
+
+    /** The login screen that LaunchActivity routes to with nothing stored. */
+    fun openLogin(): LoginActivity = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as LoginActivity
+
+    /** Types [email] and taps Log in, then types [password] into the field that opens and taps Log in again. */
+    fun LoginActivity.logIn(email: String, password: String) {
+        findViewById<EditText>(R.id.email).setText(email)
+        findViewById<View>(R.id.login).tap()
+        waitFor { !findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
+        findViewById<EditText>(R.id.password).setText(password)
+        findViewById<View>(R.id.login).tap()
+    }
+
+    /** Logs [email] in from LaunchActivity: the screen that the launch screen routes to after the login. */
+    fun logIn(email: String, password: String): Activity = openLogin().let { it.logIn(email, password); next(next(it)!!)!! }
 
     /** The next screen that [activity] started, created and resumed. */
     fun next(activity: Activity): Activity? {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -55,13 +56,7 @@ class InstallerTest {
 
     /** Logs the data file's fitter in from LaunchActivity, on to the installer's landing. */
     private fun openLanding(): InstallerLandingActivity {
-        val login = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as LoginActivity
-        login.findViewById<EditText>(R.id.email).setText("fitter@example.com")
-        login.findViewById<View>(R.id.login).tap()
-        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        login.findViewById<EditText>(R.id.password).setText("fitter1234")
-        login.findViewById<View>(R.id.login).tap()
-        val landing = next(next(login)!!) as InstallerLandingActivity
+        val landing = logIn("fitter@example.com", "fitter1234") as InstallerLandingActivity
         waitFor { landing.getString(R.string.installer_landing_installations) in texts(landing) }
         return landing
     }

@@ -9,6 +9,7 @@ import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -72,21 +73,6 @@ class AccountTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun launch(): Activity {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        return next(launch)!!
-    }
-
-    /** Logs in from the login screen; the menu (or what the launch screen routes to) comes next. */
-    private fun LoginActivity.logIn(email: String, password: String): Activity {
-        findViewById<EditText>(R.id.email).setText(email)
-        findViewById<View>(R.id.login).tap()
-        waitFor { !findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        findViewById<EditText>(R.id.password).setText(password)
-        findViewById<View>(R.id.login).tap()
-        return next(next(this)!!)!!
-    }
-
     /** The menu's tab [tab], then its row [row]: the screen that row opens. */
     private fun MenuActivity.openSettings(row: Int): Activity {
         val settings = getString(R.string.menu_settings)
@@ -118,7 +104,7 @@ class AccountTest {
     @Test
     @Config(qualifiers = "w400dp-h1200dp")
     fun locksWithAPinAcrossAColdStartAndLogsOutAndInAgain() {
-        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         val appSettings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
         record(appSettings)
         appSettings.findViewById<SettingsSwitchRow>(R.id.lockOnExit).getSwitch().tap()
@@ -158,20 +144,21 @@ class AccountTest {
         val login = next(next(lockedMenu)!!) as LoginActivity
         record(login)
         assertEquals("", login.findViewById<EditText>(R.id.email).text.toString())
-        val again = login.logIn("demo@example.com", "demo1234") as MenuActivity
+        login.logIn("demo@example.com", "demo1234")
+        val again = next(next(login)!!) as MenuActivity
         assertTrue(again.shows(R.string.menu_vehicles, "Delivery Van"))
     }
 
     @Test
     fun startsAStoredFittersSessionAtTheInstaller() {
-        (launch() as LoginActivity).logIn("fitter@example.com", "fitter1234")
-        assertTrue(launch() is InstallerLandingActivity)
+        logIn("fitter@example.com", "fitter1234")
+        assertTrue(next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) is InstallerLandingActivity)
     }
 
     @Test
     @Config(qualifiers = "w400dp-h1200dp")
     fun opensSOSAndDialsSupport() {
-        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         val sos = menu.openSettings(R.string.menu_sos) as SOSActivity
         record(sos)
         sos.tapText(sos.appConfig.PHONE_SUPPORT)
@@ -182,14 +169,16 @@ class AccountTest {
 
     @Test
     fun loadsTheUsersAccessRightsAtLogin() {
-        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         assertTrue(menu.userProvider.accessRights.map { it.id }.containsAll(listOf(115, 170, 218)))
     }
 
     @Test
     fun keepsTheUsersPinForAColdStart() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val menu = (next(launch) as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val login = next(launch) as LoginActivity
+        login.logIn("demo@example.com", "demo1234")
+        val menu = next(next(login)!!) as MenuActivity
         launch.loginSettingsProvider.pin = "2468"
         // The provider a cold start makes, with the user already stored
         assertEquals("2468", LoginSettingsProviderImpl(App.instance.storageProvider, menu.userProvider).pin)
@@ -199,7 +188,7 @@ class AccountTest {
     fun offersTheFingerprintWhereThePhoneHasAReader() {
         val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
         Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
-        val menu = (launch() as LoginActivity).logIn("demo@example.com", "demo1234") as MenuActivity
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         val settings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
         assertEquals(settings.getString(R.string.create_pin_fingerprint), settings.findViewById<SettingsSwitchRow>(R.id.pattern).getTitle())
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -56,13 +57,7 @@ class DriverTest {
 
     /** Logs the data file's driver in; the menu opens on the dashboard, which shows the driver's vehicle. */
     private fun logInTheDriver(): MenuActivity {
-        val login = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as LoginActivity
-        login.findViewById<EditText>(R.id.email).setText("driver@example.com")
-        login.findViewById<View>(R.id.login).tap()
-        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        login.findViewById<EditText>(R.id.password).setText("driver1234")
-        login.findViewById<View>(R.id.login).tap()
-        val menu = next(next(login)!!) as MenuActivity
+        val menu = logIn("driver@example.com", "driver1234") as MenuActivity
         waitFor { "LK21DRV" in texts(menu) }
         return menu
     }

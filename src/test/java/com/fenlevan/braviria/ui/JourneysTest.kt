@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -61,23 +62,7 @@ class JourneysTest {
     fun startTheStandIn() {
         StandIn.start()
         Screens.startProviders()
-        startTheAppAfresh()
-    }
-
-    /**
-     * The earlier tests' screens close, and the menu's tab fragments (made once, in the MenuConfig object) are made
-     * anew, as a new process does at start: one sandbox runs many tests, and a fragment can't be added twice.
-     */
-    private fun startTheAppAfresh() {
         Screens.closeAll()
-        val fragment = FragmentMenuItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }
-        for (field in MenuConfig::class.java.declaredFields.filter { it.type == MenuConfigData::class.java }) {
-            field.isAccessible = true
-            (field.get(MenuConfig) as MenuConfigData).items.filterIsInstance<FragmentMenuItem>().forEach { item ->
-                val old = fragment.get(item) as BaseDrawerFragment
-                fragment.set(item, old.javaClass.getDeclaredConstructor().newInstance().apply { arguments = old.arguments })
-            }
-        }
     }
 
     /** Events marked read and crash reports stay out of the other tests. */
@@ -90,14 +75,7 @@ class JourneysTest {
 
     /** Logs the data file's user in and opens the menu's tab [tab]. */
     private fun openTab(tab: Int): MenuActivity {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val login = next(launch) as LoginActivity
-        login.findViewById<EditText>(R.id.email).setText("demo@example.com")
-        login.findViewById<View>(R.id.login).tap()
-        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        login.findViewById<EditText>(R.id.password).setText("demo1234")
-        login.findViewById<View>(R.id.login).tap()
-        val menu = next(next(login)!!) as MenuActivity
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         val title = menu.getString(tab)
         waitFor { title in texts(menu) }
         menu.tapText(title)

@@ -62,16 +62,7 @@ class MapTest {
     }
 
     /** Logs the data file's user in; the menu opens on the Map tab. */
-    private fun logIn(email: String = "demo@example.com", password: String = "demo1234"): MenuActivity {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val login = next(launch) as LoginActivity
-        login.findViewById<EditText>(R.id.email).setText(email)
-        login.findViewById<View>(R.id.login).tap()
-        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        login.findViewById<EditText>(R.id.password).setText(password)
-        login.findViewById<View>(R.id.login).tap()
-        return next(next(login)!!) as MenuActivity
-    }
+    private fun logIn(email: String = "demo@example.com", password: String = "demo1234") = Screens.logIn(email, password) as MenuActivity
 
     private fun Activity.map(): MapView {
         fun find(view: View): MapView? = view as? MapView

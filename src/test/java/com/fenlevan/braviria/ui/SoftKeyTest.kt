@@ -14,6 +14,7 @@ import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -64,13 +65,7 @@ class SoftKeyTest {
 
     /** Logs the data file's customer in and opens the Settings tab. */
     private fun openSettings(): MenuActivity {
-        val login = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as LoginActivity
-        login.findViewById<EditText>(R.id.email).setText("demo@example.com")
-        login.findViewById<View>(R.id.login).tap()
-        waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        login.findViewById<EditText>(R.id.password).setText("demo1234")
-        login.findViewById<View>(R.id.login).tap()
-        val menu = next(next(login)!!) as MenuActivity
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
         menu.tapText(menu.getString(R.string.menu_vehicles))
         waitFor { "Delivery Van" in texts(menu) }

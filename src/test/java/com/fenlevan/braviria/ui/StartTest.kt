@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.openLogin
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -51,20 +53,6 @@ class StartTest {
     fun startTheStandIn() {
         StandIn.start()
         Screens.startProviders()
-    }
-
-    private fun openLogin(): LoginActivity {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        record(launch)
-        return next(launch) as LoginActivity
-    }
-
-    private fun LoginActivity.logIn(email: String, password: String) {
-        findViewById<EditText>(R.id.email).setText(email)
-        findViewById<View>(R.id.login).tap()
-        waitFor { !findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed }
-        findViewById<EditText>(R.id.password).setText(password)
-        findViewById<View>(R.id.login).tap()
     }
 
     @Test

@@ -68,7 +68,7 @@ class VehicleTrayFragment: Fragment() {
     private var collapsed = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.vehicle_tray, container, false)
+        return inflater.inflate(R.layout.home_vehicle_tray, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
