@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.google.firebase.provider.FirebaseInitProvider
@@ -98,6 +100,24 @@ object Screens {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, started).also { opened += it }.setup().get()
+    }
+
+    /** Hands the result of [screen], which [activity] started for a result, back to [activity], as Android does when it closes. */
+    fun returnResult(activity: Activity, screen: Activity) {
+        check(screen.isFinishing)
+        shadowOf(activity).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks [first] to [last] of [month] (0 for January) in [year] in the start, then the end date dialog. */
+    fun AppCompatActivity.pickRange(year: Int, month: Int, first: Int, last: Int) {
+        var picker: DatePickerDialog? = null
+        for (day in listOf(first, last)) {
+            val previous = picker
+            waitFor { supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().lastOrNull { it.isResumed && it !== previous }?.also { picker = it } != null }
+            picker!!.onDayOfMonthSelected(year, month, day)
+            picker!!.requireView().findViewById<View>(R.id.mdtp_ok).tap()
+        }
     }
 
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()

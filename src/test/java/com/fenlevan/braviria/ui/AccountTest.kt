@@ -3,13 +3,19 @@ package com.fenlevan.braviria.ui
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import com.braviria.components.views.rows.SettingsButtonRow
+import com.fenlevan.braviria.data.models.models.User
+import com.melratec.braviria.map.FleetMapType
 import androidx.appcompat.app.AlertDialog
 import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.openLogin
+import com.fenlevan.braviria.Screens.returnResult
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -30,6 +36,7 @@ import com.fenlevan.braviria.ui.account.selecttimezone.SelectTimezoneActivity
 import com.fenlevan.braviria.ui.login.ForgottenPasswordActivity
 import com.fenlevan.braviria.ui.settings.accountsettings.AccountSettingsActivity
 import com.fenlevan.braviria.ui.settings.sos.SOSActivity
+import com.fenlevan.braviria.ui.vehicles.SingleVehicleFragment
 import com.melratec.braviria.settings.LoginSettingsProviderImpl
 import com.melratec.installer.landing.InstallerLandingActivity
 import java.net.URL
@@ -185,11 +192,109 @@ class AccountTest {
     }
 
     @Test
+    fun aForgottenPinClearsTheSessionBackToTheLogin() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val login = next(launch) as LoginActivity
+        login.logIn("demo@example.com", "demo1234")
+        next(next(login)!!)
+        launch.loginSettingsProvider.pin = "1234"
+        launch.loginSettingsProvider.lockOnExit = true
+        val pin = next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as PINActivity
+        pin.findViewById<View>(R.id.forgotPin).tap()
+        assertTrue(next(next(pin)!!) is LoginActivity)
+    }
+
+    @Test
     fun offersTheFingerprintWhereThePhoneHasAReader() {
         val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
         Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
         val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         val settings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
         assertEquals(settings.getString(R.string.create_pin_fingerprint), settings.findViewById<SettingsSwitchRow>(R.id.pattern).getTitle())
+    }
+
+    /** Logs other@example.com in on its fleet site, chosen in the site chooser below its installer site. */
+    private fun logInThroughTheSiteChooser(login: LoginActivity): MenuActivity {
+        login.findViewById<EditText>(R.id.email).setText("other@example.com")
+        login.findViewById<View>(R.id.login).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sites = dialog()
+        record(login)
+        sites.listView.getChildAt(1).tap()
+        waitFor { sites.listView.checkedItemPosition == 1 }
+        sites.getButton(AlertDialog.BUTTON_POSITIVE).tap()
+        assertTrue(waitFor { !login.findViewById<ExpandableLinearLayout>(R.id.passwordContainer).isCollapsed })
+        login.findViewById<EditText>(R.id.password).setText("other1234")
+        login.findViewById<View>(R.id.login).tap()
+        return next(next(login)!!) as MenuActivity
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun opensTheForgottenPasswordPageAndLogsInThroughTheSiteChooser() {
+        val login = openLogin()
+        login.findViewById<View>(R.id.forgotPassword).tap()
+        val forgotten = next(login) as ForgottenPasswordActivity
+        assertTrue(shadowOf(forgotten.findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("/home/forgotpassword"))
+        val menu = logInThroughTheSiteChooser(login)
+        // A one-vehicle account's menu shows that vehicle's details under My vehicle
+        assertTrue(menu.shows(R.string.menu_my_vehicle, menu.getString(R.string.menu_my_vehicle)))
+        assertTrue(menu.supportFragmentManager.fragments.single { it is SingleVehicleFragment }.isVisible)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun changesTheAccountsNameEmailPhonePasswordAndTimezone() {
+        val account = logInThroughTheSiteChooser(openLogin()).openSettings(R.string.account_title) as AccountSettingsActivity
+        record(account)
+        fun fill(row: View, button: Int, vararg values: String) {
+            row.tap()
+            waitFor { fields(account).size == values.size }
+            values.forEachIndexed { i, value -> fields(account)[i].setText(value) }
+            account.tapText(account.getString(button))
+        }
+        fill(account.findViewById(R.id.name), R.string.vehicle_details_update, "Olive", "Other")
+        fill(account.findViewById(R.id.email), R.string.vehicle_details_update, "olive@example.com")
+        fill(account.findViewById(R.id.phone), R.string.common_save, "7700900123")
+        // A wrong current password is refused, and the dialog stays for the right one
+        fill(account.findViewById<SettingsButtonRow>(R.id.password).getButton(), R.string.set_password_save_hint, "wrong1", "olive5678", "olive5678")
+        assertTrue(waitFor { account.getString(R.string.set_password_wrong_password_error) in texts(account) })
+        fields(account)[0].setText("other1234")
+        account.tapText(account.getString(R.string.set_password_save_hint))
+        assertTrue(waitFor { fields(account).isEmpty() })
+        account.findViewById<View>(R.id.timezone).tap()
+        val timezones = next(account)!!
+        waitFor { "America/New_York" in texts(timezones) }
+        timezones.tapText("America/New_York")
+        returnResult(account, timezones)
+        record(account)
+        val user = StandIn.await { account.userRepository.getUser(3) }.data!!
+        assertEquals(listOf("Olive Other", "olive@example.com", "+447700900123", "America/New_York"),
+            listOf("${user.firstName} ${user.lastName}", user.email, user.mobilePhone, user.timezone))
+        val login = openLogin()
+        login.logIn("olive@example.com", "olive5678")
+        assertTrue(next(next(login)!!) is MenuActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun setsUnitsMapTypeAndPushNotificationsAndOpensThePolicies() {
+        val menu = logIn("demo@example.com", "demo1234") as MenuActivity
+        val settings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
+        record(settings)
+        settings.findViewById<SettingsSwitchRow>(R.id.units).getSwitch().tap()
+        assertTrue(waitFor { StandIn.await { settings.userRepository.getUser(1) }.data?.distanceUnits == User.DistanceUnits.KMS })
+        settings.findViewById<View>(R.id.mapType).tap()
+        dialog().listView.getChildAt(1).tap()
+        assertTrue(waitFor { settings.mapSettings.mapStyle == FleetMapType.values()[1] })
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).tap()
+        settings.findViewById<SettingsSwitchRow>(R.id.pushNotifications).getSwitch().tap()
+        assertFalse(settings.settings.notificationsEnabled)
+        for ((row, type) in listOf(R.id.terms to "tos", R.id.policy to "privacy")) {
+            settings.findViewById<View>(row).tap()
+            val policy = next(settings) as PolicyActivity
+            record(policy)
+            assertEquals(type, policy.intent.getStringExtra("policyType"))
+        }
     }
 }

@@ -14,12 +14,15 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.pickRange
+import com.fenlevan.braviria.Screens.returnResult
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
 import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
 import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.account.selecttimezone.SelectTimezoneActivity
 import com.fenlevan.braviria.ui.driver.journeys.DriverJourneysFragment
 import com.fenlevan.braviria.ui.driver.privacy.DriverPrivacyActivity
@@ -32,6 +35,9 @@ import com.melratec.utils.ExpandableLinearLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.date.DayPickerView
 import java.time.Duration
+import java.util.Locale
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.views.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -60,13 +67,6 @@ class DriverTest {
         val menu = logIn("driver@example.com", "driver1234") as MenuActivity
         waitFor { "LK21DRV" in texts(menu) }
         return menu
-    }
-
-    /** Hands the result of [screen], which [menu] started for a result, back to [menu], as Android does when it closes. */
-    private fun returnResult(menu: Activity, screen: Activity) {
-        assertTrue(screen.isFinishing)
-        shadowOf(menu).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
@@ -98,5 +98,49 @@ class DriverTest {
         val icon = menu.findViewById<ImageView>(R.id.privacyModeIcon)
         assertTrue(waitFor { shadowOf(icon.drawable).createdFromResId == R.drawable.hide_icon })
         record(menu)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun opensTheVehicleLocationAJourneyChangesASettingAndLogsOut() {
+        val menu = logInTheDriver()
+        menu.tapText(menu.getString(R.string.menu_vehicle_location))
+        // The map shows the driver's vehicle, at its last position
+        val location = next(menu) as VehicleActivity
+        fun find(view: View): MapView? = view as? MapView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        fun markers() = find(location.window.decorView)?.overlays?.filterIsInstance<RadiusMarkerClusterer>()?.singleOrNull()?.items
+            ?.map { "%.3f,%.3f".format(Locale.ROOT, it.position.latitude, it.position.longitude) }
+        waitFor { markers() == listOf("51.531,-0.095") }
+        assertEquals(record(location), listOf("51.531,-0.095"), markers())
+
+        // A range with no journeys says so; November 2024 lists the driver's two, and one opens on the map
+        menu.tapText(menu.getString(R.string.menu_journeys))
+        menu.tapText(menu.getString(R.string.driver_journeys_select_range))
+        menu.pickRange(2024, 9, 1, 2)
+        val journeys = menu.supportFragmentManager.fragments.filterIsInstance<DriverJourneysFragment>().single().requireView()
+        assertTrue(waitFor { journeys.findViewById<View>(R.id.noJourneysText).isShown })
+        menu.tapText(menu.getString(R.string.driver_journeys_select_range))
+        menu.pickRange(2024, 10, 1, 30)
+        val list = journeys.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.adapter?.itemCount == 2 })
+        record(menu)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        assertTrue(next(menu) is JourneyDetailsActivity)
+
+        // The map type, picked in the Settings tab
+        menu.tapText(menu.getString(R.string.menu_settings))
+        waitFor { menu.getString(R.string.account_map_type) in texts(menu) }
+        menu.tapText(menu.getString(R.string.account_map_type))
+        val types = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        types.listView.getChildAt(1).tap()
+        val settings = Injector.instance.settings
+        assertTrue(waitFor { settings.mapStyle == menu.getString(settings.mapStyles[1]) })
+        types.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
+
+        menu.tapText(menu.getString(R.string.menu_logout))
+        val confirm = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
+        assertTrue(next(next(menu)!!) is LoginActivity)
     }
 }

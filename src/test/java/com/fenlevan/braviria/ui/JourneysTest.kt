@@ -5,7 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
+import com.fenlevan.braviria.ui.notifications.NotificationsFragment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +21,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.pickRange
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -37,7 +44,6 @@ import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.menu.grid.FragmentMenuItem
 import com.google.firebase.messaging.RemoteMessage
 import com.melratec.utils.ExpandableLinearLayout
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
@@ -128,6 +134,52 @@ class JourneysTest {
         assertTrue(waitFor { standInState().getJSONArray("crash_reports").toString().contains("confirm") })
     }
 
+    /** A touch down and up at [x], [y] in [root]'s window, as a finger makes it. */
+    private fun tapAt(root: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun marksAnEventReadBySwipingItAndTheRestFromTheToolbar() {
+        val menu = openTab(R.string.menu_notifications)
+        assertTrue(menu.shows("Van speeding"))
+        val fragment = menu.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val before = list.rows()
+        assertTrue(before >= 2)
+
+        // A finger swipes the first row to the left, across its width; the screen is drawn as it moves
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val y = at[1] + row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, time: Long) {
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + time, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+        }
+        send(MotionEvent.ACTION_DOWN, at[0] + row.right - 5f, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, at[0] + row.right - 5f - step * (row.width - 10) / 10f, step * 30L)
+        record(menu)
+        send(MotionEvent.ACTION_UP, at[0] + 5f, 330)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The uncovered button at the row's right end marks it read
+        tapAt(list.rootView, at[0] + row.right - 10f, y)
+        assertTrue(waitFor { list.rows() == before - 1 })
+
+        // The toolbar's button marks the rest read, and the stand-in lists none unread
+        val markAll = menu.findViewById<ViewGroup>(android.R.id.content).let { root ->
+            fun find(view: View): View? = if (view.id == R.id.rightContainer && view.isShown) view
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            find(root)!!
+        }
+        markAll.tap()
+        assertTrue(waitFor { list.rows() == 0 })
+        record(menu)
+        assertEquals(0, StandIn.await { fragment.alertEventRepository.getAlertEvents() }.data!!.size)
+    }
+
     @Test
     fun listsJourneysForOneDaySevenDaysAndAPickedRange() {
         val menu = openTab(R.string.menu_journeys)
@@ -140,22 +192,13 @@ class JourneysTest {
         record(menu)
 
         // A picked range in January 2026 holds the first two journeys; one in 2019 holds none
-        pickRange(menu, 2026, 0, 5, 6)
+        menu.tapText(menu.getString(R.string.journeys_range_custom))
+        menu.pickRange(2026, 0, 5, 6)
         assertTrue(menu.shows("Moorgate, London EC2"))
-        pickRange(menu, 2019, 2, 1, 2)
+        menu.tapText(menu.getString(R.string.journeys_range_custom))
+        menu.pickRange(2019, 2, 1, 2)
         assertTrue(menu.shows(menu.getString(R.string.journeys_empty)))
         record(menu)
-    }
-
-    private fun pickRange(menu: MenuActivity, year: Int, month: Int, first: Int, last: Int) {
-        menu.tapText(menu.getString(R.string.journeys_range_custom))
-        var picker: DatePickerDialog? = null
-        for (day in listOf(first, last)) {
-            val previous = picker
-            waitFor { menu.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().lastOrNull { it.isResumed && it !== previous }?.also { picker = it } != null }
-            picker!!.onDayOfMonthSelected(year, month, day)
-            picker!!.requireView().findViewById<View>(R.id.mdtp_ok).tap()
-        }
     }
 
     @Test
