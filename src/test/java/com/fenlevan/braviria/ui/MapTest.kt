@@ -143,4 +143,20 @@ class MapTest {
         record(details!!)
     }
 
+    @Test
+    fun locatesAVehicleFromItsDetailsOnTheVehicleMap() {
+        val menu = logIn()
+        waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
+        menu.tapText(menu.getString(R.string.menu_vehicles))
+        waitFor { "Sales Car" in texts(menu) }
+        menu.tapText("Sales Car")
+        val details = next(menu) as VehicleDetailsActivity
+        waitFor { details.findViewById<View>(R.id.rightContainer)?.isShown == true }
+        details.findViewById<View>(R.id.rightContainer).tap()
+        val vehicleMap = next(details) as VehicleActivity
+        assertTrue(waitFor { "LC23XYZ" in texts(vehicleMap) })
+        val map = vehicleMap.map()
+        assertTrue(waitFor { car in map.markers() })
+        record(vehicleMap)
     }
+}

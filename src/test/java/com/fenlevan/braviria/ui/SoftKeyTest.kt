@@ -7,6 +7,8 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
@@ -113,8 +115,47 @@ class SoftKeyTest {
         return gatt.latestWrittenBytes
     }
 
+    /** Scrolls the view into sight, as a user does on the screen's scroll view, and taps it. */
+    private fun View.scrollAndTap() {
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap()
+    }
+
     // One run from the start: the key for two vehicles in turn, written to the unit, turned off and on, and deleted
-        @Test
+    @Test
+    fun requestsWritesTurnsOffAndDeletesTheKey() {
+        shadowOf(app).grantPermissions(*allPermissions)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val settings = openSettings()
+        val first = settings.openSoftKey().pick("Delivery Van - LD24ABC", "LD24ABC")
+        val service = shadowOf(app).nextStartedService
+        assertEquals(SoftKeyService::class.java.name, service.component!!.className)
+        Robolectric.buildService(SoftKeyService::class.java, service).create()
+        val written = unitAnswers()
+        val key = first.softKeyProvider.softKey!!.tagKey.hexToByteArray().uIntArray
+        val phoneId = first.softKeyProvider.phoneId!!.hexToByteArray().uIntArray
+        assertArrayEquals(intArrayOf(0x12, 0x34, 0x56, 0x78).encrypt(key, phoneId).map { it.toByte() }.toByteArray(), written)
+
+        first.requireView().findViewById<SettingsSwitchRow>(R.id.notifications).getSwitch().scrollAndTap()
+        assertFalse(first.softKeyProvider.softKeyNotifications)
+        val enable = first.requireView().findViewById<SettingsSwitchRow>(R.id.enable).getSwitch()
+        enable.scrollAndTap()
+        assertEquals(SoftKeyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        enable.scrollAndTap()
+        assertEquals(SoftKeyService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        first.requireActivity().finish()
+
+        val second = settings.openSoftKey().pick("Sales Car - LC23XYZ", "LC23XYZ")
+        assertTrue(waitFor { second.softKeyProvider.softKey?.unitId == 900102L })
+        val activity = second.requireActivity()
+        second.requireView().findViewById<View>(R.id.disable).scrollAndTap()
+        record(activity)
+        picker!!.tapText(activity.getString(R.string.soft_key_delete_yes))
+        assertTrue(waitFor { await { second.softKeyRepository.getKey(102).error } != null })
+    }
+
+    @Test
     fun encryptsTheUnitsSeedWithChaskeyAndAppendsThePhoneId() {
         // Chaskey-LTS from its spec (16 rounds of the Chaskey permutation, Even-Mansour: E(m) = P(m xor K) xor K, words
         // little-endian), the key's words taken big-endian as the unit's firmware does; the stand-in's phone id is 4 bytes of hex

@@ -660,8 +660,16 @@ public final class Api {
         JsonObject d = v.deepCopy(), unit = dataOf(d.get("unit"));
         long id = num(v, "id");
         d.add("groups", obj("data", arr(all("vehicle_groups").filter(g -> groupIds(g).contains(id)).map(this::groupView))));
-        if (unit.size() > 0) unit.add("subscription", obj("data", paid ? subscription(v) : null));
+        if (unit.size() > 0) unit.add("subscription", obj("data", paid ? unitSubscription(v) : null));
         return d;
+    }
+
+    /** The unit's subscription inside a vehicle's details: its dates as yyyy-MM-dd, as the unit's Subscription reads them. */
+    private JsonObject unitSubscription(JsonObject v) {
+        JsonObject s = subscription(v);
+        for (String key : List.of("sub_start", "sub_end"))
+            if (s.has(key) && !s.get(key).isJsonNull()) s.addProperty(key, LocalDate.ofEpochDay(Math.floorDiv(time(str(s, key), 0), 86400)).toString());
+        return s;
     }
 
     private JsonObject shortView(JsonObject v) {
