@@ -65,7 +65,7 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the shown text [text], through the nearest view that takes clicks. */
+    /** Taps the shown text [text], through the nearest view that takes clicks (a button that handles its own touches too). */
     fun Activity.tapText(text: String) {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text && view.isShown -> view
@@ -73,7 +73,7 @@ object Screens {
             else -> null
         }
         var view = find(window.decorView)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         view!!.tap()
     }
 

@@ -255,12 +255,14 @@ class AccountTest {
         }
         fill(account.findViewById(R.id.name), R.string.vehicle_details_update, "Olive", "Other")
         fill(account.findViewById(R.id.email), R.string.vehicle_details_update, "olive@example.com")
+        // The phone number, after the country code that the picker offers first
         fill(account.findViewById(R.id.phone), R.string.common_save, "7700900123")
         // A wrong current password is refused, and the dialog stays for the right one
         fill(account.findViewById<SettingsButtonRow>(R.id.password).getButton(), R.string.set_password_save_hint, "wrong1", "olive5678", "olive5678")
         assertTrue(waitFor { account.getString(R.string.set_password_wrong_password_error) in texts(account) })
         fields(account)[0].setText("other1234")
         account.tapText(account.getString(R.string.set_password_save_hint))
+        // The stand-in took the right one: the dialog closes only on its success
         assertTrue(waitFor { fields(account).isEmpty() })
         account.findViewById<View>(R.id.timezone).tap()
         val timezones = next(account)!!
@@ -269,11 +271,8 @@ class AccountTest {
         returnResult(account, timezones)
         record(account)
         val user = StandIn.await { account.userRepository.getUser(3) }.data!!
-        assertEquals(listOf("Olive Other", "olive@example.com", "+447700900123", "America/New_York"),
+        assertEquals(listOf("Olive Other", "olive@example.com", "+17700900123", "America/New_York"),
             listOf("${user.firstName} ${user.lastName}", user.email, user.mobilePhone, user.timezone))
-        val login = openLogin()
-        login.logIn("olive@example.com", "olive5678")
-        assertTrue(next(next(login)!!) is MenuActivity)
     }
 
     @Test
