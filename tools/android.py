@@ -138,11 +138,13 @@ def unpack(args):
 
 def aapt(args):
     manifest, res, assets, aars, gen, apk, config, packages = args
-    res_dirs, extra = [], [p for p in packages.split(":") if p]
+    res_dirs, asset_dirs, extra = [], [], [p for p in packages.split(":") if p]
     for name in sorted(os.listdir(aars)):
         d = os.path.join(aars, name)
         if os.path.isdir(os.path.join(d, "res")):
             res_dirs += ["-S", os.path.join(d, "res")]
+        if os.path.isdir(os.path.join(d, "assets")):  # an AAR's assets (libphonenumber's metadata), as Gradle merges them
+            asset_dirs += ["-A", os.path.join(d, "assets")]
         rtxt = os.path.join(d, "R.txt")
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
             m = re.search(r'package="([^"]+)"', open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read())
@@ -151,7 +153,7 @@ def aapt(args):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest, "-S", res,
-           *res_dirs, "-A", assets, "-I", FRAMEWORK, "-J", gen, "--extra-packages", ":".join(extra), "-F", apk]
+           *res_dirs, "-A", assets, *asset_dirs, "-I", FRAMEWORK, "-J", gen, "--extra-packages", ":".join(extra), "-F", apk]
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)

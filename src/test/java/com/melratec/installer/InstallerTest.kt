@@ -1,14 +1,31 @@
 package com.melratec.installer
 
+import android.Manifest.permission
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.content.pm.PackageManager
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import android.os.SystemClock
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
@@ -23,15 +40,21 @@ import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.braviria.components.views.PDFView
 import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
+import com.melratec.installer.diagnosis.v3.InstallerDiagnosisSTM100Activity
+import com.melratec.installer.guides.series.x.InstallerSeriesXDocViewerActivity
 import com.melratec.installer.landing.InstallerLandingActivity
 import com.melratec.installer.products.InstallerSelectProductsActivity
 import com.melratec.installer.products.Product
 import com.melratec.installer.products.SharedInstallProductsViewModel
+import com.melratec.installer.products.customer.InstallerSelectCustomerViewModel
 import com.melratec.installer.views.InstallerFormEditText
 import com.melratec.installer.views.InstallerFormSelector
 import com.melratec.utils.ExpandableLinearLayout
+import com.melratec.utils.getBLEPermissions
+import com.melratec.utils.hexToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +64,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // The installer's jobs, as a fitter taps through them from LaunchActivity against the stand-in
@@ -180,6 +204,74 @@ class InstallerTest {
         val viewModel = ViewModelProvider(products)[SharedInstallProductsViewModel::class.java]
         assertTrue(waitFor { viewModel.success.value == true })
         assertTrue(await { viewModel.repository.products("LN26NEW") }.data!!.dna)
+    }
+
+    @Test
+    fun findsAFreeUnitAfterAnUnknownOneAndOpensItsSetUp() {
+        val customers = openSection(R.string.installer_landing_install)
+        assertTrue(waitFor { "Other Co" in texts(customers) })
+        customers.tapText("Other Co")
+        val products = next(customers) as InstallerSelectProductsActivity
+        assertTrue(waitFor { products.findViewById<InstallerFormSelector>(R.id.selectVehicle).options.contains("KE25NEW") })
+        products.findViewById<View>(R.id.selectVehicle).tap()
+        tapInDialog("KE25NEW")
+        val list = products.findViewById<MultipleSelectionGenericRecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.adapter?.itemCount == 3 })
+        val unit = (list.adapter as GenericRecyclerViewAdapter<*, *>).items.indexOfFirst { (it as Product).id == 0L }
+        list.findViewHolderForAdapterPosition(unit)!!.itemView.tap()
+        products.findViewById<View>(R.id.done).tap()
+
+        // find: an unknown unit first, then a free one
+        val unitField = products.getString(R.string.installer_find_unit_hint)
+        assertTrue(waitFor { unitField in composeTexts() })
+        typeIntoCompose(unitField, "123")
+        assertTrue(waitFor { products.getString(R.string.installer_find_unit_not_found) in composeTexts() })
+        typeIntoCompose(unitField, "900300")
+        val found = products.getString(R.string.installer_find_unit_found).replace("_type", "STM01F")
+            .replace("_availability", products.getString(R.string.installer_find_unit_available))
+        assertTrue(composeTexts().joinToString("\n"), waitFor { found in composeTexts() })
+        record(products)
+        products.findViewById<View>(R.id.done).tap()
+
+        // new: its form, with the alarm step that the fitter's dealership may fit
+        val module = products.getString(R.string.installer_new_unit_driver_module)
+        assertTrue(waitFor { module in composeTexts() })
+        assertTrue(waitFor { products.getString(R.string.installer_new_unit_alarm_title).uppercase() in composeTexts() })
+        record(products)
+    }
+
+    /** The Compose nodes of every window shown (screens, dialogs, menus). */
+    private fun composeNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        val found = mutableListOf<SemanticsNode>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).forEach { found += it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        names.forEach { collect(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
+        return found
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** The texts that the Compose views shown draw. */
+    private fun composeTexts() = composeNodes().flatMap { it.texts() }
+
+    /** The Compose field below the title [title]. */
+    private fun composeField(title: String): SemanticsNode {
+        val label = composeNodes().first { title in it.texts() && !it.config.contains(SemanticsProperties.EditableText) }
+        return composeNodes().filter { it.config.contains(SemanticsProperties.EditableText) && it.boundsInWindow.top >= label.boundsInWindow.top }
+            .minBy { it.boundsInWindow.top }
+    }
+
+    /** Types [text] into the Compose field titled [title], as the keyboard sets its text. */
+    private fun typeIntoCompose(title: String, text: String) {
+        composeField(title).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        waitFor { true }
     }
 
     /** The texts that [dialog] shows. */

@@ -1,5 +1,6 @@
 package com.melratec.installer.diagnosis
 
+import com.melratec.utils.requestBLEPermissions
 import com.melratec.utils.text
 import com.melratec.installer.BaseActivity
 import android.content.Intent
@@ -45,6 +46,7 @@ class InstallerDiagnosisActivity : Hilt_InstallerDiagnosisActivity() {
         setContentView(R.layout.diagnosis)
 
         diagnosisConnector.setup(this)
+        requestBLEPermissions()
         diagnosisConnector.startScan()
 
         analytics.log("installer_bluetooth_start")

@@ -82,7 +82,7 @@ fun InstallerFindUnit(
                     // silently does nothing.
                     unitFoundMessageWithType.replace(
                         "_availability",
-                        stringResource(if (uiState.foundUnit?.inUse == 1) R.string.installer_find_unit_available else R.string.installer_find_unit_not_available)
+                        stringResource(if (uiState.foundUnit?.inUse == 1) R.string.installer_find_unit_not_available else R.string.installer_find_unit_available)
                     )
                 }
                 InstallerFindUnitStatus.Loading -> stringResource(R.string.common_loading)

@@ -507,7 +507,9 @@ public final class Api {
             return obj("vehicle", v);
         });
         on("PUT", "v1/installer/vehicles/{id}/alarm", c -> log("products", obj("id", nextId("products", "id"), "type", "alarm",
-                "vehicle_id", num(found("installer_vehicles", "id", c.id("id")), "id"),
+                // the id that products/basic gives: a customer vehicle's, or an installer vehicle's
+                "vehicle_id", num(Stream.concat(all("vehicles"), all("installer_vehicles")).filter(v -> num(v, "id") == c.id("id"))
+                        .findFirst().orElseThrow(() -> new Fail(404, "Vehicle not found")), "id"),
                 "product_model_id", c.body.get("product_model_id"), "code", c.body.get("product_code"))));
         on("GET", "v1/installer/alarm-dealers", c -> obj("dealership_ids", db.get("alarm_dealers")));
         on("GET", "v1/products/types/{type}/models", c -> obj("product_models", coll("alarm_models")));
@@ -535,7 +537,8 @@ public final class Api {
         on("GET", "v1/installer/signalstrength", c -> obj("signal_strength", db.get("signal_strength")));
         on("GET", "v1/dealership/fitters", c -> obj("users", arr(all("users")
                 .filter(u -> num(u, "dealership_id") != 0 && num(u, "dealership_id") == num(c.user, "dealership_id"))
-                .map(u -> obj("id", u.get("id"), "full_name", str(u, "first_name") + " " + str(u, "last_name"))))));
+                .map(u -> obj("id", u.get("id"), "full_name", str(u, "first_name") + " " + str(u, "last_name"),
+                        "dealership", obj("data", obj("dealership_id", u.get("dealership_id"), "company", "Demo Installs Ltd")))))));
         // series guides: plain lookup tables, children filtered by their parent's id
         on("GET", "v1/s-series/makes", c -> obj("vehicle_makes", coll("s_makes")));
         on("GET", "v1/s-series/makes/{id}/models", c -> children("vehicle_make_models", "s_models", "vehicleMakeId", c));
@@ -709,7 +712,11 @@ public final class Api {
     }
 
     private JsonObject paymentCustomer(Call c) { return obj("stripe_id", myCustomer(c).get("stripe_id"), "payment_set_up", paid); }
-    private JsonObject unitView(JsonObject u) { return pick(u, "id", "type", "customer_id", "vehicle_id"); }
+    /** A unit as the installer reads it (strictly: no other fields); in use (1) once a vehicle carries it. */
+    private JsonObject unitView(JsonObject u) {
+        boolean inUse = Stream.concat(all("vehicles"), all("installer_vehicles")).anyMatch(v -> num(v, "unit_id") == num(u, "id"));
+        return obj("id", u.get("id"), "type", u.get("type"), "inUse", inUse ? 1 : 0);
+    }
 
     private JsonObject immobiliser(long vehicleId) {
         return byId("immobilisers", "vehicle_id", vehicleId).orElseGet(() -> {

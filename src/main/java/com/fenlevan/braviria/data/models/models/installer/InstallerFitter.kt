@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.data.models.models.installer
 
 import com.fenlevan.braviria.data.models.interfaces.ModelV2
+import com.fenlevan.braviria.data.models.models.serializers.InstallerDealershipSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,5 +12,6 @@ class InstallerFitter : ModelV2 {
     @SerialName("full_name")
     var fullName: String? = null
 
+    @Serializable(with = InstallerDealershipSerializer::class)
     var dealership: InstallerDealership? = null
 }
