@@ -11,6 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.google.firebase.provider.FirebaseInitProvider
@@ -71,8 +77,75 @@ object Screens {
             else -> null
         }
         var view = find(window.decorView)
+        if (view == null) {
+            // Shown by Compose: the finger lands on the centre of the node showing the text (or an icon described so)
+            val bounds = composeNodes(window.decorView).last {
+                it.shownText() == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            }.boundsInWindow
+            return tapAt(window.decorView, bounds.center.x, bounds.center.y)
+        }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.tap()
+    }
+
+    /** A finger's tap at ([x], [y]) in the window of [root]. */
+    fun tapAt(root: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A finger's swipe to the left from ([x], [y]) in the window of [root] over [distance] pixels, in steps, with the
+     * screen drawn after each step as Android would (list rows draw their swipe buttons while they move).
+     */
+    fun swipeLeft(root: View, x: Float, y: Float, distance: Float) {
+        val start = SystemClock.uptimeMillis()
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, MotionEvent.ACTION_MOVE, x - distance * step / 20, y, 0))
+            root.draw(canvas)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x - distance, y, 0))
+        waitFor { true }
+        root.draw(canvas)
+    }
+
+    /** The Compose semantics nodes under [view], unmerged, in drawing order. */
+    fun composeNodes(view: View): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach { collect(it) }
+        }
+        when {
+            !view.isShown -> Unit
+            view is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is ViewGroup -> for (i in 0 until view.childCount) nodes += composeNodes(view.getChildAt(i))
+        }
+        return nodes
+    }
+
+    /** The text a Compose node shows (or a field holds), or null. */
+    fun SemanticsNode.shownText(): String? =
+        (config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+            ?: config.getOrNull(SemanticsProperties.EditableText)?.text)?.takeIf { it.isNotBlank() }
+
+    /** Types [value] into the Compose text field tagged [tag], as a keyboard would. */
+    fun Activity.typeInto(tag: String, value: String) {
+        val field = composeNodes(window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Hands the result that this screen finished with back to the [caller] that started it for one, as Android does. */
+    fun Activity.returnTo(caller: Activity) {
+        waitFor { isFinishing }
+        shadowOf(caller).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The login screen that LaunchActivity routes to with nothing stored. */
@@ -119,7 +192,8 @@ object Screens {
             if (!view.isShown) return
             val password = view is TextView && view.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
             if (view is TextView && !password && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            if (view is ViewRootForTest) composeNodes(view).mapNotNullTo(texts) { it.shownText() }
+            else if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
         collect(activity.window.decorView)
         return texts.joinToString("\n")

@@ -16,6 +16,7 @@ import com.fenlevan.braviria.ui.storage.ResourceProvider
 import com.fenlevan.braviria.ui.util.authentication.BiometricAuth
 import com.melratec.braviria.config.AppConfig
 import com.melratec.braviria.storage.StorageProvider
+import com.melratec.braviria.feature.subscriptions.SubscriptionApp
 import com.melratec.installer.InstallerApp
 import com.melratec.installer.InstallerAppSessionManager
 import com.melratec.installer.customer.InstallerCustomerInstallActivity
@@ -78,6 +79,7 @@ class App : Hilt_App(), AppLifeCycleHandler {
         }
         appConfig.copyFromBuildConfig()
         InstallerApp.setup(installerAppSessionManager)
+        SubscriptionApp.setup(appConfig.STRIPE_KEY, this)
         Injector.instance.init(storageProvider, ResourceProvider(resources), this)
         reloadTheme()
     }

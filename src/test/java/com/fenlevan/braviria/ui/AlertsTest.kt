@@ -1,0 +1,159 @@
+package com.fenlevan.braviria.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.braviria.components.views.SearchableListView
+import com.braviria.components.views.rows.SettingsEditTextRow
+import com.braviria.components.views.rows.SettingsLabelRow
+import com.fenlevan.braviria.R
+import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.record
+import com.fenlevan.braviria.Screens.returnTo
+import com.fenlevan.braviria.Screens.shownText
+import com.fenlevan.braviria.Screens.typeInto
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.fenlevan.braviria.Screens.swipeLeft
+import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapText
+import com.fenlevan.braviria.Screens.texts
+import com.fenlevan.braviria.Screens.waitFor
+import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.ui.alerts.AlertActivity
+import com.fenlevan.braviria.ui.alerts.AlertListActivity
+import com.fenlevan.braviria.ui.alerts.AlertUsersActivity
+import com.fenlevan.braviria.ui.alerts.AlertsActivity
+import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.fenlevan.braviria.ui.settings.groups.GroupsActivity
+import com.fenlevan.braviria.ui.settings.groups.groupvehicles.GroupVehiclesActivity
+import com.fenlevan.braviria.ui.settings.groups.newgroup.NewGroupActivity
+import com.melratec.braviria.feature.subscriptions.components.CardsManagerActivity
+import com.melratec.braviria.feature.subscriptions.components.DocViewerActivity
+import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsActivity
+import com.melratec.braviria.feature.subscriptions.plans.SubscriptionPlansActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.io.File
+import java.time.Duration
+
+// Alerts, geofences, vehicle groups and subscriptions, each from LaunchActivity through the Settings tab
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2000dp")
+class AlertsTest {
+
+    @Before
+    fun startTheStandIn() {
+        StandIn.start()
+        Screens.startProviders()
+    }
+
+    /** Alerts, groups and geofences changed here go back to the data file's for the next test. */
+    @After
+    fun resetTheStandIn() {
+        val connection = URL("https://localhost/standin/reset").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode == 200)
+    }
+
+    /** Logs the data file's user in, opens the Settings tab and taps its entry [entry]; the screen it opens, once it shows [shows]. */
+    private fun openFromSettings(entry: Int, shows: String): Activity {
+        val menu = Screens.logIn("demo@example.com", "demo1234") as MenuActivity
+        val settings = menu.getString(R.string.menu_settings)
+        waitFor { settings in texts(menu) }
+        menu.tapText(settings)
+        val title = menu.getString(entry)
+        waitFor { title in texts(menu) }
+        record(menu)
+        menu.tapText(title)
+        val screen = next(menu)!!
+        assertTrue(waitFor { shows in texts(screen) })
+        record(screen)
+        return screen
+    }
+
+    /** Taps [item] in the choice dialog shown last, then its OK button where it has one that closes it. */
+    private fun pick(item: String, ok: Boolean = false) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        waitFor { list.childCount > 0 }
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+        list.getChildAt(index - list.firstVisiblePosition).tap()
+        // The list takes a tap once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        if (ok) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
+    }
+
+    /** Taps the shown text [text] drawn last (a dialog's button over the screen's own), through the nearest view taking clicks. */
+    private fun Activity.tapOnTop(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(window.decorView)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.tap()
+    }
+
+    /** The text field shown with the hint [hint]. */
+    private fun Activity.field(hint: String): EditText {
+        fun find(view: View): EditText? = when {
+            view is EditText && view.hint?.toString() == hint && view.isShown -> view
+            view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(window.decorView)!!
+    }
+
+    private fun Activity.label(row: Int) = findViewById<SettingsLabelRow>(row).label.text.toString()
+
+    /** Swipes the list's row showing [text] to the left and taps the [button]th button it uncovers, from the right. */
+    private fun Activity.swipeAndTap(list: RecyclerView, text: String, button: Int = 0) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in rowTexts(it) }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val y = at[1] + row.height / 2f
+        swipeLeft(window.decorView, at[0] + row.width - 10f, y, row.width * 0.8f)
+        Screens.tapAt(window.decorView, at[0] + row.width - (button + 0.5f) * 58 * resources.displayMetrics.density, y)
+        // A tap on a swiped row's button counts once the double-tap time has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    private fun rowTexts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { rowTexts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun listsGroupsAndAGroupsVehicles() {
+        val groups = openFromSettings(R.string.groups_title, "Cars")
+        assertTrue("Vans" in texts(groups))
+        groups.tapText("Cars")
+        val vehicles = next(groups) as GroupVehiclesActivity
+        waitFor { "GN25EVS" in texts(vehicles) }
+        val shown = record(vehicles)
+        assertTrue("LC23XYZ" in shown)
+        assertFalse("LD24ABC" in shown)
+    }
+}
