@@ -42,6 +42,7 @@ import com.melratec.braviria.feature.subscriptions.plans.SubscriptionPlansActivi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.stripe.android.view.PaymentMethodsActivity
 import org.junit.After
 import org.junit.Before
 import java.net.URL
@@ -146,6 +147,29 @@ class AlertsTest {
     }
 
     @Test
+    fun listsAlertsAssignsAGroupToOneAndDeletesAnother() {
+        val alerts = openFromSettings(R.string.menu_alerts, "Leaves the depot") as AlertsActivity
+        assertTrue("Van speeding" in texts(alerts))
+        val list = alerts.listView!!.recyclerView!!
+        val first = (0 until list.childCount).map { list.getChildAt(it) }.first { "Van speeding" in rowTexts(it) }
+        first.findViewById<View>(R.id.assignVehicles).tap()
+        alerts.field("Select group").tap()
+        pick("Cars", ok = true)
+        alerts.field("Select vehicle").tap()
+        pick("Select All", ok = true)
+        record(alerts)
+        alerts.tapText(alerts.getString(R.string.set_pin_save_hint))
+        assertTrue(waitFor { "Assigned Vehicles: 2" in texts(alerts) })
+
+        alerts.swipeAndTap(list, "Leaves the depot")
+        record(alerts)
+        alerts.tapOnTop(alerts.getString(R.string.groups_delete))
+        assertTrue(waitFor { "Leaves the depot" !in texts(alerts) })
+        record(alerts)
+        assertTrue("Van speeding" in texts(alerts))
+    }
+
+    @Test
     fun listsGroupsAndAGroupsVehicles() {
         val groups = openFromSettings(R.string.groups_title, "Cars")
         assertTrue("Vans" in texts(groups))
@@ -155,5 +179,115 @@ class AlertsTest {
         val shown = record(vehicles)
         assertTrue("LC23XYZ" in shown)
         assertFalse("LD24ABC" in shown)
+    }
+
+    @Test
+    fun buysAPlanWithACouponUpToTheUnpaidAnswer() {
+        val subscriptions = openFromSettings(R.string.subscriptions_title, "LC23XYZ")
+        assertTrue("LD24ABC" in texts(subscriptions))
+        subscriptions.tapText("LC23XYZ")
+        val details = next(subscriptions) as SubscriptionDetailsActivity
+        waitFor { details.findViewById<View>(R.id.buy).isShown }
+        record(details)
+        details.findViewById<View>(R.id.buy).tap()
+        val plans = next(details) as SubscriptionPlansActivity
+        // The customer's stored address has no city: the app asks for it before creating the payments customer
+        val city = plans.getString(R.string.subscription_address_city)
+        waitFor { runCatching { plans.field(city) }.isSuccess }
+        plans.field(city).setText("London")
+        record(plans)
+        plans.tapText(plans.getString(R.string.common_ok))
+        waitFor { "Yearly" in texts(plans) }
+        assertTrue("Three years" in record(plans))
+        plans.tapText("Yearly")
+        val addCoupon = plans.getString(R.string.subscriptions_add_coupon)
+        assertTrue(waitFor { addCoupon in texts(plans) })
+        record(plans)
+        plans.tapText(addCoupon)
+        // The coupons open in a bottom sheet, a dialog window of its own
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(waitFor { "Loyalty" in rowTexts(sheet) })
+        sheet.tapText("Spring offer")
+        assertTrue(waitFor { "Spring offer" in texts(plans) })
+        record(plans)
+        plans.tapText(plans.getString(R.string.subscriptions_purchase))
+        assertTrue(waitFor { "Payment required" in texts(plans) })
+        record(plans)
+
+        // Paid, the vehicle's cards open Stripe's payment methods for the customer the plans stored
+        StandIn.setPaid(true)
+        plans.onBackPressed()
+        details.onBackPressed()
+        subscriptions.tapText("LD24ABC")
+        val paid = next(subscriptions) as SubscriptionDetailsActivity
+        assertTrue(waitFor { paid.findViewById<View>(R.id.manageCards).isShown })
+        paid.findViewById<View>(R.id.manageCards).tap()
+        val cards = next(paid) as CardsManagerActivity
+        assertEquals(PaymentMethodsActivity::class.java.name, shadowOf(cards).nextStartedActivity.component!!.className)
+    }
+
+    /** Taps the text [text] shown under this view, through the nearest view taking clicks. */
+    private fun View.tapText(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(this)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.tap()
+    }
+
+    @Test
+    fun showsAPaidVehiclesSubscriptionAndItsCertificate() {
+        StandIn.setPaid(true)
+        try {
+            val subscriptions = openFromSettings(R.string.subscriptions_title, "LD24ABC")
+            subscriptions.tapText("LD24ABC")
+            val details = next(subscriptions) as SubscriptionDetailsActivity
+            waitFor { details.findViewById<View>(R.id.certificate).isShown && "4242" in texts(details) }
+            val shown = record(details)
+            assertTrue("Visa ending in 4242" in shown)
+            // The certificate comes as a PDF file for DocViewerActivity, whose PdfRenderer is native code Robolectric lacks
+            details.findViewById<View>(R.id.certificate).tap()
+            var viewer: Intent? = null
+            assertTrue(waitFor { shadowOf(details).nextStartedActivity?.also { viewer = it } != null })
+            assertEquals(DocViewerActivity::class.java.name, viewer!!.component!!.className)
+            val pdf = File(Uri.parse(viewer!!.getStringExtra(DocViewerActivity.URI_KEY)).path!!)
+            assertEquals("%PDF", pdf.readText().take(4))
+        } finally {
+            StandIn.setPaid(false)
+        }
+    }
+
+    @Test
+    fun editsAGeofenceDeletesAnotherAndANewOneNeedsPoints() {
+        val geofences = openFromSettings(R.string.menu_geofences, "Greenwich")
+        assertTrue("Depot" in texts(geofences))
+        geofences.tapText("Depot")
+        val edit = geofences.getString(R.string.groups_edit)
+        waitFor { edit in texts(geofences) }
+        record(geofences)
+        geofences.tapText(edit)
+        geofences.typeInto("TextField ${geofences.getString(R.string.groups_name)}", "Depot North")
+        geofences.tapText(geofences.getString(R.string.common_save))
+        assertTrue(waitFor { "Depot North" in texts(geofences) && "Greenwich" in texts(geofences) })
+
+        // The rows fill the width: the swipe starts at its end and uncovers the delete box there
+        val root = geofences.window.decorView
+        val y = Screens.composeNodes(root).last { it.shownText() == "Greenwich" }.boundsInWindow.center.y
+        swipeLeft(root, root.width - 10f, y, root.width * 0.6f)
+        record(geofences)
+        Screens.tapAt(root, root.width - 20f, y)
+        assertTrue(waitFor { "Greenwich" !in texts(geofences) })
+        record(geofences)
+
+        geofences.tapText("Add")
+        val name = "TextField ${geofences.getString(R.string.groups_name)}"
+        waitFor { Screens.composeNodes(geofences.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == name } }
+        geofences.typeInto(name, "Yard")
+        geofences.tapText(geofences.getString(R.string.common_save))
+        assertTrue(waitFor { geofences.getString(R.string.new_geofence_error_markers) in texts(geofences) })
+        record(geofences)
     }
 }
