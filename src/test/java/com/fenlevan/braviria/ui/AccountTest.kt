@@ -15,7 +15,7 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.openLogin
-import com.fenlevan.braviria.Screens.returnResult
+import com.fenlevan.braviria.Screens.returnTo
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -268,7 +268,7 @@ class AccountTest {
         val timezones = next(account)!!
         waitFor { "America/New_York" in texts(timezones) }
         timezones.tapText("America/New_York")
-        returnResult(account, timezones)
+        timezones.returnTo(account)
         record(account)
         val user = StandIn.await { account.userRepository.getUser(3) }.data!!
         assertEquals(listOf("Olive Other", "olive@example.com", "+17700900123", "America/New_York"),

@@ -15,7 +15,7 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.pickRange
-import com.fenlevan.braviria.Screens.returnResult
+import com.fenlevan.braviria.Screens.returnTo
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -91,7 +91,7 @@ class DriverTest {
         val popup = next(menu) as DriverPrivacyActivity
         record(popup)
         popup.findViewById<View>(R.id.enable).tap()
-        returnResult(menu, popup)
+        popup.returnTo(menu)
         val icon = menu.findViewById<ImageView>(R.id.privacyModeIcon)
         assertTrue(waitFor { shadowOf(icon.drawable).createdFromResId == R.drawable.hide_icon })
         record(menu)

@@ -5,12 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import java.time.Duration
 import com.fenlevan.braviria.ui.notifications.NotificationsFragment
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +17,8 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.swipeLeft
+import com.fenlevan.braviria.Screens.tapAt
 import com.fenlevan.braviria.Screens.pickRange
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
@@ -134,13 +132,6 @@ class JourneysTest {
         assertTrue(waitFor { standInState().getJSONArray("crash_reports").toString().contains("confirm") })
     }
 
-    /** A touch down and up at [x], [y] in [root]'s window, as a finger makes it. */
-    private fun tapAt(root: View, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun marksAnEventReadBySwipingItAndTheRestFromTheToolbar() {
         val menu = openTab(R.string.menu_notifications)
@@ -154,16 +145,7 @@ class JourneysTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         val y = at[1] + row.top + row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, time: Long) {
-            list.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + time, action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
-        }
-        send(MotionEvent.ACTION_DOWN, at[0] + row.right - 5f, 0)
-        for (step in 1..10) send(MotionEvent.ACTION_MOVE, at[0] + row.right - 5f - step * (row.width - 10) / 10f, step * 30L)
-        record(menu)
-        send(MotionEvent.ACTION_UP, at[0] + 5f, 330)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        swipeLeft(list.rootView, at[0] + row.right - 5f, y, row.width - 10f)
         // The uncovered button at the row's right end marks it read
         tapAt(list.rootView, at[0] + row.right - 10f, y)
         assertTrue(waitFor { list.rows() == before - 1 })
