@@ -11,6 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.google.firebase.provider.FirebaseInitProvider
@@ -136,5 +142,38 @@ object Screens {
         root.draw(Canvas(bitmap))
         File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return texts
+    }
+
+    /**
+     * The semantics nodes, merged as a user reads them, of the Compose views under [root], or in every window shown when
+     * null (a Compose dialog has a window of its own); those on screen only (a pager's other pages lie beside it).
+     */
+    fun composeNodes(root: View? = null): List<SemanticsNode> {
+        val roots = root?.let { listOf(it) } ?: run {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+            names.map { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View }
+        }
+        fun owners(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { owners(group.getChildAt(it)) } } ?: emptyList())
+        return roots.filter { it.isShown }.flatMap(::owners).flatMap { owner ->
+            owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .filter { it.boundsInWindow.left >= 0f && it.boundsInWindow.left < owner.view.width }
+        }
+    }
+
+    /** The texts a Compose node shows (its own and merged ones, an edited field's). */
+    fun SemanticsNode.text() = listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString("\n") { it.text },
+        config.getOrNull(SemanticsProperties.EditableText)?.text).joinToString("\n")
+
+    fun composeTexts(root: View? = null) = composeNodes(root).joinToString("\n") { it.text() }
+
+    /** Taps the Compose node that shows [text], through the nearest one that takes clicks (its click action, which a tap runs). */
+    fun tapCompose(text: String, root: View? = null) {
+        var node: SemanticsNode? = composeNodes(root).first { text in it.text() }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

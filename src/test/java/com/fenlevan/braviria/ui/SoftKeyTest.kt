@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -15,10 +16,12 @@ import android.widget.EditText
 import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.composeTexts
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapCompose
 import com.fenlevan.braviria.Screens.tapText
 import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
@@ -27,6 +30,7 @@ import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
+import com.fenlevan.braviria.ui.permissions.PermissionsActivity
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyActivity
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyFragment
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.TrackerPayload
@@ -122,12 +126,17 @@ class SoftKeyTest {
         tap()
     }
 
-    // One run from the start: the key for two vehicles in turn, written to the unit, turned off and on, and deleted
+    // One run from the start: the key for two vehicles in turn, written to the unit, turned off and on, and deleted; the key log shows the steps
     @Test
     fun requestsWritesTurnsOffAndDeletesTheKey() {
         shadowOf(app).grantPermissions(*allPermissions)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         val settings = openSettings()
+        // App settings' soft key debug switch puts Log on the soft key screen
+        settings.tapText(settings.getString(R.string.account_app_settings))
+        val appSettings = next(settings)!!
+        appSettings.findViewById<SettingsSwitchRow>(R.id.softKeyDebug).getSwitch().scrollAndTap()
+        appSettings.finish()
         val first = settings.openSoftKey().pick("Delivery Van - LD24ABC", "LD24ABC")
         val service = shadowOf(app).nextStartedService
         assertEquals(SoftKeyService::class.java.name, service.component!!.className)
@@ -153,6 +162,59 @@ class SoftKeyTest {
         record(activity)
         picker!!.tapText(activity.getString(R.string.soft_key_delete_yes))
         assertTrue(waitFor { await { second.softKeyRepository.getKey(102).error } != null })
+        // The key log shows the steps
+        activity.findViewById<View>(R.id.rightContainer).tap()
+        val log = next(activity)!!
+        assertTrue(waitFor { "Calling start service after vehicle has been selected" in texts(log) })
+        assertTrue("Calling stop service after ENABLE switch is OFF" in texts(log))
+        record(log)
+    }
+
+    /** Taps the permission page's Continue and answers the request it makes, granting it or not. */
+    private fun PermissionsActivity.answer(grant: Boolean): Array<String> {
+        tapCompose("Continue", window.decorView)
+        val request = shadowOf(this).lastRequestedPermission
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        shadowOf(Looper.getMainLooper()).idle()
+        return request.requestedPermissions
+    }
+
+    // The permission pages the soft key opens, each answered: Bluetooth denied leaves the warning, whose OK asks
+    // again; granted, the warning goes
+    @Test
+    fun asksForThePermissionsOnePageEachAndTheWarningGoesOnceGranted() {
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val softKey = openSettings().openSoftKey()
+        val location = next(softKey) as PermissionsActivity
+        assertTrue(waitFor { "Continue" in composeTexts(location.window.decorView) })
+        record(location)
+        assertArrayEquals(arrayOf(permission.ACCESS_COARSE_LOCATION), location.answer(grant = true))
+        assertTrue(waitFor { location.isFinishing })
+
+        softKey.pick("Delivery Van - LD24ABC", "LD24ABC")
+        val pages = next(softKey) as PermissionsActivity
+        assertTrue(waitFor { "Bluetooth Permissions" in composeTexts(pages.window.decorView) })
+        record(pages)
+        assertTrue(permission.BLUETOOTH_SCAN in pages.answer(grant = false))
+        assertTrue(waitFor { "Background Location Permissions" in composeTexts(pages.window.decorView) })
+        assertArrayEquals(arrayOf(permission.ACCESS_BACKGROUND_LOCATION), pages.answer(grant = true))
+        assertTrue(waitFor { "Push Notifications" in composeTexts(pages.window.decorView) })
+        assertArrayEquals(arrayOf(permission.POST_NOTIFICATIONS), pages.answer(grant = true))
+        assertTrue(waitFor { pages.isFinishing })
+        val warning = softKey.getString(R.string.soft_key_permissions_warning)
+        assertTrue(waitFor { warning in texts(softKey) })
+        record(softKey)
+
+        softKey.tapText(softKey.getString(R.string.common_ok))
+        val again = next(softKey) as PermissionsActivity
+        assertTrue(waitFor { "Bluetooth Permissions" in composeTexts(again.window.decorView) })
+        again.answer(grant = true)
+        assertTrue(waitFor { again.isFinishing })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(warning in texts(softKey))
+        record(softKey)
     }
 
     @Test

@@ -201,6 +201,13 @@ public final class Api {
         open("POST", "standin/expire-tokens", c -> { tokens.clear(); return obj("tokens", 0); });
         open("POST", "standin/reset", c -> { reset(); return obj("paid", paid); });
         open("GET", "standin/state", c -> obj("paid", paid, "tokens", tokens.size(), "crash_reports", coll("crash_reports")));
+        // a unit's report moving its vehicle: {"vehicle_id", "lat", "lng"}
+        open("POST", "standin/position", c -> {
+            JsonObject p = dataOf(found("vehicles", "id", num(c.body, "vehicle_id")).get("latest_position"));
+            p.add("lat", c.body.get("lat"));
+            p.add("lng", c.body.get("lng"));
+            return obj("position", p);
+        });
 
         // login and config, callable before login
         open("POST", "v1/auth/login", this::login);
