@@ -135,6 +135,8 @@ class AlertsTest {
         val at = IntArray(2).also { row.getLocationInWindow(it) }
         val y = at[1] + row.height / 2f
         swipeLeft(window.decorView, at[0] + row.width - 10f, y, row.width * 0.8f)
+        // The row settles open before its buttons take taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         Screens.tapAt(window.decorView, at[0] + row.width - (button + 0.5f) * 58 * resources.displayMetrics.density, y)
         // A tap on a swiped row's button counts once the double-tap time has passed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -170,6 +172,77 @@ class AlertsTest {
     }
 
     @Test
+    fun createsAnAlertWithItsRecipientsAndEditsIt() {
+        val alerts = openFromSettings(R.string.menu_alerts, "Van speeding")
+        alerts.findViewById<View>(R.id.rightButton).tap()
+        val form = next(alerts) as AlertActivity
+        form.findViewById<SettingsEditTextRow>(R.id.name).editText.setText("Night move")
+        form.findViewById<View>(R.id.level).tap()
+        pick(form.getString(R.string.alert_level_warning))
+        assertEquals(form.getString(R.string.alert_level_warning), form.label(R.id.level))
+        form.findViewById<View>(R.id.alertType).tap()
+        pick(form.getString(R.string.alert_type_fixed_speed))
+        form.findViewById<SettingsEditTextRow>(R.id.alertTypeField).editText.setText("60")
+
+        form.findViewById<View>(R.id.timezone).tap()
+        val zones = next(form)!!
+        waitFor { "Europe/Paris" in texts(zones) }
+        zones.tapText("Europe/Paris")
+        zones.returnTo(form)
+
+        form.findViewById<View>(R.id.addEmail).tap()
+        val emails = next(form) as AlertListActivity
+        for (email in listOf("night@example.com", "ops@example.com")) {
+            emails.findViewById<View>(R.id.addButton).tap()
+            emails.field(emails.getString(R.string.account_email)).setText(email)
+            emails.tapText(emails.getString(R.string.vehicle_details_update))
+        }
+        record(emails)
+        emails.findViewById<View>(R.id.save).tap()
+        emails.returnTo(form)
+
+        form.findViewById<View>(R.id.addPhone).tap()
+        val phones = next(form) as AlertListActivity
+        phones.findViewById<View>(R.id.addButton).tap()
+        phones.field(phones.getString(R.string.account_phone)).setText("2015550123")
+        phones.tapOnTop(phones.getString(R.string.common_save))
+        record(phones)
+        phones.findViewById<View>(R.id.save).tap()
+        phones.returnTo(form)
+
+        form.findViewById<View>(R.id.pushNotifications).tap()
+        val users = next(form) as AlertUsersActivity
+        waitFor { "Fleet Manager" in texts(users) }
+        users.tapText("Fleet Manager")
+        record(users)
+        users.findViewById<View>(R.id.save).tap()
+        users.returnTo(form)
+
+        val assigned = { n: Int -> form.getString(R.string.alert_assigned).replace("_1", n.toString()) }
+        assertEquals(assigned(2), form.label(R.id.addEmail))
+        assertEquals(assigned(1), form.label(R.id.addPhone))
+        assertEquals(assigned(1), form.label(R.id.pushNotifications))
+        assertEquals("Europe/Paris", form.label(R.id.timezone))
+        record(form)
+        form.findViewById<View>(R.id.save).tap()
+        form.returnTo(alerts)
+        assertTrue(waitFor { "Night move" in texts(alerts) })
+
+        alerts.tapText("Night move")
+        val edit = next(alerts) as AlertActivity
+        assertEquals(edit.getString(R.string.alert_level_warning), edit.label(R.id.level))
+        assertEquals(assigned(1), edit.label(R.id.pushNotifications))
+        edit.findViewById<View>(R.id.pushNotifications).tap()
+        val chosen = next(edit) as AlertUsersActivity
+        assertTrue(waitFor { chosen.findViewById<TextView>(R.id.selected).text == "1" })
+        edit.findViewById<SettingsEditTextRow>(R.id.name).editText.setText("Night move out")
+        record(edit)
+        edit.findViewById<View>(R.id.save).tap()
+        edit.returnTo(alerts)
+        assertTrue(waitFor { "Night move out" in texts(alerts) })
+    }
+
+    @Test
     fun listsGroupsAndAGroupsVehicles() {
         val groups = openFromSettings(R.string.groups_title, "Cars")
         assertTrue("Vans" in texts(groups))
@@ -179,6 +252,45 @@ class AlertsTest {
         val shown = record(vehicles)
         assertTrue("LC23XYZ" in shown)
         assertFalse("LD24ABC" in shown)
+    }
+
+    @Test
+    fun createsAGroupWithVehiclesAndEditsItsVehicles() {
+        val groups = openFromSettings(R.string.groups_title, "Cars") as GroupsActivity
+        groups.findViewById<View>(R.id.addButton).tap()
+        val newGroup = next(groups) as NewGroupActivity
+        newGroup.findViewById<SettingsEditTextRow>(R.id.name).editText.setText("Pool")
+        newGroup.findViewById<View>(R.id.save).tap()
+        assertTrue(waitFor { newGroup.getString(R.string.add_vehicles_error_no_vehicle_selected) in texts(newGroup) })
+        waitFor { "LD24ABC" in texts(newGroup) }
+        newGroup.tapText("LD24ABC")
+        newGroup.tapText("GN25EVS")
+        record(newGroup)
+        newGroup.findViewById<View>(R.id.save).tap()
+        newGroup.returnTo(groups)
+        assertTrue(waitFor { "Pool" in texts(groups) })
+
+        val list = groups.findViewById<SearchableListView>(R.id.listView).recyclerView!!
+        groups.swipeAndTap(list, "Pool")
+        val edit = next(groups) as NewGroupActivity
+        waitFor { edit.findViewById<TextView>(R.id.selected).text == "2" }
+        edit.tapText("GN25EVS")
+        assertEquals("1", edit.findViewById<TextView>(R.id.selected).text)
+        edit.findViewById<View>(R.id.save).tap()
+        edit.returnTo(groups)
+        // The list reloads with Pool's one vehicle left
+        assertTrue(waitFor { "1\nPool" in texts(groups) })
+    }
+
+    @Test
+    fun deletesAGroup() {
+        val groups = openFromSettings(R.string.groups_title, "Vans") as GroupsActivity
+        val list = groups.findViewById<SearchableListView>(R.id.listView).recyclerView!!
+        groups.swipeAndTap(list, "Vans", button = 1)
+        record(groups)
+        groups.tapOnTop(groups.getString(R.string.common_ok))
+        assertTrue(waitFor { "Vans" !in texts(groups) })
+        assertTrue("Cars" in texts(groups))
     }
 
     @Test
