@@ -40,11 +40,9 @@ import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.ui.App
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
-import com.braviria.components.views.PDFView
 import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
 import com.melratec.installer.diagnosis.v3.InstallerDiagnosisSTM100Activity
-import com.melratec.installer.guides.series.x.InstallerSeriesXDocViewerActivity
 import com.melratec.installer.landing.InstallerLandingActivity
 import com.melratec.installer.products.InstallerSelectProductsActivity
 import com.melratec.installer.products.Product
@@ -207,6 +205,59 @@ class InstallerTest {
     }
 
     @Test
+    fun createsACustomerWithAnAddressLookupAndItsFirstUser() {
+        // a fitter in the UK: the phone field's country and the postcode lookup follow the network's country
+        val telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setNetworkCountryIso("gb")
+        val customers = openSection(R.string.installer_landing_install)
+        assertTrue(waitFor { "Demo Fleet Ltd" in texts(customers) && "Other Co" in texts(customers) })
+        val create = customers.findViewById<TextView>(R.id.done)
+        assertEquals(customers.getString(R.string.installer_find_customer_create_customer), create.text.toString())
+        create.tap()
+        assertTrue(waitFor { customers.findViewById<View>(R.id.brand)?.isLaidOut == true })
+        customers.findViewById<InstallerFormEditText>(R.id.name).field.setText("Haulage Ltd")
+        customers.findViewById<InstallerFormEditText>(R.id.email).field.setText("haulage@example.com")
+        customers.findViewById<ViewGroup>(R.id.phone).editText().setText("7700900789")
+        record(customers)
+        customers.findViewById<View>(R.id.done).tap()
+
+        // the address, looked up by its postcode; Done once with the postcode emptied
+        assertTrue(waitFor { customers.findViewById<View>(R.id.showLookup)?.isShown == true })
+        customers.findViewById<View>(R.id.showLookup).tap()
+        val lookup = ShadowDialog.getLatestDialog()!!
+        lookup.findViewById<InstallerFormEditText>(R.id.postcodeLookup).field.setText("SE1 9RT")
+        assertTrue(waitFor { "Flat 1, 30 London Bridge Street, London, Greater London" in dialogTexts(lookup) })
+        assertTrue("32 London Bridge Street, London, Greater London" in dialogTexts(lookup))
+        tapInDialog("Flat 1, 30 London Bridge Street, London, Greater London")
+        val postcode = customers.findViewById<InstallerFormEditText>(R.id.postcode)
+        assertEquals("SE1 9RT", postcode.text)
+        postcode.field.setText("")
+        customers.findViewById<View>(R.id.done).tap()
+        val missing = customers.getString(R.string.common_fill_error).replace("_field", postcode.title)
+        assertTrue(waitFor { missing in texts(customers) })
+        postcode.field.setText("SE1 9RT")
+        record(customers)
+        customers.findViewById<View>(R.id.done).tap()
+
+        // its first user, filled in from the new customer (once the error banner over the form's top has gone), at the same address
+        assertTrue(waitFor { customers.findViewById<View>(R.id.fillIn)?.isShown == true && missing !in texts(customers) })
+        customers.findViewById<View>(R.id.fillIn).tap()
+        assertTrue(waitFor { customers.getString(R.string.installer_new_customer_email_valid) in texts(customers) })
+        record(customers)
+        customers.findViewById<View>(R.id.done).tap()
+        assertTrue(waitFor { customers.findViewById<InstallerFormEditText>(R.id.address1)?.text == "Flat 1" && customers.findViewById<View>(R.id.done).isLaidOut })
+        customers.findViewById<View>(R.id.done).tap()
+        val products = next(customers) as InstallerSelectProductsActivity
+        val chosen = ViewModelProvider(customers as ViewModelStoreOwner)[InstallerSelectCustomerViewModel::class.java]
+        assertEquals("haulage@example.com", chosen.getUserCreated().value!!.email)
+        assertEquals(chosen.getCustomerCreated().value!!.customer!!.id, ViewModelProvider(products)[SharedInstallProductsViewModel::class.java].customerId)
+    }
+
+    /** The EditText inside this view. */
+    private fun View.editText(): EditText =
+        (this as? EditText) ?: (this as ViewGroup).let { group -> (0 until group.childCount).firstNotNullOf { runCatching { group.getChildAt(it).editText() }.getOrNull() } }
+
+    @Test
     fun findsAFreeUnitAfterAnUnknownOneAndOpensItsSetUp() {
         val customers = openSection(R.string.installer_landing_install)
         assertTrue(waitFor { "Other Co" in texts(customers) })
@@ -238,6 +289,39 @@ class InstallerTest {
         assertTrue(waitFor { module in composeTexts() })
         assertTrue(waitFor { products.getString(R.string.installer_new_unit_alarm_title).uppercase() in composeTexts() })
         record(products)
+    }
+
+    @Test
+    fun scansForTrackersAndOpensAnSTM100sDiagnosis() {
+        // the phone has Bluetooth LE, switched on, and the fitter has allowed Bluetooth and location
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(*getBLEPermissions().toTypedArray())
+        val diagnosis = openSection(R.string.installer_landing_diagnostics)
+        assertTrue(shadowOf(diagnosis).lastRequestedPermission.requestedPermissions.contains(permission.BLUETOOTH_SCAN))
+
+        // two trackers advertise (their MAC's last 3 bytes are their id, repeated in the data), and an STM100 by its name
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        fun advertise(mac: String, data: ByteArray) {
+            val seen = ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(data), -50, SystemClock.elapsedRealtimeNanos())
+            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen) }
+        }
+        assertTrue(waitFor { scanner.scanCallbacks.isNotEmpty() })
+        advertise("E0:40:00:0A:C0:11", "0AFF2C833CF00AC0110000".hexToByteArray())
+        advertise("E0:40:00:0D:BB:AC", "0AFF2C833CF00DBBAC0000".hexToByteArray())
+        val name = "STM100_900103_A"
+        advertise("E0:40:00:0D:BB:A7", byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray())
+        assertTrue(texts(diagnosis), waitFor { "704529" in texts(diagnosis) && "900012" in texts(diagnosis) && "****900103 (STM100)" in texts(diagnosis) })
+        record(diagnosis)
+
+        // the STM100's diagnosis opens on a screen of its own and connects to the unit
+        diagnosis.tapText(texts(diagnosis).lines().first { "900103" in it })
+        val diagnosis100 = next(diagnosis) as InstallerDiagnosisSTM100Activity
+        assertTrue(texts(diagnosis100), waitFor { diagnosis100.findViewById<TextView>(R.id.status).text.isNotBlank() })
+        assertTrue(shadowOf(adapter.getRemoteDevice("E0:40:00:0D:BB:A7")).bluetoothGatts.isNotEmpty())
+        record(diagnosis100)
     }
 
     /** The Compose nodes of every window shown (screens, dialogs, menus). */

@@ -90,6 +90,7 @@ class InstallerAddAddressFragment : InstallerFormFragment() {
         // A null address or country selects "GB", so a fresh form always starts with a country
         // chosen.
         binding.ccp.setDefaultCountryUsingNameCode(address?.country?: "GB")
+        binding.ccp.resetToDefaultCountry()
         // The text field is set by hand because it is not focusable and only mirrors the picker.
         binding.country.text = binding.ccp.selectedCountryName
     }
