@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import com.fenlevan.braviria.ui.notifications.NotificationsFragment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +17,9 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.swipeLeft
+import com.fenlevan.braviria.Screens.tapAt
+import com.fenlevan.braviria.Screens.pickRange
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapText
@@ -37,7 +42,6 @@ import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.menu.grid.FragmentMenuItem
 import com.google.firebase.messaging.RemoteMessage
 import com.melratec.utils.ExpandableLinearLayout
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
@@ -129,6 +133,36 @@ class JourneysTest {
     }
 
     @Test
+    fun marksAnEventReadBySwipingItAndTheRestFromTheToolbar() {
+        val menu = openTab(R.string.menu_notifications)
+        assertTrue(menu.shows("Van speeding"))
+        val fragment = menu.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val before = list.rows()
+        assertTrue(before >= 2)
+
+        // A finger swipes the first row to the left, across its width; the screen is drawn as it moves
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val y = at[1] + row.top + row.height / 2f
+        swipeLeft(list.rootView, at[0] + row.right - 5f, y, row.width - 10f)
+        // The uncovered button at the row's right end marks it read
+        tapAt(list.rootView, at[0] + row.right - 10f, y)
+        assertTrue(waitFor { list.rows() == before - 1 })
+
+        // The toolbar's button marks the rest read, and the stand-in lists none unread
+        val markAll = menu.findViewById<ViewGroup>(android.R.id.content).let { root ->
+            fun find(view: View): View? = if (view.id == R.id.rightContainer && view.isShown) view
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            find(root)!!
+        }
+        markAll.tap()
+        assertTrue(waitFor { list.rows() == 0 })
+        record(menu)
+        assertEquals(0, StandIn.await { fragment.alertEventRepository.getAlertEvents() }.data!!.size)
+    }
+
+    @Test
     fun listsJourneysForOneDaySevenDaysAndAPickedRange() {
         val menu = openTab(R.string.menu_journeys)
         assertTrue(menu.shows("Trafalgar Square, London WC2") && menu.shows("Great Russell Street, London WC1"))
@@ -140,22 +174,13 @@ class JourneysTest {
         record(menu)
 
         // A picked range in January 2026 holds the first two journeys; one in 2019 holds none
-        pickRange(menu, 2026, 0, 5, 6)
+        menu.tapText(menu.getString(R.string.journeys_range_custom))
+        menu.pickRange(2026, 0, 5, 6)
         assertTrue(menu.shows("Moorgate, London EC2"))
-        pickRange(menu, 2019, 2, 1, 2)
+        menu.tapText(menu.getString(R.string.journeys_range_custom))
+        menu.pickRange(2019, 2, 1, 2)
         assertTrue(menu.shows(menu.getString(R.string.journeys_empty)))
         record(menu)
-    }
-
-    private fun pickRange(menu: MenuActivity, year: Int, month: Int, first: Int, last: Int) {
-        menu.tapText(menu.getString(R.string.journeys_range_custom))
-        var picker: DatePickerDialog? = null
-        for (day in listOf(first, last)) {
-            val previous = picker
-            waitFor { menu.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().lastOrNull { it.isResumed && it !== previous }?.also { picker = it } != null }
-            picker!!.onDayOfMonthSelected(year, month, day)
-            picker!!.requireView().findViewById<View>(R.id.mdtp_ok).tap()
-        }
     }
 
     @Test

@@ -201,6 +201,13 @@ public final class Api {
         open("POST", "standin/expire-tokens", c -> { tokens.clear(); return obj("tokens", 0); });
         open("POST", "standin/reset", c -> { reset(); return obj("paid", paid); });
         open("GET", "standin/state", c -> obj("paid", paid, "tokens", tokens.size(), "crash_reports", coll("crash_reports")));
+        // a unit's report moving its vehicle: {"vehicle_id", "lat", "lng"}
+        open("POST", "standin/position", c -> {
+            JsonObject p = dataOf(found("vehicles", "id", num(c.body, "vehicle_id")).get("latest_position"));
+            p.add("lat", c.body.get("lat"));
+            p.add("lng", c.body.get("lng"));
+            return obj("position", p);
+        });
 
         // login and config, callable before login
         open("POST", "v1/auth/login", this::login);
@@ -663,8 +670,16 @@ public final class Api {
         JsonObject d = v.deepCopy(), unit = dataOf(d.get("unit"));
         long id = num(v, "id");
         d.add("groups", obj("data", arr(all("vehicle_groups").filter(g -> groupIds(g).contains(id)).map(this::groupView))));
-        if (unit.size() > 0) unit.add("subscription", obj("data", paid ? subscription(v) : null));
+        if (unit.size() > 0) unit.add("subscription", obj("data", paid ? unitSubscription(v) : null));
         return d;
+    }
+
+    /** The unit's subscription inside a vehicle's details: its dates as yyyy-MM-dd, as the unit's Subscription reads them. */
+    private JsonObject unitSubscription(JsonObject v) {
+        JsonObject s = subscription(v);
+        for (String key : List.of("sub_start", "sub_end"))
+            if (s.has(key) && !s.get(key).isJsonNull()) s.addProperty(key, LocalDate.ofEpochDay(Math.floorDiv(time(str(s, key), 0), 86400)).toString());
+        return s;
     }
 
     private JsonObject shortView(JsonObject v) {
