@@ -43,7 +43,7 @@ object Screens {
      */
     fun startProviders() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error"); error.printStackTrace() }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.fenlevan.braviria.firebaseinitprovider")
     }
 

@@ -13,8 +13,6 @@ class VehicleUnit : ModelV2 {
      */
     var id: Long = 0
     @SerialName("hardware_id") var hardwareId: Long = 0
-    /** Read back by the older Vehicle model, which the driver's vehicle map converts this one to. */
-    @SerialName("app_id") var appId: Long = 0
     var type: String? = null
     /**
      * Subscription is decoded by its own serializer instead of the generated one.
