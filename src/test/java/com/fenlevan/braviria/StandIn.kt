@@ -28,6 +28,13 @@ object StandIn {
         check(connection.responseCode == 200)
     }
 
+    /** The stand-in reloads its data file, through its test-only path: what a test changed is gone for the next. */
+    fun reset() {
+        val connection = URL("https://localhost/standin/reset").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode == 200)
+    }
+
     /** Sets the stand-in's payments paid (or unpaid), through its test-only path. */
     fun setPaid(paid: Boolean) {
         val connection = URL("https://localhost/standin/paid").openConnection() as HttpsURLConnection

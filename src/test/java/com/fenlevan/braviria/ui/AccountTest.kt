@@ -39,8 +39,6 @@ import com.fenlevan.braviria.ui.settings.sos.SOSActivity
 import com.fenlevan.braviria.ui.vehicles.SingleVehicleFragment
 import com.melratec.braviria.settings.LoginSettingsProviderImpl
 import com.melratec.installer.landing.InstallerLandingActivity
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,9 +71,7 @@ class AccountTest {
     /** Passwords, names and emails changed here go back to the data file's for the next test. */
     @After
     fun resetTheStandIn() {
-        val connection = URL("https://localhost/standin/reset").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        check(connection.responseCode == 200)
+        StandIn.reset()
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog

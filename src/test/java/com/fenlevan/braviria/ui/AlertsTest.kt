@@ -45,8 +45,6 @@ import org.junit.Assert.assertTrue
 import com.stripe.android.view.PaymentMethodsActivity
 import org.junit.After
 import org.junit.Before
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,9 +71,7 @@ class AlertsTest {
     /** Alerts, groups and geofences changed here go back to the data file's for the next test. */
     @After
     fun resetTheStandIn() {
-        val connection = URL("https://localhost/standin/reset").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        check(connection.responseCode == 200)
+        StandIn.reset()
     }
 
     /** Logs the data file's user in, opens the Settings tab and taps its entry [entry]; the screen it opens, once it shows [shows]. */

@@ -72,9 +72,7 @@ class JourneysTest {
     /** Events marked read and crash reports stay out of the other tests. */
     @After
     fun resetTheStandIn() {
-        val connection = URL("https://localhost/standin/reset").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        check(connection.responseCode == 200)
+        StandIn.reset()
     }
 
     /** Logs the data file's user in and opens the menu's tab [tab]. */
