@@ -43,6 +43,8 @@ import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
 import com.melratec.installer.diagnosis.v3.InstallerDiagnosisSTM100Activity
+import com.melratec.installer.guides.series.x.InstallerSeriesXDocViewerActivity
+import com.melratec.installer.diagnosis.views.InstallerStepView
 import com.melratec.installer.landing.InstallerLandingActivity
 import com.melratec.installer.products.InstallerSelectProductsActivity
 import com.melratec.installer.products.Product
@@ -136,6 +138,11 @@ class InstallerTest {
         val withGuide = variants.walk("1.5 EcoBoost")
         assertTrue("P-111" in record(withGuide))
         assertEquals(withGuide.getString(R.string.installer_x_series_view), withGuide.findViewById<TextView>(R.id.viewDoc).text)
+        // View opens the PDF viewer on the variant's download; the viewer's PdfRenderer is native code Robolectric 4.18.1 lacks
+        withGuide.findViewById<View>(R.id.viewDoc).tap()
+        val viewer = shadowOf(withGuide).nextStartedActivity
+        assertEquals(InstallerSeriesXDocViewerActivity::class.java.name, viewer.component!!.className)
+        assertTrue(viewer.getStringExtra(InstallerSeriesXDocViewerActivity.URL_KEY)!!.endsWith("/v1/x-series/variants/1112/download"))
 
         val withoutGuide = variants.walk("1.0 EcoBoost")
         assertEquals(withoutGuide.getString(R.string.installer_x_series_request), withoutGuide.findViewById<TextView>(R.id.viewDoc).text)
@@ -291,24 +298,32 @@ class InstallerTest {
         record(products)
     }
 
-    @Test
-    fun scansForTrackersAndOpensAnSTM100sDiagnosis() {
-        // the phone has Bluetooth LE, switched on, and the fitter has allowed Bluetooth and location
+    /** The phone's Bluetooth adapter. */
+    private fun bluetooth() = (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+    /** Opens Diagnostics on a phone with Bluetooth LE switched on, where the fitter has allowed Bluetooth and location: its scan runs. */
+    private fun openDiagnostics(): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(adapter).setEnabled(true)
+        shadowOf(bluetooth()).setEnabled(true)
         shadowOf(app).grantPermissions(*getBLEPermissions().toTypedArray())
         val diagnosis = openSection(R.string.installer_landing_diagnostics)
+        assertTrue(waitFor { shadowOf(bluetooth().bluetoothLeScanner).scanCallbacks.isNotEmpty() })
+        return diagnosis
+    }
+
+    /** The unit at [mac] advertises [data] (its scan record), and the scan hears it. */
+    private fun advertise(mac: String, data: ByteArray) {
+        val seen = ScanResult(bluetooth().getRemoteDevice(mac), ScanRecord.parseFromBytes(data), -50, SystemClock.elapsedRealtimeNanos())
+        shadowOf(bluetooth().bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen) }
+    }
+
+    @Test
+    fun scansForTrackersAndOpensAnSTM100sDiagnosis() {
+        val diagnosis = openDiagnostics()
         assertTrue(shadowOf(diagnosis).lastRequestedPermission.requestedPermissions.contains(permission.BLUETOOTH_SCAN))
 
         // two trackers advertise (their MAC's last 3 bytes are their id, repeated in the data), and an STM100 by its name
-        val scanner = shadowOf(adapter.bluetoothLeScanner)
-        fun advertise(mac: String, data: ByteArray) {
-            val seen = ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(data), -50, SystemClock.elapsedRealtimeNanos())
-            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen) }
-        }
-        assertTrue(waitFor { scanner.scanCallbacks.isNotEmpty() })
         advertise("E0:40:00:0A:C0:11", "0AFF2C833CF00AC0110000".hexToByteArray())
         advertise("E0:40:00:0D:BB:AC", "0AFF2C833CF00DBBAC0000".hexToByteArray())
         val name = "STM100_900103_A"
@@ -320,8 +335,36 @@ class InstallerTest {
         diagnosis.tapText(texts(diagnosis).lines().first { "900103" in it })
         val diagnosis100 = next(diagnosis) as InstallerDiagnosisSTM100Activity
         assertTrue(texts(diagnosis100), waitFor { diagnosis100.findViewById<TextView>(R.id.status).text.isNotBlank() })
-        assertTrue(shadowOf(adapter.getRemoteDevice("E0:40:00:0D:BB:A7")).bluetoothGatts.isNotEmpty())
+        assertTrue(shadowOf(bluetooth().getRemoteDevice("E0:40:00:0D:BB:A7")).bluetoothGatts.isNotEmpty())
         record(diagnosis100)
+    }
+
+    @Test
+    fun followsATrackersInstallStepsToTheirEnd() {
+        // a tracker being fitted (state install, checking the network): battery and ignition pass, no network or satellite fix yet
+        val diagnosis = openDiagnostics()
+        val mac = "E0:40:00:0D:BB:AC"
+        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { "900012" in texts(diagnosis) })
+        diagnosis.tapText(texts(diagnosis).lines().first { "900012" in it })
+        // the steps follow the tracker's next advertisement (a tracker advertises over and over)
+        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        fun steps() = listOf(R.id.stepBattery, R.id.stepIgnition, R.id.stepGSM, R.id.stepSatellite).map { diagnosis.findViewById<InstallerStepView>(it).status }
+        assertTrue(waitFor { diagnosis.findViewById<InstallerStepView>(R.id.stepBattery)?.status == true })
+        assertEquals(listOf(true, true, false, false), steps())
+        record(diagnosis)
+
+        // online with a fix, waiting for the server's hello: that step shows, not passed
+        advertise(mac, "0AFF73833DF00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { diagnosis.findViewById<View>(R.id.stepServer1).isShown })
+        assertEquals(listOf(true, true, true, true), steps())
+        assertEquals(false, diagnosis.findViewById<InstallerStepView>(R.id.stepServer1).status)
+        record(diagnosis)
+
+        // set: the install is complete
+        advertise(mac, "0AFF1C833DF00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { diagnosis.getString(R.string.install_completed) in texts(diagnosis) })
+        record(diagnosis)
     }
 
     /** The Compose nodes of every window shown (screens, dialogs, menus). */
