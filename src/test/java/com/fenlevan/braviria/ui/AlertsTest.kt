@@ -54,6 +54,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.io.File
+import android.content.Context
+import android.os.IInterface
+import android.widget.FrameLayout
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IMapViewDelegate
+import com.google.android.gms.maps.internal.zzan
+import com.google.android.gms.maps.internal.zzat
+import com.google.android.gms.maps.internal.zzcc
+import com.google.android.gms.maps.internal.zzf
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 // Alerts, geofences, vehicle groups and subscriptions, each from LaunchActivity through the Settings tab
@@ -356,7 +377,8 @@ class AlertsTest {
             waitFor { details.findViewById<View>(R.id.certificate).isShown && "4242" in texts(details) }
             val shown = record(details)
             assertTrue("Visa ending in 4242" in shown)
-            // The certificate comes as a PDF file for DocViewerActivity, whose PdfRenderer is native code Robolectric lacks
+            // The certificate comes as a PDF file for DocViewerActivity. Its PdfRenderer can't open here: Robolectric
+            // 4.18.1 has no pdfium (PdfDocumentProxy's native calls), and detaching the file's descriptor already fails
             details.findViewById<View>(R.id.certificate).tap()
             var viewer: Intent? = null
             assertTrue(waitFor { shadowOf(details).nextStartedActivity?.also { viewer = it } != null })
@@ -369,7 +391,7 @@ class AlertsTest {
     }
 
     @Test
-    fun editsAGeofenceDeletesAnotherAndANewOneNeedsPoints() {
+    fun editsAGeofenceAndDeletesAnother() {
         val geofences = openFromSettings(R.string.menu_geofences, "Greenwich")
         assertTrue("Depot" in texts(geofences))
         geofences.tapText("Depot")
@@ -389,13 +411,133 @@ class AlertsTest {
         Screens.tapAt(root, root.width - 20f, y)
         assertTrue(waitFor { "Greenwich" !in texts(geofences) })
         record(geofences)
-
-        geofences.tapText("Add")
-        val name = "TextField ${geofences.getString(R.string.groups_name)}"
-        waitFor { Screens.composeNodes(geofences.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == name } }
-        geofences.typeInto(name, "Yard")
-        geofences.tapText(geofences.getString(R.string.common_save))
-        assertTrue(waitFor { geofences.getString(R.string.new_geofence_error_markers) in texts(geofences) })
-        record(geofences)
     }
+
+    @Test
+    fun drawsANewGeofenceOnTheMapAfterOneWithoutPointsIsRefused() {
+        StandInGoogleMap().use { map ->
+            val geofences = openFromSettings(R.string.menu_geofences, "Greenwich")
+            geofences.tapText("Add")
+            val name = "TextField ${geofences.getString(R.string.groups_name)}"
+            waitFor { Screens.composeNodes(geofences.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == name } }
+            geofences.typeInto(name, "Yard")
+            geofences.tapText(geofences.getString(R.string.common_save))
+            assertTrue(waitFor { geofences.getString(R.string.new_geofence_error_markers) in texts(geofences) })
+            record(geofences)
+
+            val corners = listOf(LatLng(51.51, -0.1), LatLng(51.51, -0.09), LatLng(51.5, -0.09))
+            for (corner in corners) map.tap(corner)
+            assertTrue(waitFor { map.markers.toSet() == corners.toSet() && map.polygons.isNotEmpty() })
+            record(geofences)
+            geofences.tapText(geofences.getString(R.string.common_save))
+            assertTrue(waitFor { "Yard" in texts(geofences) && "Depot" in texts(geofences) })
+
+            // Opened again from the list, its map draws the corners the stand-in kept
+            map.markers.clear()
+            map.polygons.clear()
+            geofences.tapText("Yard")
+            assertTrue(waitFor { map.polygons.lastOrNull()?.toSet() == corners.toSet() })
+            assertEquals(corners.toSet(), map.markers.toSet())
+            record(geofences)
+        }
+    }
+
+    @Test
+    fun opensAVehiclesSubscriptionFromItsTrayOnTheVehicleMap() {
+        StandIn.setPaid(true)
+        try {
+            val menu = Screens.logIn("demo@example.com", "demo1234") as MenuActivity
+            val vehicles = menu.getString(R.string.menu_vehicles)
+            waitFor { vehicles in texts(menu) }
+            menu.tapText(vehicles)
+            waitFor { "Sales Car" in texts(menu) }
+            menu.tapText("Sales Car")
+            val details = next(menu) as VehicleDetailsActivity
+            waitFor { details.findViewById<View>(R.id.rightContainer)?.isShown == true }
+            details.findViewById<View>(R.id.rightContainer).tap()
+            val vehicleMap = next(details) as VehicleActivity
+            waitFor { vehicleMap.findViewById<View>(R.id.arrowContainer)?.isShown == true }
+            record(vehicleMap)
+            vehicleMap.findViewById<View>(R.id.arrowContainer).tap()
+            val option = vehicleMap.getString(R.string.vehicle_details_subscription)
+            assertTrue(waitFor { option in texts(vehicleMap) })
+            record(vehicleMap)
+            vehicleMap.tapText(option)
+            // The menu receives the option's broadcast and opens the vehicle's subscription
+            val subscription = next(menu) as SubscriptionDetailsActivity
+            assertTrue(waitFor { "Visa ending in 4242" in texts(subscription) })
+            assertTrue("LC23XYZ" in record(subscription))
+        } finally {
+            StandIn.setPaid(false)
+        }
+    }
+}
+
+/**
+ * The Google map under the geofence screen's maps-compose GoogleMap. Robolectric has no Play services to load the
+ * map's module, so a map never gets ready; here the maps library's own MapView and GoogleMap run over a map delegate
+ * that keeps the markers and polygons drawn, put in place of the module that the library caches (play-services-maps
+ * 19.2.0's names). [tap] calls the click listener that the screen gave the map, as the map does on a user's tap.
+ */
+private class StandInGoogleMap : AutoCloseable {
+    val markers = mutableListOf<LatLng>()
+    val polygons = mutableListOf<List<LatLng>>()
+    private var click: zzan? = null
+
+    private val map = fake(IGoogleMapDelegate::class.java, mapOf(
+        "getCameraPosition" to { _ -> CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f) },
+        "addMarker" to { args -> markers += (args[0] as MarkerOptions).position; fake(com.google.android.gms.internal.maps.zzaj::class.java) },
+        "addPolygon" to { args -> polygons += (args[0] as PolygonOptions).points; fake(com.google.android.gms.internal.maps.zzao::class.java) },
+        "setOnMapClickListener" to { args -> click = args[0] as zzan?; null },
+    )) as IGoogleMapDelegate
+
+    /** Each MapView gets a view of its own and, when it asks, the map. */
+    private val module = fake(zzf::class.java, mapOf(
+        "zzg" to { args ->
+            val view = FrameLayout(ObjectWrapper.unwrap(args[0] as IObjectWrapper) as Context)
+            fake(IMapViewDelegate::class.java, mapOf(
+                "getView" to { _ -> ObjectWrapper.wrap(view) },
+                "getMapAsync" to { mapArgs -> (mapArgs[0] as zzat).zzb(map); null },
+            ))
+        },
+    ))
+
+    init {
+        cached(zzcc::class.java, "zzc").set(null, module)
+    }
+
+    fun tap(at: LatLng) {
+        assertTrue(waitFor { click != null })
+        click!!.zzb(at)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The library's statics go back to no module loaded, as other tests find them. */
+    override fun close() {
+        cached(zzcc::class.java, "zzc").set(null, null)
+        cached(CameraUpdateFactory::class.java, "zza").set(null, null)
+        cached(BitmapDescriptorFactory::class.java, "zza").set(null, null)
+        cached(MapsInitializer::class.java, "zzb").set(null, false)
+    }
+
+    private fun cached(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+
+    /** A delegate of [type] giving [answers] by method name, and otherwise nothing (zero, false, or a delegate doing the same). */
+    private fun fake(type: Class<*>, answers: Map<String, (Array<Any?>) -> Any?> = emptyMap()): Any =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+            val returns = method.returnType
+            when {
+                method.name in answers -> answers.getValue(method.name)(args ?: emptyArray())
+                method.name == "equals" -> proxy === args!![0]
+                method.name == "hashCode" -> System.identityHashCode(proxy)
+                method.name == "toString" -> type.simpleName
+                returns == Boolean::class.javaPrimitiveType -> false
+                returns == Int::class.javaPrimitiveType -> 0
+                returns == Float::class.javaPrimitiveType -> 0f
+                returns == Double::class.javaPrimitiveType -> 0.0
+                returns == Long::class.javaPrimitiveType -> 0L
+                IInterface::class.java.isAssignableFrom(returns) -> fake(returns)
+                else -> null
+            }
+        }
 }
