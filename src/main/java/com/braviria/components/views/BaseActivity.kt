@@ -58,6 +58,8 @@ abstract class BaseActivity : Hilt_BaseActivity() {
             launch(Dispatchers.Main) {
                 customToolbar?.remove()
                 customToolbar = toolbar()
+                // The screen's own toolbar takes the place of the theme's action bar
+                if (customToolbar != null) supportActionBar?.hide()
             }
         }
     }

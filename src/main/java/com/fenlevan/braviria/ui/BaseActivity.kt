@@ -54,6 +54,8 @@ abstract class BaseActivity : AppCompatActivity() {
         doAsync {
             uiThread {
                 customToolbar = toolbar()
+                // The screen's own toolbar takes the place of the theme's action bar
+                supportActionBar?.hide()
             }
         }
     }

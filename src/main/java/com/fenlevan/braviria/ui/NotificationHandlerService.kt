@@ -142,8 +142,8 @@ class NotificationHandlerService: Hilt_NotificationHandlerService() {
         val title = broadcast["title"].orEmpty()
         val text = broadcast["text"].orEmpty()
         val notificationId = randomInt
-        val verifyIntent = createIntent("broadcast_alert_confirm", "alertId" to alertId, "vehicleId" to vehicleId)
-        val rejectIntent = createIntent("broadcast_alert_deny", "alertId" to alertId, "vehicleId" to vehicleId)
+        val verifyIntent = createIntent("broadcast_alert_confirm", "alertId" to alertId, "vehicleId" to vehicleId, "notificationId" to notificationId).setClass(this, MenuActivity::class.java)
+        val rejectIntent = createIntent("broadcast_alert_deny", "alertId" to alertId, "vehicleId" to vehicleId, "notificationId" to notificationId).setClass(this, MenuActivity::class.java)
         val openIntent = Intent(context, MenuActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("alertId", alertId!!.toLong())

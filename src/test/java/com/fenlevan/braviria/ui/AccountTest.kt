@@ -1,6 +1,8 @@
 package com.fenlevan.braviria.ui
 
 import android.app.Activity
+import android.app.KeyguardManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
 // Logging in and out, the PIN lock, the menu and the settings screens, each from LaunchActivity
@@ -201,12 +204,28 @@ class AccountTest {
     }
 
     @Test
-    fun offersTheFingerprintWhereThePhoneHasAReader() {
-        val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
-        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
+    fun locksWithTheFingerprintAcrossAColdStart() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         val menu = logIn("demo@example.com", "demo1234") as MenuActivity
         val settings = menu.openSettings(R.string.account_app_settings) as AppSettingsActivity
-        assertEquals(settings.getString(R.string.create_pin_fingerprint), settings.findViewById<SettingsSwitchRow>(R.id.pattern).getTitle())
+        val fingerprint = settings.findViewById<SettingsSwitchRow>(R.id.pattern)
+        assertEquals(settings.getString(R.string.create_pin_fingerprint), fingerprint.getTitle())
+        fingerprint.getSwitch().tap()
+        assertTrue(waitFor { settings.loginSettingsProvider.lockOnExit })
+
+        // A cold start asks for the finger: one the reader doesn't know leaves the PIN screen up, a known one opens the menu
+        StandIn.expireTokens()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val pin = next(launch) as PINActivity
+        assertTrue(waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        record(pin)
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(pin.isFinishing)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(waitFor { pin.isFinishing })
     }
 
     /** Logs other@example.com in on its fleet site, chosen in the site chooser below its installer site. */

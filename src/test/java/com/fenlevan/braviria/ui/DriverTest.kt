@@ -14,6 +14,7 @@ import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
+import com.fenlevan.braviria.Screens.pickRange
 import com.fenlevan.braviria.Screens.returnTo
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
@@ -98,12 +99,33 @@ class DriverTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1200dp")
+    fun listsTheJourneysOfAPickedRangeAndOpensOne() {
+        val menu = logInTheDriver()
+        // November 2024 lists the driver's two, and one opens on the map; a range with no journeys says so
+        menu.tapText(menu.getString(R.string.menu_journeys))
+        waitFor { menu.getString(R.string.driver_journeys_select_range) in texts(menu) }
+        val journeys = menu.supportFragmentManager.fragments.filterIsInstance<DriverJourneysFragment>().single().requireView()
+        menu.tapText(menu.getString(R.string.driver_journeys_select_range))
+        menu.pickRange(2024, 10, 1, 30)
+        val list = journeys.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.adapter?.itemCount == 2 })
+        record(menu)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        assertTrue(next(menu) is JourneyDetailsActivity)
+        menu.tapText(menu.getString(R.string.driver_journeys_select_range))
+        menu.pickRange(2024, 9, 1, 2)
+        assertTrue(waitFor { journeys.findViewById<View>(R.id.noJourneysText).isShown })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
     fun opensTheVehicleLocationChangesASettingAndLogsOut() {
         val menu = logInTheDriver()
         menu.tapText(menu.getString(R.string.menu_vehicle_location))
-        // The driver's vehicle location opens on its map (no marker yet: the older Vehicle model that the map
-        // converts the driver's vehicle to throws on fields the newer model leaves out; issue 15 keeps it open)
-        record(next(menu) as VehicleActivity)
+        // The driver's vehicle location opens on its map at the vehicle's position, its tray showing the address
+        val location = next(menu) as VehicleActivity
+        assertTrue(waitFor { "Wharf Road, London N1" in texts(location) })
+        record(location)
 
         // The map type, picked in the Settings tab
         menu.tapText(menu.getString(R.string.menu_settings))

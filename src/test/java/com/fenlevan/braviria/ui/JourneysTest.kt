@@ -107,6 +107,11 @@ class JourneysTest {
         push("alertId" to "1", "vehicleId" to "101", "title" to "Van speeding", "text" to "LD24ABC over 70 mph", "notification_id" to "77")
         val notification = notifications(menu).single()
         assertEquals("Van speeding", shadowOf(notification).contentTitle.toString())
+        // Its "Not me" opens the app, which closes the notification
+        assertEquals(menu.getString(R.string.push_notification_alert_deny), notification.actions[1].title.toString())
+        Robolectric.buildActivity(MenuActivity::class.java, shadowOf(notification.actions[1].actionIntent).savedIntent).setup()
+        assertTrue(waitFor { notifications(menu).isEmpty() })
+        // The notification itself opens the alert's dialog
         val opened = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         record(opened)

@@ -244,6 +244,8 @@ class MenuActivity : Hilt_MenuActivity() {
                     }
                     .show()
             }
+            // "It's me" and "Not me" on an alert's notification close it, as the same buttons close the dialog in the app
+            "broadcast_alert_confirm", "broadcast_alert_deny" -> cancelNotification(notificationId)
             else -> if (alertId != 0L && vehicleId != 0L) {
                 cancelNotification(notificationId)
                 VehicleAlertDialog.show(vehicleRepository, this, alertId.toString(), vehicleId.toString())

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.data.models.models.Journey
 import com.fenlevan.braviria.databinding.DriverJourneyBinding
+import com.fenlevan.braviria.ui.driver.DriverJourneyViewHolder
 import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsData
@@ -45,6 +46,9 @@ class DriverJourneysFragment : Hilt_DriverJourneysFragment(), DriverJourneysCont
     {
         super.onViewCreated(view, savedInstanceState)
         loading = LoadingView(requireActivity())
+        binding.recyclerView.setAdapter({ parent, _ -> DriverJourneyViewHolder(parent) }, { journey: Journey ->
+            presenter.journeyPressed(journey)
+        })
         // The presenter is built here rather than at construction because it needs the injected
         // repository and triggers loading, which calls back into view members set up below.
         presenter = DriverJourneysPresenter(this, driverRepository, analytics)

@@ -3,6 +3,7 @@ package com.fenlevan.braviria.ui.vehicles.vehicle
 import com.fenlevan.braviria.data.models.Vehicle
 import com.fenlevan.braviria.data.models.VehiclePosition
 import com.fenlevan.braviria.data.models.interfaces.encode
+import com.fenlevan.braviria.data.models.interfaces.modelJson
 import com.fenlevan.braviria.ui.Injector
 import com.fenlevan.braviria.ui.domain.DriverRepository
 import com.fenlevan.braviria.ui.domain.VehicleRepository
@@ -17,7 +18,6 @@ import com.fenlevan.braviria.ui.map.markers.VehicleMapItem
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 /**
@@ -44,7 +44,7 @@ class VehiclePresenter(private val view: VehicleContract.View,
                     // without a current one.
                     driverRepository.getVehiclePosition(this.vehicle!!.id.toInt(), { position ->
                         this.vehicle!!.timestamp = position.timestamp
-                        this.vehicle!!.position = VehiclePosition(JSONObject(Json.encodeToString(position)))
+                        this.vehicle!!.position = VehiclePosition(JSONObject(modelJson.encodeToString(position)))
 
                         drawMarkers(listOf(this.vehicle!!))
                         focusVehicle(this.vehicle)
