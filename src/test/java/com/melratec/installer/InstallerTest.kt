@@ -16,7 +16,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,6 +68,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 
 // The installer's jobs, as a fitter taps through them from LaunchActivity against the stand-in
 @RunWith(RobolectricTestRunner::class)
@@ -265,7 +271,7 @@ class InstallerTest {
         (this as? EditText) ?: (this as ViewGroup).let { group -> (0 until group.childCount).firstNotNullOf { runCatching { group.getChildAt(it).editText() }.getOrNull() } }
 
     @Test
-    fun findsAFreeUnitAfterAnUnknownOneAndOpensItsSetUp() {
+    fun findsAFreeUnitAfterAnUnknownOneAndCreatesIt() {
         val customers = openSection(R.string.installer_landing_install)
         assertTrue(waitFor { "Other Co" in texts(customers) })
         customers.tapText("Other Co")
@@ -296,6 +302,59 @@ class InstallerTest {
         assertTrue(waitFor { module in composeTexts() })
         assertTrue(waitFor { products.getString(R.string.installer_new_unit_alarm_title).uppercase() in composeTexts() })
         record(products)
+
+        // its mounting location, driver module and the module's option, each picked from its menu, then created
+        pick(products.getString(R.string.installer_new_unit_description), products.getString(R.string.installer_new_unit_mounting_location_2))
+        pick(module, "STM01F")
+        pick(products.getString(R.string.installer_new_unit_driver_options), "Standard")
+        record(products)
+        val done = products.findViewById<View>(R.id.done)
+        val at = IntArray(2).also { done.getLocationInWindow(it) }
+        touch(done.rootView, at[0] + done.width / 2f, at[1] + done.height / 2f)
+        val viewModel = ViewModelProvider(products)[SharedInstallProductsViewModel::class.java]
+        assertTrue(stepUntil { viewModel.success.value == true })
+        @OptIn(DelicateCoroutinesApi::class)
+        val carried = GlobalScope.async(Dispatchers.Unconfined) { viewModel.repository.products("KE25NEW") }
+        assertTrue(stepUntil { carried.isCompleted } && carried.getCompleted().data!!.unit)
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time until [done] holds. Once a Material drop-down's menu has opened, frames
+     * keep being asked for (with no state written: not the form's doing), and Robolectric's vsync moves its clock on by
+     * a frame and runs the next frame at once, so idling (which runs until nothing is due) never ends.
+     */
+    private fun stepUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.currentTimeMillis() < deadline) {
+            if (done()) return true
+            if (looper.nextScheduledTaskTime.toMillis() != 0L) looper.runOneTask() else Thread.sleep(5)
+        }
+        return false
+    }
+
+    /** A finger's tap at ([x], [y]) in the window of [root], with no idling after it (see [stepUntil]). */
+    private fun touch(root: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /**
+     * Opens the menu of the Compose drop-down titled [title] and picks [option] in it, each through the click action
+     * that a tap runs.
+     */
+    private fun pick(title: String, option: String) {
+        fun SemanticsNode.click() {
+            var node: SemanticsNode? = this
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        composeField(title).click()
+        val row = { composeNodes().lastOrNull { option in it.texts() && !it.config.contains(SemanticsProperties.EditableText) } }
+        assertTrue(composeTexts().joinToString("\n"), stepUntil { row() != null })
+        row()!!.click()
+        assertTrue(stepUntil { composeField(title).config.getOrNull(SemanticsProperties.EditableText)?.text == option && row() == null })
     }
 
     /** The phone's Bluetooth adapter. */
