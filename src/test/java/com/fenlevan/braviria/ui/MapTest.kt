@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Point
 import android.os.Looper
 import android.os.SystemClock
+import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +16,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.mergedComposeNodes
+import com.fenlevan.braviria.Screens.composeTexts
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapCompose
 import com.fenlevan.braviria.Screens.tapText
+import com.fenlevan.braviria.Screens.text
 import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
 import com.fenlevan.braviria.StandIn
@@ -30,6 +36,7 @@ import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.settings.groups.GroupsActivity
+import com.melratec.braviria.feature.vehicles.alertcommand.AlertCommandFeatureActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsFragment
 import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
@@ -40,9 +47,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.bonuspack.clustering.StaticCluster
+import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -75,6 +85,63 @@ class MapTest {
     /** The positions of the markers the map shows, as "lat,lng". */
     private fun MapView.markers() =
         overlays.filterIsInstance<RadiusMarkerClusterer>().single().items.map { "%.4f,%.4f".format(java.util.Locale.ROOT, it.position.latitude, it.position.longitude) }.toSet()
+
+    /** The clusters that the map's clusterer made when it last drew (each a marker of one vehicle, or a cluster marker). */
+    @Suppress("UNCHECKED_CAST")
+    private fun MapView.clusters(): List<StaticCluster> {
+        val clusterer = overlays.filterIsInstance<RadiusMarkerClusterer>().single()
+        return RadiusMarkerClusterer::class.java.getDeclaredField("mClusters").apply { isAccessible = true }.get(clusterer) as List<StaticCluster>
+    }
+
+    /** A finger's tap on the map where [point] is drawn; the map takes it as a single tap once the double-tap time has passed. */
+    private fun MapView.tapAt(point: GeoPoint) {
+        val pixel = projection.toPixels(point, null)
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + pixel.x.toFloat()
+        val y = at[1] + pixel.y.toFloat() - 4
+        val now = SystemClock.uptimeMillis()
+        rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    /** The shown view [id] (the menu holds every tab's views, one over another). */
+    private fun Activity.shown(id: Int): View {
+        fun find(view: View): View? = if (view.id == id && view.isShown) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(window.decorView)!!
+    }
+
+    /** Taps the switch in the row titled [title] under [root] (the toggleable node level with the title). */
+    private fun tapComposeSwitch(title: String, root: View) {
+        val nodes = mergedComposeNodes(root)
+        val top = nodes.first { it.text() == title }.positionInWindow.y
+        val switch = nodes.filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .minBy { kotlin.math.abs(it.positionInWindow.y - top) }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The switches on under [root]. */
+    private fun switchesOn(root: View) = mergedComposeNodes(root).count { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+
+    private fun MenuActivity.openSalesCarsDetails(): VehicleDetailsActivity {
+        waitFor { getString(R.string.menu_vehicles) in texts(this) }
+        // The tab, unless the list shows already (its title also reads Vehicles)
+        if ("Sales Car" !in texts(this)) tapText(getString(R.string.menu_vehicles))
+        waitFor { "Sales Car" in texts(this) }
+        tapText("Sales Car")
+        return next(this) as VehicleDetailsActivity
+    }
+
+    /** The stand-in moves the vehicle, as its unit's next report would (its test-only path). */
+    private fun moveAtTheStandIn(vehicleId: Long, lat: Double, lng: Double) {
+        val connection = java.net.URL("https://localhost/standin/position").openConnection() as javax.net.ssl.HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("{\"vehicle_id\": $vehicleId, \"lat\": $lat, \"lng\": $lng}".toByteArray()) }
+        check(connection.responseCode == 200)
+    }
 
     private val car = "51.5390,-0.1426"
     private val tesla = "51.4826,-0.0077"
@@ -158,5 +225,98 @@ class MapTest {
         val map = vehicleMap.map()
         assertTrue(waitFor { car in map.markers() })
         record(vehicleMap)
+        // The car's unit reports it further north: the app's poll (every 30 s) and then the vehicle map's own move its marker
+        moveAtTheStandIn(102, 51.5512, -0.1426)
+        val deadline = System.currentTimeMillis() + 60_000
+        while ("51.5512,-0.1426" !in map.markers() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(200)
+        }
+        assertTrue("51.5512,-0.1426" in map.markers())
+        // Back where the data file has it, for the other tests
+        moveAtTheStandIn(102, 51.539, -0.1426)
+    }
+
+    // The tray of a vehicle tapped on the map: a cluster tap zooms in to its vehicles, a marker tap opens the tray
+    // with the address of the last position; follow, directions, ping and the alert command options
+    @Test
+    fun opensTheTrayOfATappedVehicleWithItsAddressAndOptions() {
+        // A phone on a UK network: the alert command's phone field starts with its country
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("gb")
+        val menu = logIn()
+        val map = menu.map()
+        assertTrue(waitFor { map.markers().size == 3 })
+        // The first load fits every vehicle in view
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // Pinched out, the three vehicles make one cluster, whose tap zooms in to frame them
+        map.controller.setZoom(map.zoomLevelDouble - 2)
+        record(menu)
+        assertEquals(listOf(3), map.clusters().map { it.size })
+        val zoom = map.zoomLevelDouble
+        map.tapAt(map.clusters().single().position)
+        assertTrue(waitFor { map.zoomLevelDouble > zoom + 1 })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // Pinched in on the van, its marker stands alone
+        map.controller.setZoom(15.0)
+        map.controller.setCenter(GeoPoint(51.5045, -0.0865))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        record(menu)
+        map.tapAt(GeoPoint(51.5045, -0.0865))
+        assertTrue(waitFor { "Delivery Van" in texts(menu) && "LD24ABC" in texts(menu) })
+        // The address comes from the geocode host's reverse lookup
+        assertTrue(waitFor { "32 London Bridge Street, London SE1 9RT" in texts(menu) })
+        record(menu)
+
+        menu.tapText(menu.getString(R.string.vehicle_details_follow))
+        assertTrue(menu.getString(R.string.vehicle_details_unfollow) in texts(menu))
+        menu.shown(R.id.directions).tap()
+        assertEquals("geo:51.5045,-0.0865?q=51.5045,-0.0865", shadowOf(menu).nextStartedActivity.data.toString())
+        // Ping: the first one explains itself, then fetches the vehicle afresh
+        menu.shown(R.id.refresh).tap()
+        val hint = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(hint.isShowing)
+        hint.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
+        assertTrue(waitFor { "Delivery Van" in texts(menu) && !hint.isShowing })
+
+        // The options: G-Sense opens its alert command screen with the vehicle's number
+        menu.shown(R.id.arrowContainer).tap()
+        assertTrue(waitFor { menu.getString(R.string.vehicle_details_g_sense) in texts(menu) })
+        record(menu)
+        menu.tapText(menu.getString(R.string.vehicle_details_g_sense))
+        val command = next(menu)
+        assertTrue(command is AlertCommandFeatureActivity)
+        record(command!!)
+    }
+
+    // The vehicle's details: the odometer, zero speed and privacy changed on the screen reach the server, as reopening
+    // shows; both switches go off again
+    @Test
+    fun changesTheOdometerZeroSpeedAndPrivacyOfAVehicle() {
+        val menu = logIn()
+        val details = menu.openSalesCarsDetails()
+        val screen = details.window.decorView
+        val zeroSpeed = details.getString(R.string.vehicle_details_zero_speed_switch)
+        val privacy = details.getString(R.string.vehicle_details_privacy_switch)
+        assertTrue(waitFor { zeroSpeed in composeTexts(screen) })
+        record(details)
+        assertEquals(0, switchesOn(screen))
+        tapComposeSwitch(zeroSpeed, screen)
+        tapComposeSwitch(privacy, screen)
+        tapCompose(details.getString(R.string.vehicle_details_row_odometer), screen)
+        assertTrue(waitFor { details.getString(R.string.vehicle_details_update_odometer) in composeTexts() })
+        val field = mergedComposeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15000"))
+        tapCompose(details.getString(R.string.common_ok))
+        assertTrue(waitFor { details.getString(R.string.vehicle_details_update_odometer) !in composeTexts() })
+        details.finish()
+
+        val again = menu.openSalesCarsDetails()
+        val reopened = again.window.decorView
+        assertTrue(waitFor { "15000" in composeTexts(reopened) })
+        assertTrue(waitFor { switchesOn(reopened) == 2 })
+        record(again)
+        tapComposeSwitch(zeroSpeed, reopened)
+        tapComposeSwitch(privacy, reopened)
+        assertTrue(waitFor { switchesOn(reopened) == 0 })
     }
 }

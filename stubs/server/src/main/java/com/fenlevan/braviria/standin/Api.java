@@ -674,9 +674,10 @@ public final class Api {
         return d;
     }
 
-    /** The unit's subscription inside a vehicle's details: its dates as yyyy-MM-dd, as the unit's Subscription reads them. */
+    /** The unit's subscription inside a vehicle's details: its dates as yyyy-MM-dd, as the unit's Subscription reads them
+     *  (strictly, in the zero speed and privacy answers: without "recurring", which only the vehicle's own subscription has). */
     private JsonObject unitSubscription(JsonObject v) {
-        JsonObject s = subscription(v);
+        JsonObject s = without(subscription(v), "recurring");
         for (String key : List.of("sub_start", "sub_end"))
             if (s.has(key) && !s.get(key).isJsonNull()) s.addProperty(key, LocalDate.ofEpochDay(Math.floorDiv(time(str(s, key), 0), 86400)).toString());
         return s;
