@@ -55,7 +55,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 // The map of vehicles and its tray, from LaunchActivity against the stand-in, set paid first
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,7 @@ class MapTest {
     @Before
     fun startTheStandIn() {
         StandIn.start()
+        StandIn.reset()
         StandIn.setPaid(true)
         Screens.startProviders()
         // The filter is one object for the process: each test starts, as the app does, with every status shown
@@ -233,12 +236,10 @@ class MapTest {
             Thread.sleep(200)
         }
         assertTrue("51.5512,-0.1426" in map.markers())
-        // Back where the data file has it, for the other tests
-        moveAtTheStandIn(102, 51.539, -0.1426)
     }
 
     // The tray of a vehicle tapped on the map: a cluster tap zooms in to its vehicles, a marker tap opens the tray
-    // with the address of the last position; follow, directions, ping and the alert command options
+    // with the address of the last position; follow, directions, ping and the options, G-Sense's command turned on
     @Test
     fun opensTheTrayOfATappedVehicleWithItsAddressAndOptions() {
         // A phone on a UK network: the alert command's phone field starts with its country
@@ -282,14 +283,24 @@ class MapTest {
         menu.shown(R.id.arrowContainer).tap()
         assertTrue(waitFor { menu.getString(R.string.vehicle_details_g_sense) in texts(menu) })
         record(menu)
+        // Its command screen's refresh icon turns for ever (an infinite transition), which would keep an idle looper
+        // drawing frames: frames come as the waits move the clock
+        ShadowChoreographer.setPaused(true)
         menu.tapText(menu.getString(R.string.vehicle_details_g_sense))
-        val command = next(menu)
-        assertTrue(command is AlertCommandFeatureActivity)
-        record(command!!)
+        val command = next(menu) as AlertCommandFeatureActivity
+        assertTrue(waitFor { "G-Sense is Off" in composeTexts() })
+        record(command)
+        // Alerts on without a number is refused; with one, the stand-in turns G-Sense on
+        val on = command.getString(R.string.vehicle_details_ewm_alerts_on)
+        tapCompose(on)
+        assertEquals(command.getString(R.string.invalid_number), ShadowToast.getTextOfLatestToast())
+        val number = mergedComposeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        number.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("7400123456"))
+        tapCompose(on)
+        assertTrue(waitFor { "G-Sense is On" in composeTexts() })
     }
 
-    // The vehicle's details: the odometer, zero speed and privacy changed on the screen reach the server, as reopening
-    // shows; both switches go off again
+    // The vehicle's details: the odometer, zero speed and privacy changed on the screen reach the server, as reopening shows
     @Test
     fun changesTheOdometerZeroSpeedAndPrivacyOfAVehicle() {
         val menu = logIn()
@@ -315,8 +326,5 @@ class MapTest {
         assertTrue(waitFor { "15000" in composeTexts(reopened) })
         assertTrue(waitFor { switchesOn(reopened) == 2 })
         record(again)
-        tapComposeSwitch(zeroSpeed, reopened)
-        tapComposeSwitch(privacy, reopened)
-        assertTrue(waitFor { switchesOn(reopened) == 0 })
     }
 }
