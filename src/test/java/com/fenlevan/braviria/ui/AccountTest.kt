@@ -11,6 +11,7 @@ import com.braviria.components.views.rows.SettingsButtonRow
 import com.fenlevan.braviria.data.models.models.User
 import com.melratec.braviria.map.FleetMapType
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
@@ -71,9 +72,13 @@ class AccountTest {
         Screens.startProviders()
     }
 
-    /** Passwords, names and emails changed here go back to the data file's for the next test. */
+    /**
+     * Passwords, names and emails changed here go back to the data file's for the next test; the screens close, so
+     * that a night mode switched later recreates only that test's own.
+     */
     @After
     fun resetTheStandIn() {
+        Screens.closeAll()
         StandIn.reset()
     }
 
@@ -310,5 +315,12 @@ class AccountTest {
             record(policy)
             assertEquals(type, policy.intent.getStringExtra("policyType"))
         }
+        // The dark theme, picked from its list, recreates the screens in it
+        settings.findViewById<View>(R.id.darkMode).tap()
+        dialog().listView.getChildAt(1).tap()
+        assertTrue(waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES && settings.isDestroyed })
+        // The night mode is AppCompat's static: the next test's app starts in the light one again
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
