@@ -1,12 +1,6 @@
 package com.fenlevan.braviria.ui
 
-import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +17,6 @@ import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
 import com.fenlevan.braviria.StandIn
 import com.fenlevan.braviria.ui.Injector
-import com.fenlevan.braviria.ui.account.selecttimezone.SelectTimezoneActivity
 import com.fenlevan.braviria.ui.driver.journeys.DriverJourneysFragment
 import com.fenlevan.braviria.ui.driver.privacy.DriverPrivacyActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
@@ -31,18 +24,12 @@ import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.vehicles.vehicle.VehicleActivity
-import com.melratec.utils.ExpandableLinearLayout
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import com.wdullaer.materialdatetimepicker.date.DayPickerView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -66,10 +53,7 @@ class DriverTest {
         return menu
     }
 
-    /**
-     * One menu runs the entries: the menu builds each tab's fragment once per process (issue 13), so a second
-     * menu in this JVM can't show them.
-     */
+    /** The dashboard's figures, then privacy mode set from it. */
     @Test
     fun showsTheDashboardAndSetsPrivacyMode() {
         val menu = logInTheDriver()
