@@ -128,13 +128,21 @@ class MapTest {
     /** The switches on under [root]. */
     private fun switchesOn(root: View) = mergedComposeNodes(root).count { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
 
-    private fun MenuActivity.openSalesCarsDetails(): VehicleDetailsActivity {
+    private fun MenuActivity.openSalesCarsDetails(name: String = "Sales Car"): VehicleDetailsActivity {
         waitFor { getString(R.string.menu_vehicles) in texts(this) }
         // The tab, unless the list shows already (its title also reads Vehicles)
-        if ("Sales Car" !in texts(this)) tapText(getString(R.string.menu_vehicles))
-        waitFor { "Sales Car" in texts(this) }
-        tapText("Sales Car")
+        if (name !in texts(this)) tapText(getString(R.string.menu_vehicles))
+        waitFor { name in texts(this) }
+        tapText(texts(this).lines().first { name in it })
         return next(this) as VehicleDetailsActivity
+    }
+
+    /** Confirms the dialog shown last (its OK), once the one before has gone. */
+    private fun confirmComposeDialog(ok: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val node = mergedComposeNodes().last { it.text() == ok && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     /** The stand-in moves the vehicle, as its unit's next report would (its test-only path). */
@@ -298,6 +306,16 @@ class MapTest {
         number.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("7400123456"))
         tapCompose(on)
         assertTrue(waitFor { "G-Sense is On" in composeTexts() })
+        // EWM's command, from the same options, turns its alerts on too
+        command.finish()
+        menu.tapText(menu.getString(R.string.vehicle_details_ewm))
+        val ewm = next(menu) as AlertCommandFeatureActivity
+        assertTrue(waitFor { "EWM alerts are Off" in composeTexts() })
+        record(ewm)
+        mergedComposeNodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("7400123456"))
+        tapCompose(on)
+        assertTrue(waitFor { "EWM alerts are On" in composeTexts() })
     }
 
     // The vehicle's details: the odometer, zero speed and privacy changed on the screen reach the server, as reopening shows
@@ -325,6 +343,51 @@ class MapTest {
         val reopened = again.window.decorView
         assertTrue(waitFor { "15000" in composeTexts(reopened) })
         assertTrue(waitFor { switchesOn(reopened) == 2 })
+        record(again)
+    }
+
+    /** In the date dialog shown last, types [date] in its text input mode and confirms it. */
+    private fun typeComposeDate(date: java.util.Calendar, ok: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val toggle = mergedComposeNodes().last { node -> node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { "input" in it } == true }
+        toggle.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val field = mergedComposeNodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("%tm%<td%<tY".format(date)))
+        confirmComposeDialog(ok)
+    }
+
+    // The car's EWM sensitivity and modes (no alerts, garage, transport), changed on its details screen: each reaches the
+    // server, as reopening shows
+    @Test
+    fun changesTheEwmSensitivityAndModesOfAVehicle() {
+        val menu = logIn()
+        val details = menu.openSalesCarsDetails()
+        val screen = details.window.decorView
+        val ok = details.getString(R.string.common_ok)
+        assertTrue(waitFor { details.getString(R.string.modes_transport_mode) in composeTexts(screen) })
+        val highest = details.getString(R.string.vehicle_details_ewm_sensitivity_highest)
+        tapCompose(details.getString(R.string.vehicle_details_ewm_sensitivity), screen)
+        assertTrue(waitFor { highest in composeTexts() })
+        tapCompose(highest)
+        confirmComposeDialog(ok)
+        // A new sensitivity asks for the ignition off
+        assertTrue(waitFor { details.getString(R.string.vehicle_details_ewm_sensitivity_ignition_warning) in composeTexts() })
+        confirmComposeDialog(ok)
+        // Each mode from now (its start's date and time as offered) to two days on
+        val end = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply { add(java.util.Calendar.DAY_OF_MONTH, 2) }
+        assertEquals(0, switchesOn(screen))
+        for (mode in listOf(R.string.modes_no_alerts_titles, R.string.modes_garage_mode, R.string.modes_transport_mode)) {
+            tapComposeSwitch(details.getString(mode), screen)
+            repeat(2) { confirmComposeDialog(ok) }
+            typeComposeDate(end, ok)
+            confirmComposeDialog(ok)
+        }
+        assertTrue(waitFor { switchesOn(screen) == 3 })
+        record(details)
+        details.finish()
+        val again = menu.openSalesCarsDetails()
+        assertTrue(waitFor { highest in composeTexts(again.window.decorView) && switchesOn(again.window.decorView) == 3 })
         record(again)
     }
 }
