@@ -1,6 +1,9 @@
 package com.melratec.installer
 
 import android.Manifest.permission
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -45,6 +48,7 @@ import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
 import com.melratec.installer.diagnosis.v3.InstallerDiagnosisSTM100Activity
+import com.melratec.installer.diagnosis.v3.stm100.STM100DUUIDS
 import com.melratec.installer.guides.series.x.InstallerSeriesXDocViewerActivity
 import com.melratec.installer.diagnosis.views.InstallerStepView
 import com.melratec.installer.landing.InstallerLandingActivity
@@ -62,6 +66,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.UUID
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -396,6 +401,57 @@ class InstallerTest {
         assertTrue(texts(diagnosis100), waitFor { diagnosis100.findViewById<TextView>(R.id.status).text.isNotBlank() })
         assertTrue(shadowOf(bluetooth().getRemoteDevice("E0:40:00:0D:BB:A7")).bluetoothGatts.isNotEmpty())
         record(diagnosis100)
+    }
+
+    @Test
+    fun diagnosesAnSTM100FromItsAnswers() {
+        // the scan finds the STM100 900103 (by its name), which the fitter chooses
+        val diagnosis = openDiagnostics()
+        val mac = "E0:40:00:0D:BB:A7"
+        val name = "STM100_900103_A"
+        advertise(mac, byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray())
+        assertTrue(waitFor { "****900103 (STM100)" in texts(diagnosis) })
+        diagnosis.tapText(texts(diagnosis).lines().first { "900103" in it })
+        val stm100 = next(diagnosis) as InstallerDiagnosisSTM100Activity
+
+        // the unit's GATT side: its UART service, a characteristic the app writes commands to and one notifying the answers
+        val unit = bluetooth().getRemoteDevice(mac)
+        assertTrue(waitFor { shadowOf(unit).bluetoothGatts.isNotEmpty() })
+        val appsGatt = shadowOf(unit).bluetoothGatts.first()
+        val gatt = shadowOf(appsGatt)
+        val answering = BluetoothGattCharacteristic(STM100DUUIDS.readCharacteristicUUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        answering.addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE))
+        gatt.addDiscoverableService(BluetoothGattService(STM100DUUIDS.writableServiceUUID, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(BluetoothGattCharacteristic(STM100DUUIDS.writeCharacteristicUUID, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+            addCharacteristic(answering)
+        })
+        gatt.allowCharacteristicNotification(answering)
+        gatt.setRssi(-60)
+        gatt.notifyConnection(mac)
+        assertTrue(texts(stm100), waitFor { "Connected - retrieving data" in texts(stm100) })
+
+        // the app's poll (15 s after the screen opened) logs in and asks for IO, version, status, GPS and battery; the unit
+        // notifies its answer to the command written last (again until the next one): battery and ignition on, a GSM signal
+        // of 5, no satellite fix yet
+        val answers = mapOf("sec_login" to "SECSTAT:1", "getio" to "DI1:1 DO1:0 DO2:0", "getver" to "Ver:2.1 IMEI:356938035643809",
+            "getstatus" to "Signal: 5 GPRS: 1 Data Link: 1", "getgps" to "GPS:0 Sat:3", "battery" to "BatState: 1 ChargerIC: OK ExtV: 12600")
+        assertTrue(texts(stm100), waitFor {
+            val asked = String(gatt.latestWrittenBytes ?: byteArrayOf())
+            answers.entries.firstOrNull { it.key in asked }?.let { (_, answer) ->
+                answering.value = answer.toByteArray()
+                gatt.gattCallback.onCharacteristicChanged(appsGatt, answering, answering.value)
+            }
+            "Unit 356938035643809" in texts(stm100)
+        })
+        assertTrue("Connected" in texts(stm100).lines())
+        fun steps() = listOf(R.id.stepBattery, R.id.stepIgnition, R.id.stepGSM, R.id.stepSatellite).map { stm100.findViewById<InstallerStepView>(it).status }
+        assertEquals(listOf(true, true, true, false), steps())
+        record(stm100)
+
+        // its details: the vehicle's battery (in mV), the internal one, ignition, GSM and GPS
+        stm100.findViewById<View>(R.id.moreDetails).tap()
+        assertTrue(texts(stm100), "12.6V\nInternal battery\nOK\nIgnition\nOn\nMobile network\nOn\nInternal GPS\nWaiting for GPS" in texts(stm100))
+        record(stm100)
     }
 
     @Test
