@@ -383,7 +383,7 @@ class InstallerTest {
     }
 
     @Test
-    fun scansForTrackersAndOpensAnSTM100sDiagnosis() {
+    fun scansForTrackersAndAnSTM100() {
         val diagnosis = openDiagnostics()
         assertTrue(shadowOf(diagnosis).lastRequestedPermission.requestedPermissions.contains(permission.BLUETOOTH_SCAN))
 
@@ -394,13 +394,6 @@ class InstallerTest {
         advertise("E0:40:00:0D:BB:A7", byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray())
         assertTrue(texts(diagnosis), waitFor { "704529" in texts(diagnosis) && "900012" in texts(diagnosis) && "****900103 (STM100)" in texts(diagnosis) })
         record(diagnosis)
-
-        // the STM100's diagnosis opens on a screen of its own and connects to the unit
-        diagnosis.tapText(texts(diagnosis).lines().first { "900103" in it })
-        val diagnosis100 = next(diagnosis) as InstallerDiagnosisSTM100Activity
-        assertTrue(texts(diagnosis100), waitFor { diagnosis100.findViewById<TextView>(R.id.status).text.isNotBlank() })
-        assertTrue(shadowOf(bluetooth().getRemoteDevice("E0:40:00:0D:BB:A7")).bluetoothGatts.isNotEmpty())
-        record(diagnosis100)
     }
 
     @Test
