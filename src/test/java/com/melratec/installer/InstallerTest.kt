@@ -30,6 +30,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelStoreOwner
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
@@ -149,11 +150,11 @@ class InstallerTest {
         val withGuide = variants.walk("1.5 EcoBoost")
         assertTrue("P-111" in record(withGuide))
         assertEquals(withGuide.getString(R.string.installer_x_series_view), withGuide.findViewById<TextView>(R.id.viewDoc).text)
-        // View opens the PDF viewer on the variant's download; the viewer's PdfRenderer is native code Robolectric 4.18.1 lacks
+        // View opens the PDF viewer, which shows the variant's downloaded guide
         withGuide.findViewById<View>(R.id.viewDoc).tap()
-        val viewer = shadowOf(withGuide).nextStartedActivity
-        assertEquals(InstallerSeriesXDocViewerActivity::class.java.name, viewer.component!!.className)
-        assertTrue(viewer.getStringExtra(InstallerSeriesXDocViewerActivity.URL_KEY)!!.endsWith("/v1/x-series/variants/1112/download"))
+        val viewer = next(withGuide) as InstallerSeriesXDocViewerActivity
+        assertTrue(waitFor { viewer.findViewById<RecyclerView>(R.id.pdfView).findViewHolderForAdapterPosition(0) != null })
+        record(viewer)
 
         val withoutGuide = variants.walk("1.0 EcoBoost")
         assertEquals(withoutGuide.getString(R.string.installer_x_series_request), withoutGuide.findViewById<TextView>(R.id.viewDoc).text)

@@ -1,8 +1,6 @@
 package com.fenlevan.braviria.ui
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -53,7 +51,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
-import java.io.File
 import android.content.Context
 import android.os.IInterface
 import android.widget.FrameLayout
@@ -377,14 +374,11 @@ class AlertsTest {
             waitFor { details.findViewById<View>(R.id.certificate).isShown && "4242" in texts(details) }
             val shown = record(details)
             assertTrue("Visa ending in 4242" in shown)
-            // The certificate comes as a PDF file for DocViewerActivity. Its PdfRenderer can't open here: Robolectric
-            // 4.18.1 has no pdfium (PdfDocumentProxy's native calls), and detaching the file's descriptor already fails
+            // The certificate, downloaded as a PDF, shows its page in the viewer
             details.findViewById<View>(R.id.certificate).tap()
-            var viewer: Intent? = null
-            assertTrue(waitFor { shadowOf(details).nextStartedActivity?.also { viewer = it } != null })
-            assertEquals(DocViewerActivity::class.java.name, viewer!!.component!!.className)
-            val pdf = File(Uri.parse(viewer!!.getStringExtra(DocViewerActivity.URI_KEY)).path!!)
-            assertEquals("%PDF", pdf.readText().take(4))
+            val viewer = next(details) as DocViewerActivity
+            assertTrue(waitFor { viewer.findViewById<RecyclerView>(R.id.pdfView).findViewHolderForAdapterPosition(0) != null })
+            record(viewer)
         } finally {
             StandIn.setPaid(false)
         }
