@@ -31,12 +31,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
+import com.fenlevan.braviria.Screens.tapCompose
 import com.fenlevan.braviria.Screens.tapText
 import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
@@ -56,6 +58,8 @@ import com.melratec.installer.products.InstallerSelectProductsActivity
 import com.melratec.installer.products.Product
 import com.melratec.installer.products.SharedInstallProductsViewModel
 import com.melratec.installer.products.customer.InstallerSelectCustomerViewModel
+import com.melratec.installer.products.unit.InstallerAuxActivity
+import com.melratec.installer.products.unit.InstallerNewUnitFragment
 import com.melratec.installer.views.InstallerFormEditText
 import com.melratec.installer.views.InstallerFormSelector
 import com.melratec.utils.ExpandableLinearLayout
@@ -307,12 +311,32 @@ class InstallerTest {
         assertTrue(waitFor { module in composeTexts() })
         assertTrue(waitFor { products.getString(R.string.installer_new_unit_alarm_title).uppercase() in composeTexts() })
         record(products)
+        // an aux port's configuration follows the driver module: none chosen yet
+        tapCompose(products.getString(R.string.installer_new_unit_aux_0))
+        assertTrue(waitFor { products.getString(R.string.installer_new_unit_driver_module_error) in texts(products) })
 
-        // its mounting location, driver module and the module's option, each picked from its menu, then created
+        // its mounting location, driver module and the module's option, each picked from its menu
         pick(products.getString(R.string.installer_new_unit_description), products.getString(R.string.installer_new_unit_mounting_location_2))
         pick(module, "STM01F")
         pick(products.getString(R.string.installer_new_unit_driver_options), "Standard")
         record(products)
+
+        // Aux 0's configuration, on a screen of its own, offering the module's types: the port made a door, then back
+        click(products.getString(R.string.installer_new_unit_aux_0))
+        val aux = next(products) as InstallerAuxActivity
+        val type = aux.findViewById<InstallerFormSelector>(R.id.typeSelector)
+        assertEquals("Aux 0" to "Ignition", aux.title.toString() to type.text)
+        press(type)
+        assertTrue(stepUntil { dialogTexts(ShadowDialog.getLatestDialog()!!).lines().containsAll(listOf("Ignition", "Door")) })
+        press(findText(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Door")!!)
+        assertTrue(stepUntil { type.text == "Door" })
+        record(aux)
+        aux.onBackPressed()
+        shadowOf(products).receiveResult(aux.intent, shadowOf(aux).resultCode, shadowOf(aux).resultIntent)
+        val form = products.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InstallerNewUnitFragment>().single()
+        assertTrue(stepUntil { form.request.aux0Type == "Door" })
+
+        // created, the port's configuration sent with it
         val done = products.findViewById<View>(R.id.done)
         val at = IntArray(2).also { done.getLocationInWindow(it) }
         touch(done.rootView, at[0] + done.width / 2f, at[1] + done.height / 2f)
@@ -321,6 +345,7 @@ class InstallerTest {
         @OptIn(DelicateCoroutinesApi::class)
         val carried = GlobalScope.async(Dispatchers.Unconfined) { viewModel.repository.products("KE25NEW") }
         assertTrue(stepUntil { carried.isCompleted } && carried.getCompleted().data!!.unit)
+        assertEquals(listOf("Door", "Trigger", "Door"), form.request.run { listOf(aux0Type, aux0Config1, aux1Type) })
     }
 
     /**
@@ -345,16 +370,34 @@ class InstallerTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** A finger's tap on [view], with no idling after it (see [stepUntil]). */
+    private fun press(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** The shown, laid out text view under [root] that shows [text]. */
+    private fun findText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.isShown && root.isLaidOut -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Runs the click action that a tap on this Compose node (or the nearest one taking clicks) runs. */
+    private fun SemanticsNode.click() {
+        var node: SemanticsNode? = this
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the Compose button showing [text], with no idling after it (see [stepUntil]). */
+    private fun click(text: String) = composeNodes().first { text in it.texts() }.click()
+
     /**
      * Opens the menu of the Compose drop-down titled [title] and picks [option] in it, each through the click action
      * that a tap runs.
      */
     private fun pick(title: String, option: String) {
-        fun SemanticsNode.click() {
-            var node: SemanticsNode? = this
-            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-        }
         composeField(title).click()
         val row = { composeNodes().lastOrNull { option in it.texts() && !it.config.contains(SemanticsProperties.EditableText) } }
         assertTrue(composeTexts().joinToString("\n"), stepUntil { row() != null })
@@ -475,6 +518,42 @@ class InstallerTest {
         record(diagnosis)
     }
 
+    @Test
+    fun showsATrackersDetailsAndSearchesItsFobs() {
+        // a tracker at its install steps: battery and ignition pass, no network yet
+        val diagnosis = openDiagnostics()
+        val mac = "E0:40:00:0D:BB:AC"
+        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { "900012" in texts(diagnosis) })
+        diagnosis.tapText(texts(diagnosis).lines().first { "900012" in it })
+        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { diagnosis.findViewById<InstallerStepView>(R.id.stepBattery)?.status == true })
+
+        // its details, on a screen of their own
+        diagnosis.findViewById<View>(R.id.moreDetails).tap()
+        assertTrue(texts(diagnosis), waitFor { diagnosis.title == diagnosis.getString(R.string.more_details_title) && "ON" in texts(diagnosis).lines() })
+        val details = record(diagnosis)
+        assertTrue(details, "State\nINSTALL\nVehicle battery\n13.1V\nIgnition\nON\nMobile network\nSEARCHING" in details)
+
+        // its fobs: the two registered to it at the stand-in, of which the scan hears one, and another fob the scan hears
+        advertise("86:00:07:8C:A6:2D", "03FF2C83".hexToByteArray())
+        advertise("86:00:07:8C:A6:99", "03FF2C83".hexToByteArray())
+        diagnosis.findViewById<View>(R.id.openFobs).tap()
+        fun fobs(list: Int) = diagnosis.findViewById<RecyclerView>(list).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            .associate { it.findViewById<TextView>(R.id.title).text.toString() to it.findViewById<View>(R.id.foundIcon).isShown }
+        assertTrue(texts(diagnosis), waitFor { fobs(R.id.vtsRecyclerView).size == 2 && fobs(R.id.fobsrecyclerView).size == 1 })
+        assertEquals(mapOf("Fob 078CA62D" to true, "Fob 078CA62E" to false), fobs(R.id.vtsRecyclerView))
+        assertEquals(setOf("Fob 078CA699"), fobs(R.id.fobsrecyclerView).keys)
+        val shown = record(diagnosis)
+        assertTrue(shown, diagnosis.getString(R.string.fob_search_title).replace("_tracker", "900012") in shown)
+
+        // back: to the details, then to the install steps
+        diagnosis.onBackPressed()
+        assertTrue(waitFor { diagnosis.title == diagnosis.getString(R.string.more_details_title) })
+        diagnosis.onBackPressed()
+        assertTrue(waitFor { diagnosis.title == diagnosis.getString(R.string.install_title) && diagnosis.findViewById<View>(R.id.stepBattery)?.isShown == true })
+    }
+
     /** The Compose nodes of every window shown (screens, dialogs, menus). */
     private fun composeNodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -523,12 +602,7 @@ class InstallerTest {
 
     /** Taps the text [text] that the dialog shown last shows: the touch goes to whatever lies there. */
     private fun tapInDialog(text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown && view.isLaidOut -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        waitFor { find(ShadowDialog.getLatestDialog()!!.window!!.decorView) != null }
-        find(ShadowDialog.getLatestDialog()!!.window!!.decorView)!!.tap()
+        waitFor { findText(ShadowDialog.getLatestDialog()!!.window!!.decorView, text) != null }
+        findText(ShadowDialog.getLatestDialog()!!.window!!.decorView, text)!!.tap()
     }
 }
