@@ -22,7 +22,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
+import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.google.firebase.provider.FirebaseInitProvider
+import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.ExpandableLinearLayout
 import java.io.File
 import java.time.Duration
@@ -165,6 +168,23 @@ object Screens {
 
     /** Logs [email] in from LaunchActivity: the screen that the launch screen routes to after the login. */
     fun logIn(email: String, password: String): Activity = openLogin().let { it.logIn(email, password); next(next(it)!!)!! }
+
+    /** The details of the vehicle whose row in the Vehicles tab shows [name] (its alias or registration). */
+    fun MenuActivity.openSalesCarsDetails(name: String = "Sales Car"): VehicleDetailsActivity {
+        waitFor { getString(R.string.menu_vehicles) in texts(this) }
+        // The tab, unless the list shows already (its title also reads Vehicles)
+        if (name !in texts(this)) tapText(getString(R.string.menu_vehicles))
+        waitFor { name in texts(this) }
+        tapText(texts(this).lines().first { name in it })
+        return next(this) as VehicleDetailsActivity
+    }
+
+    /** The vehicle map that the details' right button opens, locating the vehicle. */
+    fun VehicleDetailsActivity.openVehicleMap(): VehicleActivity {
+        waitFor { findViewById<View>(R.id.rightContainer)?.isShown == true }
+        findViewById<View>(R.id.rightContainer).tap()
+        return next(this) as VehicleActivity
+    }
 
     /** The next screen that [activity] started, created and resumed. */
     fun next(activity: Activity): Activity? {

@@ -15,6 +15,8 @@ import com.braviria.components.views.rows.SettingsLabelRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.openSalesCarsDetails
+import com.fenlevan.braviria.Screens.openVehicleMap
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.returnTo
 import com.fenlevan.braviria.Screens.shownText
@@ -72,8 +74,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
-import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
-import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -447,15 +447,7 @@ class AlertsTest {
         StandIn.setPaid(true)
         try {
             val menu = Screens.logIn("demo@example.com", "demo1234") as MenuActivity
-            val vehicles = menu.getString(R.string.menu_vehicles)
-            waitFor { vehicles in texts(menu) }
-            menu.tapText(vehicles)
-            waitFor { "Sales Car" in texts(menu) }
-            menu.tapText("Sales Car")
-            val details = next(menu) as VehicleDetailsActivity
-            waitFor { details.findViewById<View>(R.id.rightContainer)?.isShown == true }
-            details.findViewById<View>(R.id.rightContainer).tap()
-            val vehicleMap = next(details) as VehicleActivity
+            val vehicleMap = menu.openSalesCarsDetails().openVehicleMap()
             waitFor { vehicleMap.findViewById<View>(R.id.arrowContainer)?.isShown == true }
             record(vehicleMap)
             vehicleMap.findViewById<View>(R.id.arrowContainer).tap()

@@ -23,6 +23,8 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.mergedComposeNodes
 import com.fenlevan.braviria.Screens.composeTexts
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.openSalesCarsDetails
+import com.fenlevan.braviria.Screens.openVehicleMap
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapCompose
@@ -39,7 +41,6 @@ import com.fenlevan.braviria.ui.settings.groups.GroupsActivity
 import com.melratec.braviria.feature.vehicles.alertcommand.AlertCommandFeatureActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsFragment
-import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.ExpandableLinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,15 +129,6 @@ class MapTest {
     /** The switches on under [root]. */
     private fun switchesOn(root: View) = mergedComposeNodes(root).count { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
 
-    private fun MenuActivity.openSalesCarsDetails(name: String = "Sales Car"): VehicleDetailsActivity {
-        waitFor { getString(R.string.menu_vehicles) in texts(this) }
-        // The tab, unless the list shows already (its title also reads Vehicles)
-        if (name !in texts(this)) tapText(getString(R.string.menu_vehicles))
-        waitFor { name in texts(this) }
-        tapText(texts(this).lines().first { name in it })
-        return next(this) as VehicleDetailsActivity
-    }
-
     /** Confirms the dialog shown last (its OK), once the one before has gone. */
     private fun confirmComposeDialog(ok: String) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -223,15 +215,7 @@ class MapTest {
 
     @Test
     fun locatesAVehicleFromItsDetailsOnTheVehicleMap() {
-        val menu = logIn()
-        waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
-        menu.tapText(menu.getString(R.string.menu_vehicles))
-        waitFor { "Sales Car" in texts(menu) }
-        menu.tapText("Sales Car")
-        val details = next(menu) as VehicleDetailsActivity
-        waitFor { details.findViewById<View>(R.id.rightContainer)?.isShown == true }
-        details.findViewById<View>(R.id.rightContainer).tap()
-        val vehicleMap = next(details) as VehicleActivity
+        val vehicleMap = logIn().openSalesCarsDetails().openVehicleMap()
         assertTrue(waitFor { "LC23XYZ" in texts(vehicleMap) })
         val map = vehicleMap.map()
         assertTrue(waitFor { car in map.markers() })
