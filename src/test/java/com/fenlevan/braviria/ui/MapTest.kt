@@ -43,6 +43,7 @@ import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsFragment
 import com.melratec.utils.ExpandableLinearLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -373,5 +374,43 @@ class MapTest {
         val again = menu.openSalesCarsDetails()
         assertTrue(waitFor { highest in composeTexts(again.window.decorView) && switchesOn(again.window.decorView) == 3 })
         record(again)
+    }
+
+    // The Tesla's immobiliser forced to arm from its row on the details screen, the row's spinner stopping once the
+    // stand-in answers (no command pending), then set back to Automatic, a null state, as reopening shows
+    @Test
+    fun armsTheImmobiliserOfAVehicleAndSetsItBackToAutomatic() {
+        val menu = logIn()
+        // The menu's tab bar laid out first: a finger's tap needs it placed
+        waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
+        // The row's refresh icon turns for ever (an infinite transition): frames come only as the waits move the clock
+        ShadowChoreographer.setPaused(true)
+        val tesla = menu.openSalesCarsDetails("GN25EVS")
+        val forceArm = tesla.getString(R.string.modes_immobilisation_s5_force_arm)
+        val forceDisarm = tesla.getString(R.string.modes_immobilisation_s5_force_disarm)
+        val automatic = tesla.getString(R.string.modes_immobilisation_s5_automatic)
+        fun buttons(activity: Activity) = mergedComposeNodes(activity.window.decorView)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.text() }
+        // Disarmed: arm and automatic are offered
+        assertTrue(waitFor { buttons(tesla).containsAll(listOf(forceArm, automatic)) && forceDisarm !in buttons(tesla) })
+        record(tesla)
+        tapCompose(forceArm, tesla.window.decorView)
+        assertTrue(waitFor { forceDisarm in buttons(tesla) && forceArm !in buttons(tesla) })
+        // The row's spinner has stopped: no command is pending
+        val viewModel = tesla.supportFragmentManager.fragments.filterIsInstance<VehicleDetailsFragment>().single().viewModel
+        assertFalse(viewModel.isLoading.value)
+        tapCompose(automatic, tesla.window.decorView)
+        assertTrue(waitFor { buttons(tesla).containsAll(listOf(forceArm, forceDisarm)) && automatic !in buttons(tesla) })
+        tesla.finish()
+        // The list takes a tap again half a second after the last
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val reopened = menu.openSalesCarsDetails("GN25EVS")
+        assertTrue(waitFor { automatic in composeTexts(reopened.window.decorView) && buttons(reopened).containsAll(listOf(forceArm, forceDisarm)) })
+        assertTrue(automatic !in buttons(reopened))
+        record(reopened)
+        // Leaving the app: its screens closed and their last frames drawn, so that no frame of the turning icon stays
+        // due (Compose's frame clock outlives the test and would wait for it)
+        Screens.closeAll()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
