@@ -23,6 +23,8 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.Screens.mergedComposeNodes
 import com.fenlevan.braviria.Screens.composeTexts
 import com.fenlevan.braviria.Screens.next
+import com.fenlevan.braviria.Screens.openSalesCarsDetails
+import com.fenlevan.braviria.Screens.openVehicleMap
 import com.fenlevan.braviria.Screens.record
 import com.fenlevan.braviria.Screens.tap
 import com.fenlevan.braviria.Screens.tapCompose
@@ -39,9 +41,9 @@ import com.fenlevan.braviria.ui.settings.groups.GroupsActivity
 import com.melratec.braviria.feature.vehicles.alertcommand.AlertCommandFeatureActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsActivity
 import com.melratec.braviria.feature.vehicles.details.VehicleDetailsFragment
-import com.melratec.braviria.feature.vehicles.vehicle.VehicleActivity
 import com.melratec.utils.ExpandableLinearLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -127,15 +129,6 @@ class MapTest {
 
     /** The switches on under [root]. */
     private fun switchesOn(root: View) = mergedComposeNodes(root).count { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
-
-    private fun MenuActivity.openSalesCarsDetails(name: String = "Sales Car"): VehicleDetailsActivity {
-        waitFor { getString(R.string.menu_vehicles) in texts(this) }
-        // The tab, unless the list shows already (its title also reads Vehicles)
-        if (name !in texts(this)) tapText(getString(R.string.menu_vehicles))
-        waitFor { name in texts(this) }
-        tapText(texts(this).lines().first { name in it })
-        return next(this) as VehicleDetailsActivity
-    }
 
     /** Confirms the dialog shown last (its OK), once the one before has gone. */
     private fun confirmComposeDialog(ok: String) {
@@ -223,15 +216,7 @@ class MapTest {
 
     @Test
     fun locatesAVehicleFromItsDetailsOnTheVehicleMap() {
-        val menu = logIn()
-        waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
-        menu.tapText(menu.getString(R.string.menu_vehicles))
-        waitFor { "Sales Car" in texts(menu) }
-        menu.tapText("Sales Car")
-        val details = next(menu) as VehicleDetailsActivity
-        waitFor { details.findViewById<View>(R.id.rightContainer)?.isShown == true }
-        details.findViewById<View>(R.id.rightContainer).tap()
-        val vehicleMap = next(details) as VehicleActivity
+        val vehicleMap = logIn().openSalesCarsDetails().openVehicleMap()
         assertTrue(waitFor { "LC23XYZ" in texts(vehicleMap) })
         val map = vehicleMap.map()
         assertTrue(waitFor { car in map.markers() })
@@ -389,5 +374,43 @@ class MapTest {
         val again = menu.openSalesCarsDetails()
         assertTrue(waitFor { highest in composeTexts(again.window.decorView) && switchesOn(again.window.decorView) == 3 })
         record(again)
+    }
+
+    // The Tesla's immobiliser forced to arm from its row on the details screen, the row's spinner stopping once the
+    // stand-in answers (no command pending), then set back to Automatic, a null state, as reopening shows
+    @Test
+    fun armsTheImmobiliserOfAVehicleAndSetsItBackToAutomatic() {
+        val menu = logIn()
+        // The menu's tab bar laid out first: a finger's tap needs it placed
+        waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
+        // The row's refresh icon turns for ever (an infinite transition): frames come only as the waits move the clock
+        ShadowChoreographer.setPaused(true)
+        val tesla = menu.openSalesCarsDetails("GN25EVS")
+        val forceArm = tesla.getString(R.string.modes_immobilisation_s5_force_arm)
+        val forceDisarm = tesla.getString(R.string.modes_immobilisation_s5_force_disarm)
+        val automatic = tesla.getString(R.string.modes_immobilisation_s5_automatic)
+        fun buttons(activity: Activity) = mergedComposeNodes(activity.window.decorView)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.text() }
+        // Disarmed: arm and automatic are offered
+        assertTrue(waitFor { buttons(tesla).containsAll(listOf(forceArm, automatic)) && forceDisarm !in buttons(tesla) })
+        record(tesla)
+        tapCompose(forceArm, tesla.window.decorView)
+        assertTrue(waitFor { forceDisarm in buttons(tesla) && forceArm !in buttons(tesla) })
+        // The row's spinner has stopped: no command is pending
+        val viewModel = tesla.supportFragmentManager.fragments.filterIsInstance<VehicleDetailsFragment>().single().viewModel
+        assertFalse(viewModel.isLoading.value)
+        tapCompose(automatic, tesla.window.decorView)
+        assertTrue(waitFor { buttons(tesla).containsAll(listOf(forceArm, forceDisarm)) && automatic !in buttons(tesla) })
+        tesla.finish()
+        // The list takes a tap again half a second after the last
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val reopened = menu.openSalesCarsDetails("GN25EVS")
+        assertTrue(waitFor { automatic in composeTexts(reopened.window.decorView) && buttons(reopened).containsAll(listOf(forceArm, forceDisarm)) })
+        assertTrue(automatic !in buttons(reopened))
+        record(reopened)
+        // Leaving the app: its screens closed and their last frames drawn, so that no frame of the turning icon stays
+        // due (Compose's frame clock outlives the test and would wait for it)
+        Screens.closeAll()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
