@@ -409,6 +409,18 @@ class InstallerTest {
     private fun bluetooth() = (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
     /** Opens Diagnostics on a phone with Bluetooth LE switched on, where the fitter has allowed Bluetooth and location: its scan runs. */
+    /** Opens the install steps of tracker 900012 at [mac], being fitted and checking the network: battery and ignition pass. */
+    private fun openTrackersInstallSteps(mac: String): Activity {
+        val diagnosis = openDiagnostics()
+        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { "900012" in texts(diagnosis) })
+        diagnosis.tapText(texts(diagnosis).lines().first { "900012" in it })
+        // the steps follow the tracker's next advertisement (a tracker advertises over and over)
+        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        assertTrue(waitFor { diagnosis.findViewById<InstallerStepView>(R.id.stepBattery)?.status == true })
+        return diagnosis
+    }
+
     private fun openDiagnostics(): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -493,15 +505,9 @@ class InstallerTest {
     @Test
     fun followsATrackersInstallStepsToTheirEnd() {
         // a tracker being fitted (state install, checking the network): battery and ignition pass, no network or satellite fix yet
-        val diagnosis = openDiagnostics()
         val mac = "E0:40:00:0D:BB:AC"
-        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
-        assertTrue(waitFor { "900012" in texts(diagnosis) })
-        diagnosis.tapText(texts(diagnosis).lines().first { "900012" in it })
-        // the steps follow the tracker's next advertisement (a tracker advertises over and over)
-        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
+        val diagnosis = openTrackersInstallSteps(mac)
         fun steps() = listOf(R.id.stepBattery, R.id.stepIgnition, R.id.stepGSM, R.id.stepSatellite).map { diagnosis.findViewById<InstallerStepView>(it).status }
-        assertTrue(waitFor { diagnosis.findViewById<InstallerStepView>(R.id.stepBattery)?.status == true })
         assertEquals(listOf(true, true, false, false), steps())
         record(diagnosis)
 
@@ -521,13 +527,7 @@ class InstallerTest {
     @Test
     fun showsATrackersDetailsAndSearchesItsFobs() {
         // a tracker at its install steps: battery and ignition pass, no network yet
-        val diagnosis = openDiagnostics()
-        val mac = "E0:40:00:0D:BB:AC"
-        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
-        assertTrue(waitFor { "900012" in texts(diagnosis) })
-        diagnosis.tapText(texts(diagnosis).lines().first { "900012" in it })
-        advertise(mac, "0AFF728319F00DBBAC0000".hexToByteArray())
-        assertTrue(waitFor { diagnosis.findViewById<InstallerStepView>(R.id.stepBattery)?.status == true })
+        val diagnosis = openTrackersInstallSteps("E0:40:00:0D:BB:AC")
 
         // its details, on a screen of their own
         diagnosis.findViewById<View>(R.id.moreDetails).tap()
