@@ -195,8 +195,8 @@ class AlertsTest {
         pick(form.getString(R.string.alert_level_warning))
         assertEquals(form.getString(R.string.alert_level_warning), form.label(R.id.level))
         form.findViewById<View>(R.id.alertType).tap()
-        pick(form.getString(R.string.alert_type_fixed_speed))
-        form.findViewById<SettingsEditTextRow>(R.id.alertTypeField).editText.setText("60")
+        pick(form.getString(R.string.alert_type_idle_time))
+        form.findViewById<SettingsEditTextRow>(R.id.alertTypeField).editText.setText("15")
 
         form.findViewById<View>(R.id.timezone).tap()
         val zones = next(form)!!
@@ -245,6 +245,7 @@ class AlertsTest {
         alerts.tapText("Night move")
         val edit = next(alerts) as AlertActivity
         assertEquals(edit.getString(R.string.alert_level_warning), edit.label(R.id.level))
+        assertEquals("15", edit.findViewById<SettingsEditTextRow>(R.id.alertTypeField).editText.text.toString())
         assertEquals(assigned(1), edit.label(R.id.pushNotifications))
         edit.findViewById<View>(R.id.pushNotifications).tap()
         val chosen = next(edit) as AlertUsersActivity

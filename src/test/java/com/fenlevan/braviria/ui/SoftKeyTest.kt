@@ -162,12 +162,18 @@ class SoftKeyTest {
         record(activity)
         picker!!.tapText(activity.getString(R.string.soft_key_delete_yes))
         assertTrue(waitFor { await { second.softKeyRepository.getKey(102).error } != null })
+        assertTrue(waitFor { activity.getString(R.string.select_vehicle_title) in texts(activity) })
+        assertEquals(SoftKeyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         // The key log shows the steps
         activity.findViewById<View>(R.id.rightContainer).tap()
         val log = next(activity)!!
         assertTrue(waitFor { "Calling start service after vehicle has been selected" in texts(log) })
         assertTrue("Calling stop service after ENABLE switch is OFF" in texts(log))
         record(log)
+        activity.finish()
+        val again = settings.openSoftKey()
+        assertTrue(waitFor { again.getString(R.string.select_vehicle_title) in texts(again) })
+        record(again)
     }
 
     /** Taps the permission page's Continue and answers the request it makes, granting it or not. */

@@ -429,6 +429,7 @@ class AlertActivity : Hilt_AlertActivity() {
             // A non-numeric entry throws here; the field is set to TYPE_CLASS_NUMBER, which also
             // rules out a decimal point for the Double fields.
             Alert.AlertType.ENGINELIMIT -> alert.engineLimit = value.toInt()
+            Alert.AlertType.IDLE -> alert.idleLimit = value.toInt()
             Alert.AlertType.CONTEXTUALSPEED -> alert.speedLimitMargin = value.toDouble()
             Alert.AlertType.FIXEDSPEED -> alert.speedLimit = value.toDouble()
             Alert.AlertType.DRIVERSTYLE -> alert.driverspeed = value.toDouble()

@@ -340,6 +340,11 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
             val key = this@SoftKeyFragment.softKeyRepository.deleteKey(getSelectedVehicle()!!.id)
             if(key.error != null) {
                 DropdownToast.show(2, R.string.login_error_generic)
+            } else {
+                this@SoftKeyFragment.softKeyProvider.softKey = null
+                this@SoftKeyFragment.softKeyProvider.softKeyEnabled = false
+                App.stopSoftKeyService()
+                showState(null)
             }
         }
     }
