@@ -152,8 +152,13 @@ def aapt(args):
                 extra.append(m.group(1))
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen, exist_ok=True)
+    # aapt numbers attrs as first declared, the last -S first: the app's attrs, declared in name order, go there too,
+    # so that a styleable's attrs fall in name order as Android's usual compiler gives them (code reads some by index)
+    first = os.path.join(os.path.dirname(os.path.abspath(apk)), "attrs-first")
+    os.makedirs(os.path.join(first, "values"), exist_ok=True)
+    shutil.copy(os.path.join(res, "values", "attrs.xml"), os.path.join(first, "values"))
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest, "-S", res,
-           *res_dirs, "-A", assets, *asset_dirs, "-I", FRAMEWORK, "-J", gen, "--extra-packages", ":".join(extra), "-F", apk]
+           *res_dirs, "-S", first, "-A", assets, *asset_dirs, "-I", FRAMEWORK, "-J", gen, "--extra-packages", ":".join(extra), "-F", apk]
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)

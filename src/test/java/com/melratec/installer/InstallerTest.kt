@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -17,6 +18,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
@@ -210,6 +212,9 @@ class InstallerTest {
         val list = products.findViewById<MultipleSelectionGenericRecyclerView>(R.id.recyclerView)
         assertTrue(waitFor { list.adapter?.itemCount == 3 })
         record(products)
+        // Unit, X-Series and DNA: three cards whose pictures differ
+        assertEquals(3, (0 until 3).map { (list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.icon).drawable as BitmapDrawable).bitmap
+            .let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }.toList() } }.toSet().size)
         val dna = (list.adapter as GenericRecyclerViewAdapter<*, *>).items.indexOfFirst { (it as Product).id == 2L }
         list.findViewHolderForAdapterPosition(dna)!!.itemView.tap()
         products.findViewById<View>(R.id.done).tap()

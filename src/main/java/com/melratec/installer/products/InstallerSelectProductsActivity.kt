@@ -34,8 +34,8 @@ class InstallerSelectProductsActivity : Hilt_InstallerSelectProductsActivity() {
 
         viewModel.repository = repository
         viewModel.products = listOf(
-            Product(id = 0, title = "Unit", icon = R.drawable.installer_install_products),
-            Product(id = 1, title = "X-Series", icon = R.drawable.installer_install_products),
+            Product(id = 0, title = "Unit", icon = R.drawable.product_unit),
+            Product(id = 1, title = "X-Series", icon = R.drawable.product_xseries),
             Product(id = 2, title = "DNA", icon = R.drawable.product_datatool_dna)
         )
 

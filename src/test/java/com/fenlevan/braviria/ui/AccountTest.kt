@@ -151,6 +151,8 @@ class AccountTest {
         waitFor { lockedMenu.getString(R.string.menu_logout) in texts(lockedMenu) }
         lockedMenu.tapText(lockedMenu.getString(R.string.menu_logout))
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        // OK and Cancel in the app's red on the white dialog
+        assertEquals(List(2) { lockedMenu.getColor(R.color.fleet_red) }, listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { confirm.getButton(it).currentTextColor })
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).tap()
         val login = next(next(lockedMenu)!!) as LoginActivity
         record(login)

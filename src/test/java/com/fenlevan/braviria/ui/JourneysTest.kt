@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +43,7 @@ import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.menu.grid.FragmentMenuItem
 import com.google.firebase.messaging.RemoteMessage
 import com.melratec.utils.ExpandableLinearLayout
+import com.melratec.utils.toPx
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
@@ -149,6 +151,8 @@ class JourneysTest {
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         val y = at[1] + row.top + row.height / 2f
         swipeLeft(list.rootView, at[0] + row.right - 5f, y, row.width - 10f)
+        // The uncovered button's word, drawn as the swipe draws it, fits its 58 dp
+        assertTrue(Paint().apply { textSize = 14.toPx().toFloat() }.measureText(menu.getString(R.string.groups_delete)) < 58.toPx())
         // The uncovered button at the row's right end marks it read
         tapAt(list.rootView, at[0] + row.right - 10f, y)
         assertTrue(waitFor { list.rows() == before - 1 })

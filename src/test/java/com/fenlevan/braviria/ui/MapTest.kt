@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -168,6 +169,9 @@ class MapTest {
         waitFor { map.markers().size == 3 }
         menu.findViewById<View>(R.id.filtersButton).tap()
         val filters = ShadowDialog.getLatestDialog()
+        // Each switch shows its title
+        assertEquals(listOf(R.string.home_filters_ignition, R.string.home_filters_idle, R.string.home_filters_moving, R.string.home_filters_parked).map(menu::getString),
+            listOf(R.id.ignition, R.id.idle, R.id.moving, R.id.parked).map { filters.findViewById<View>(it).findViewById<TextView>(R.id.title).text.toString() })
         filters.findViewById<View>(R.id.parked).findViewById<View>(R.id.rowSwitch).tap()
         filters.findViewById<View>(R.id.groupContainer).tap()
         val groups = next(menu) as GroupsActivity
