@@ -116,11 +116,11 @@ fun Calendar.from(year: Int, month: Int, dayOfMonth: Int, hourOfDay: Int, minute
 }
 
 /**
- * Sets this calendar to the date written in [text] with [pattern]; an unparseable text leaves it
- * unchanged.
+ * Sets this calendar to the date written in [text] with [pattern]; an unparseable text sets it to
+ * one second before 1970, a negative timestamp.
  */
 fun Calendar.from(text: String, pattern: String): Calendar = apply {
-    text.toDate(pattern)?.let { time = it }
+    time = text.toDate(pattern) ?: Date(-1000)
 }
 
 fun fromHoursMinutes(date: Date, hours: Int, minutes: Int): Date = date.calendar.apply {

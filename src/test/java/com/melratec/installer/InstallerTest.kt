@@ -496,9 +496,9 @@ class InstallerTest {
         assertEquals(listOf(true, true, true, false), steps())
         record(stm100)
 
-        // its details: the vehicle's battery (in mV), the internal one, ignition, GSM and GPS
+        // its details: the vehicle's battery (in mV), the internal one, ignition, GSM, GPS and its satellites
         stm100.findViewById<View>(R.id.moreDetails).tap()
-        assertTrue(texts(stm100), "12.6V\nInternal battery\nOK\nIgnition\nOn\nMobile network\nOn\nInternal GPS\nWaiting for GPS" in texts(stm100))
+        assertTrue(texts(stm100), "12.6V\nInternal battery\nOK\nIgnition\nOn\nMobile network\nOn\nInternal GPS\nWaiting for GPS\nInternal GPS satellites\n3" in texts(stm100))
         record(stm100)
     }
 

@@ -2,6 +2,7 @@ package com.melratec.braviria.settings
 
 import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.data.models.models.UserAccessRight
+import com.melratec.braviria.map.utils.UnitsUtils
 import com.melratec.braviria.storage.StorageProvider
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -9,6 +10,9 @@ import kotlinx.serialization.json.Json
 class UserProviderImpl(private val storage: StorageProvider) : UserProvider {
 
     private val json = Json { ignoreUnknownKeys = true }
+
+    // The units follow the stored user from the start (a cold start) and each user stored after
+    init { user?.let { UnitsUtils.setUnits(it.distanceUnits) } }
 
     /**
      * Stored as JSON under "data.user". Unreadable JSON reads as no user.
@@ -22,6 +26,7 @@ class UserProviderImpl(private val storage: StorageProvider) : UserProvider {
             }
         }
         set(user) {
+            user?.let { UnitsUtils.setUnits(it.distanceUnits) }
             storage.setString("data.user", user?.let { json.encodeToString(User.serializer(), it) })
         }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
+import com.fenlevan.braviria.Screens.composeTexts
 import com.fenlevan.braviria.Screens.next
 import com.fenlevan.braviria.Screens.logIn
 import com.fenlevan.braviria.Screens.openLogin
@@ -60,6 +61,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 // Logging in and out, the PIN lock, the menu and the settings screens, each from LaunchActivity
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,8 @@ class AccountTest {
     @After
     fun resetTheStandIn() {
         Screens.closeAll()
+        // A frame still due as the screens closed (a screen recomposing) runs now, so the next test's screens get theirs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         StandIn.reset()
     }
 
@@ -260,6 +264,8 @@ class AccountTest {
         // A one-vehicle account's menu shows that vehicle's details under My vehicle
         assertTrue(menu.shows(R.string.menu_my_vehicle, menu.getString(R.string.menu_my_vehicle)))
         assertTrue(menu.supportFragmentManager.fragments.single { it is SingleVehicleFragment }.isVisible)
+        // its odometer in the user's kilometres, as the stand-in holds it
+        assertTrue(waitFor { "100.0" in composeTexts(menu.window.decorView) })
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.fenlevan.braviria.Screens.tapText
 import com.fenlevan.braviria.Screens.texts
 import com.fenlevan.braviria.Screens.waitFor
 import com.fenlevan.braviria.StandIn
+import com.fenlevan.braviria.data.models.models.User
 import com.fenlevan.braviria.ui.Injector
+import com.fenlevan.braviria.ui.account.account.AccountFragment
 import com.fenlevan.braviria.ui.driver.journeys.DriverJourneysFragment
 import com.fenlevan.braviria.ui.driver.privacy.DriverPrivacyActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
@@ -121,9 +123,19 @@ class DriverTest {
         assertTrue(waitFor { settings.mapStyle == menu.getString(settings.mapStyles[1]) })
         types.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
 
+        // The Miles switch turned off: kilometres, stored once the stand-in answers
+        val account = menu.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
+        menu.findViewById<View>(R.id.units).tap()
+        waitFor { account.driverProvider.driver?.distanceUnits == User.DistanceUnits.KMS }
+
         menu.tapText(menu.getString(R.string.menu_logout))
         val confirm = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         assertTrue(next(next(menu)!!) is LoginActivity)
+        // Logged in again, the Settings tab still shows the driver's timezone
+        val again = logInTheDriver()
+        again.tapText(again.getString(R.string.menu_settings))
+        assertTrue(waitFor { again.findViewById<TextView>(R.id.timezone)?.text.toString() == "Europe/Paris" })
+        record(again)
     }
 }

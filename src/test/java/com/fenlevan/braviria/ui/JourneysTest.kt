@@ -139,6 +139,8 @@ class JourneysTest {
     fun marksAnEventReadBySwipingItAndTheRestFromTheToolbar() {
         val menu = openTab(R.string.menu_notifications)
         assertTrue(menu.shows("Van speeding"))
+        // the speeding event's row reads its speed, from the event's alert
+        assertTrue(menu.shows("LD24ABC: 74 mph"))
         val fragment = menu.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val before = list.rows()

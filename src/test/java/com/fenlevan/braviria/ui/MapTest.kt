@@ -196,6 +196,8 @@ class MapTest {
 
     @Test
     fun listsTheVehiclesFindsOneBySearchAndOpensItsDetails() {
+        // A phone on a UK network: the details show the MOT and tax due dates
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("gb")
         val menu = logIn()
         waitFor { menu.getString(R.string.menu_vehicles) in texts(menu) }
         menu.tapText(menu.getString(R.string.menu_vehicles))
@@ -211,6 +213,8 @@ class MapTest {
         menu.tapText("Sales Car")
         val details = next(menu)
         assertTrue(details is VehicleDetailsActivity)
+        // its MOT due date, as the data file holds it
+        assertTrue(waitFor { "2026-04-30" in composeTexts(details!!.window.decorView) })
         record(details!!)
     }
 

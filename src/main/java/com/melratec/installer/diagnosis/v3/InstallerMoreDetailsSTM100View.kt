@@ -57,7 +57,7 @@ class InstallerMoreDetailsSTM100View : LinearLayout {
         }
         binding.gpsInternalFix.setTextColor(if (gpsFixed) greenColor else redColor)
 
-        var satellitesCount = tracker?.gps?.gps?.toInt() ?: 0
+        var satellitesCount = tracker?.gps?.sat?.toInt() ?: 0
         binding.gpsInternalSats.text = satellitesCount.toString()
         // Counts of 15 or more are shown as "15+". The colour below still uses the raw count.
         if (satellitesCount >= 15) {

@@ -706,7 +706,7 @@ public final class Api {
 
     private JsonObject eventView(JsonObject e) {
         Optional<JsonObject> alert = byId("alerts", "alert_id", num(e, "alert_id"));
-        JsonObject out = merge(e.deepCopy(), obj("alert", obj("data", alert.map(JsonObject::deepCopy).orElse(null))));
+        JsonObject out = merge(obj("alert", obj("data", alert.map(JsonObject::deepCopy).orElse(null))), e);
         if (!out.has("alert_name")) out.add("alert_name", el(alert.map(a -> a.get("name")).orElse(null)));
         return out;
     }
