@@ -9,8 +9,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Binds the fragment's view on first access and drops the binding when the view is destroyed, so
- * it must only be read between onViewCreated and onDestroyView.
+ * Binds the fragment's view on first access and keeps the binding while that view is the fragment's
+ * current one, so it must only be read between onViewCreated and onDestroyView.
  */
 class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
@@ -33,7 +33,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
+        binding?.takeIf { it.root === thisRef.view }?.let { return it }
         return viewBindingFactory(thisRef.requireView()).also { binding = it }
     }
 }

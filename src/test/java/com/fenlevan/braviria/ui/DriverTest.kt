@@ -132,8 +132,9 @@ class DriverTest {
         val confirm = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         assertTrue(next(next(menu)!!) is LoginActivity)
-        // Logged in again, the Settings tab still shows the driver's timezone
+        // Logged in again, the Settings tab still shows the driver's timezone, on its third opening too
         val again = logInTheDriver()
+        repeat(2) { again.tapText(again.getString(R.string.menu_settings)); again.tapText(again.getString(R.string.menu_dashboard)) }
         again.tapText(again.getString(R.string.menu_settings))
         assertTrue(waitFor { again.findViewById<TextView>(R.id.timezone)?.text.toString() == "Europe/Paris" })
         record(again)

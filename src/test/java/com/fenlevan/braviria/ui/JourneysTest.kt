@@ -140,6 +140,8 @@ class JourneysTest {
     @Test
     fun marksAnEventReadBySwipingItAndTheRestFromTheToolbar() {
         val menu = openTab(R.string.menu_notifications)
+        // The tab shows its events on its third opening too
+        repeat(2) { menu.tapText(menu.getString(R.string.menu_map)); menu.tapText(menu.getString(R.string.menu_notifications)) }
         assertTrue(menu.shows("Van speeding"))
         // the speeding event's row reads its speed, from the event's alert
         assertTrue(menu.shows("LD24ABC: 74 mph"))
@@ -174,6 +176,8 @@ class JourneysTest {
     @Test
     fun listsJourneysForOneDaySevenDaysAndAPickedRange() {
         val menu = openTab(R.string.menu_journeys)
+        // The tab shows its journeys on its third opening too
+        repeat(2) { menu.tapText(menu.getString(R.string.menu_map)); menu.tapText(menu.getString(R.string.menu_journeys)) }
         assertTrue(menu.shows("Trafalgar Square, London WC2") && menu.shows("Great Russell Street, London WC1"))
         record(menu)
         val list = menu.list()

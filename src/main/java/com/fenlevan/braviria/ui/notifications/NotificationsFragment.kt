@@ -64,6 +64,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
         // The receiver listens on the same action that setNotificationsToZero sends, so every
         // count broadcast also refreshes the list.
         requireActivity().registerReceiver(receiver, listOf("broadcast_notifications"))
+        swipeHelper = null
         showAlertEvents(alertEventProvider.alertEvents)
     }
 
@@ -111,8 +112,8 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
         binding.noAlertsText.isVisible = alertEvents.isEmpty()
         binding.recyclerView.setItems(alertEvents)
 
-        // The swipe helper is attached once, on the first display while the fragment is added;
-        // later refreshes reuse it.
+        // The swipe helper is attached once per view, on its first display while the fragment is
+        // added; later refreshes reuse it.
         if (swipeHelper == null && isAdded) {
             setSwipeHelper()
         }
