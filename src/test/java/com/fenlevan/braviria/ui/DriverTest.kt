@@ -134,8 +134,9 @@ class DriverTest {
         assertTrue(next(next(menu)!!) is LoginActivity)
         // Logged in again, the Settings tab still shows the driver's timezone, on its third opening too
         val again = logInTheDriver()
-        repeat(2) { again.tapText(again.getString(R.string.menu_settings)); again.tapText(again.getString(R.string.menu_dashboard)) }
-        again.tapText(again.getString(R.string.menu_settings))
+        // (through the tab bar's cells: the toolbar's title, set after a background hop, may still read the last tab's)
+        listOf(R.string.menu_settings, R.string.menu_dashboard, R.string.menu_settings, R.string.menu_dashboard, R.string.menu_settings)
+            .forEach { again.menuView!!.getItemView(it)!!.tap() }
         assertTrue(waitFor { again.findViewById<TextView>(R.id.timezone)?.text.toString() == "Europe/Paris" })
         record(again)
     }

@@ -140,8 +140,10 @@ class JourneysTest {
     @Test
     fun marksAnEventReadBySwipingItAndTheRestFromTheToolbar() {
         val menu = openTab(R.string.menu_notifications)
-        // The tab shows its events on its third opening too
-        repeat(2) { menu.tapText(menu.getString(R.string.menu_map)); menu.tapText(menu.getString(R.string.menu_notifications)) }
+        // The tab shows its events on its third opening too (tapped through the tab bar's cells: the toolbar's
+        // title, set after a background hop, may still read the last tab's)
+        listOf(R.string.menu_map, R.string.menu_notifications, R.string.menu_map, R.string.menu_notifications)
+            .forEach { menu.menuView!!.getItemView(it)!!.tap() }
         assertTrue(menu.shows("Van speeding"))
         // the speeding event's row reads its speed, from the event's alert
         assertTrue(menu.shows("LD24ABC: 74 mph"))
@@ -176,8 +178,10 @@ class JourneysTest {
     @Test
     fun listsJourneysForOneDaySevenDaysAndAPickedRange() {
         val menu = openTab(R.string.menu_journeys)
-        // The tab shows its journeys on its third opening too
-        repeat(2) { menu.tapText(menu.getString(R.string.menu_map)); menu.tapText(menu.getString(R.string.menu_journeys)) }
+        // The tab shows its journeys on its third opening too (tapped through the tab bar's cells: the toolbar's
+        // title, set after a background hop, may still read the last tab's)
+        listOf(R.string.menu_map, R.string.menu_journeys, R.string.menu_map, R.string.menu_journeys)
+            .forEach { menu.menuView!!.getItemView(it)!!.tap() }
         assertTrue(menu.shows("Trafalgar Square, London WC2") && menu.shows("Great Russell Street, London WC1"))
         record(menu)
         val list = menu.list()
