@@ -45,6 +45,7 @@ class BannerView : RelativeLayout, Attributeable {
     ) {
         // Each call replaces the whole composition, so a banner already on screen is dropped and a
         // fresh one is built from these arguments.
+        binding.composeView.disposeComposition()
         binding.composeView.setContent {
             AppTheme {
                 // The visibility flag lives inside this composition and starts true; calling show
