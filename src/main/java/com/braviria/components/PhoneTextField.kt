@@ -68,7 +68,8 @@ fun PhoneTextField(modifier: Modifier = Modifier, phoneNumberUtil: PhoneNumberUt
                             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, modifier = Modifier) {
                                 Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                                     PhoneCodeField(defaultSelectedCountry = getLibCountries.first { it.countryCode == countryState.value }, showCountryCode = showCountryCode,
-                                            pickedCountry = { phoneCodeState.value = it.countryPhoneCode; countryState.value = it.countryCode }, showFlag = showCountryFlag)
+                                            pickedCountry = { phoneCodeState.value = it.countryPhoneCode; countryState.value = it.countryCode
+                                                onValueChange.invoke(withPlus(phoneCodeState.value) + textState.value, isPhoneNumber(phoneNumberUtil, phoneCodeState, textState)) }, showFlag = showCountryFlag)
                                 }
                             }
                         },
@@ -91,10 +92,9 @@ fun PhoneTextField(modifier: Modifier = Modifier, phoneNumberUtil: PhoneNumberUt
                     textState.value = it
                     val isPhone = isPhoneNumber(phoneNumberUtil, phoneCodeState, textState)
                     // The callback fires only when the new input differs from the text parameter.
-                    // It receives phoneCodeState.value + it with no "+" added here, so the result
-                    // depends on which form the code holds.
+                    // It receives phoneCodeState.value + it, with "+" added when the code lacks it.
                     if (text != it)
-                        onValueChange.invoke(phoneCodeState.value + it, isPhone)
+                        onValueChange.invoke(withPlus(phoneCodeState.value) + it, isPhone)
                 }
             }
             if (!isPhoneNumber(phoneNumberUtil, phoneCodeState, textState)) {
@@ -110,6 +110,8 @@ fun PhoneTextField(modifier: Modifier = Modifier, phoneNumberUtil: PhoneNumberUt
  * Adds "+" when missing, because getParsedPhone can only parse numbers that start with it. For
  * example, "44" and "7911123456" become "+447911123456".
  */
+private fun withPlus(code: String) = if (code.contains("+")) code else "+$code"
+
 private fun isPhoneNumber(phoneNumberUtil: PhoneNumberUtil, phoneCodeState: MutableState<String>, textState: MutableState<String>) =
         getParsedPhone((if (phoneCodeState.value.contains("+")) phoneCodeState.value else "+" + phoneCodeState.value) + textState.value, phoneNumberUtil) != null
 
@@ -123,11 +125,11 @@ fun getDefaultLangCode(): String {
     val context = LocalContext.current
     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     val countryCodeValue = telephonyManager.networkCountryIso
-    val language = Locale.current.language
+    val region = Locale.current.region.lowercase()
 
     // networkCountryIso is a lowercase two-letter code and is empty without a registered network,
-    // in which case the locale language is used.
-    return if (countryCodeValue.isNotBlank()) countryCodeValue else language
+    // in which case the locale region is used.
+    return if (countryCodeValue.isNotBlank()) countryCodeValue else region
 }
 
 @Composable
