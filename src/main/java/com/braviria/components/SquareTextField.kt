@@ -75,13 +75,13 @@ fun SquareTextField(
     // passed in.
     val valueMiddleMain = value ?: ""
 
-    // Enabled and singleLine are always true here, whatever the editable and singleLine parameters
-    // say; only readOnly stops editing.
+    // singleLine is always true here, whatever the singleLine parameter says; editable and readOnly
+    // stop editing.
     BasicTextField(
         value = valueMiddleMain,
         onValueChange = onValueChange,
         modifier = tag,
-        enabled = true,
+        enabled = editable,
         readOnly = readOnly,
         textStyle = CustomTypography.bodyLarge.tint(MaterialTheme.colorScheme.onBackground),
         keyboardOptions = keyboardOptions,
