@@ -86,6 +86,7 @@ class CustomToolbar(
     }
 
     fun setTitle(title: String) {
+        this.title = title
         binding.title.text = title
     }
 
