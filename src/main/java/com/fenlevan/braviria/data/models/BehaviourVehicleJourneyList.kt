@@ -27,10 +27,9 @@ class BehaviourVehicleJourneyList(json: JSONObject) : Model(json) {
     var vehicle: BehaviourVehicleJourneyVehicle?
 
     init {
-            // The "journeys" object must be present: org.json's getJSONObject throws on a missing
-            // key, and this check sits outside the try below, so the exception leaves the
-            // constructor.
-            journeys = if(json?.getJSONObject("journeys") != null && json.getJSONObject("journeys")?.has("data") == true){
+            // A missing "journeys" object yields null here rather than an exception, since this
+            // check sits outside the try below.
+            journeys = if(json?.getJSONOrNull("journeys", false) != null && json.getJSONOrNull("journeys", false)?.has("data") == true){
                 try {
                     // The subject is the constant List::class, so only the List branch is ever
                     // taken; the other branches cannot match here.
@@ -98,9 +97,9 @@ class BehaviourVehicleJourneyList(json: JSONObject) : Model(json) {
         }else null
 
         // meta is read from inside "journeys", not from the top level. A missing "journeys" object
-        // has already thrown above.
+        // makes meta null.
         meta =
-            if(json?.getJSONObject("journeys")?.has("meta") == true){
+            if(json?.getJSONOrNull("journeys", false)?.has("meta") == true){
                 try {
                     // Meta::class matches none of the listed classes, so this always reaches the
                     // else branch further down.
