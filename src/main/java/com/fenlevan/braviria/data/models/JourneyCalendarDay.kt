@@ -76,9 +76,9 @@ class JourneyCalendarDay(json: JSONObject) : Model(json) {
         // Locale.ENGLISH keeps the pattern independent of the device locale.
         var patternSDF = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         val journeyDate: Date = try {
-            // When date is null, SimpleDateFormat.parse throws a NullPointerException, which this
-            // catch does not handle.
-            patternSDF.parse(date)
+            // When date is null, an empty string is parsed instead, which fails and falls back
+            // like any other mismatch.
+            patternSDF.parse(date ?: "")
         } catch (e: ParseException) {
             e.printStackTrace()
             // A string that does not match the pattern falls back to the current time instead of
