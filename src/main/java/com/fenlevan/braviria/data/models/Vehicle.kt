@@ -320,8 +320,8 @@ data class Vehicle(
     }
 
     override fun toJSON(): JSONObject {
-        // gSense, type and eWMEnabled are passed as enum values, not their value or string fields,
-        // unlike batteryType which sends its wire code.
+        // type is passed as an enum value, not its string field, unlike gSense, eWMEnabled and
+        // batteryType which send their wire values.
         return jsonOf(
             "customer_id" to customerId,
             "id" to id,
@@ -335,7 +335,7 @@ data class Vehicle(
             "fuel_type" to fuelType,
             "odometer" to odometer,
             "aux_0_name" to aux0Name,
-            "g_sense" to gSense,
+            "g_sense" to gSense.value,
             "g_sense_number" to gSenseNumber,
             "registration" to registration,
             "make" to make,
@@ -353,7 +353,7 @@ data class Vehicle(
             "zero_speed_mode_enabled" to zeroSpeedMode,
             "vin" to vin,
             "type" to type,
-            "ewm_enabled" to eWMEnabled,
+            "ewm_enabled" to eWMEnabled.value,
             "sms_number" to eWMSMSNumber,
             "latest_position" to position?.toJSON(),
             "groups" to (groups?.let { vgs ->
