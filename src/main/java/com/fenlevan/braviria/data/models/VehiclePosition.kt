@@ -102,10 +102,10 @@ class VehiclePosition constructor(json: JSONObject) : Model(json) {
         aux3Value = if (!json.has("aux_3_value")) null else json.valueOf<Int>("aux_3_value")
     }
 
-    // Each direction spans about 22 degrees; indices past the last one wrap back to north.
+    // Each direction spans 22.5 degrees centred on its point; indices past the last one wrap back to north.
     val direction: VehicleDirection
         get() = VehicleDirection.values().let { directions ->
-            val index = this.bearing / 22
+            val index = ((this.bearing + 11.25) / 22.5).toInt()
             // A bearing of 90 gives index 4, which is E; 355 gives index 16, past the last entry,
             // so it shows as N.
             directions[if (index >= directions.size) 0 else index]
