@@ -53,7 +53,7 @@ fun Model.parseKeys( json: JSONObject): Any {
                     // "java.lang.Long" land here. Any other name containing "long" would also
                     // match.
                     field.type.name.lowercase().contains("long") -> {
-                        field.set(this, try {
+                        (try {
                             if (json.has(key)) {
                                 // The subject is the constant Long::class, so only the Long branch
                                 // below can be taken and the remaining branches never run.
@@ -62,7 +62,7 @@ fun Model.parseKeys( json: JSONObject): Any {
                                     String::class -> json.getStringOrNull(key)
                                     Boolean::class -> json.getBooleanOrNull(key)
                                     // Null comes back for a present but unreadable value, and the
-                                    // field is set to that null.
+                                    // field is set to that null, or left as it is when primitive.
                                     Long::class -> json.getLongOrNull(key)
                                     Double::class -> json.getDoubleOrNull(key)
                                     Float::class -> json.getFloatOrNull(key)
@@ -104,12 +104,12 @@ fun Model.parseKeys( json: JSONObject): Any {
                             println(("Error on ${Long::class.javaObjectType.name}, $key"))
                             e.printStackTrace()
                             null
-                        })
+                        }).let { if (it != null || !field.type.isPrimitive) field.set(this, it) }
                     }
                     // The order of these checks matters: a type name containing both "long" and
                     // "double" is handled by the long branch first.
                     field.type.name.lowercase().contains("double") -> {
-                        field.set(this, try {
+                        (try {
                             if (json.has(key)) {
                                 // As in the long branch, the fixed Double::class subject means
                                 // only the Double branch runs.
@@ -155,12 +155,12 @@ fun Model.parseKeys( json: JSONObject): Any {
                             println(("Error on ${Double::class.javaObjectType.name}, $key"))
                             e.printStackTrace()
                             null
-                        })
+                        }).let { if (it != null || !field.type.isPrimitive) field.set(this, it) }
                     }
 
                     else -> {
                         // Every field type other than long or double falls through to here.
-                        field.set(this, try {
+                        (try {
                             if (json.has(key)) {
                                 // The subject is Any::class, so none of the named branches match
                                 // and the else branch always runs.
@@ -193,15 +193,21 @@ fun Model.parseKeys( json: JSONObject): Any {
                                     JSONObject::class -> json.getJSONOrNull(key)
                                     JSONArray::class -> json.getJSONArrayOrNull(key)
                                     else -> {
-                                        // The JSON value is tried as an object first. Because
-                                        // Any's superclass is not Model, the raw json.get(key)
-                                        // value is what is stored.
+                                        // The JSON value is tried as an object first and built into
+                                        // the field's type when that type is a Model; otherwise the
+                                        // value is read to suit the field's type.
                                         val obj = json.getJSONOrNull(key)
-                                        if (Any::class.javaObjectType.superclass == Model::class.java && obj != null) {
-                                            Any::class.javaObjectType.constructors.last()
+                                        if (Model::class.java.isAssignableFrom(field.type) && obj != null) {
+                                            field.type.constructors.last()
                                                 .newInstance(obj)
                                         } else
-                                            json.get(key) as? Any
+                                            when {
+                                                json.isNull(key) -> null
+                                                field.type == Float::class.javaObjectType || field.type == Float::class.javaPrimitiveType ->
+                                                    (json.get(key) as? Number)?.toFloat()
+                                                field.type == List::class.java -> json.getJSONArrayOrNull(key)?.toList<Any>()
+                                                else -> json.get(key) as? Any
+                                            }
                                     }
                                 }
                             } else null
@@ -209,7 +215,7 @@ fun Model.parseKeys( json: JSONObject): Any {
                             println(("Error on ${Any::class.javaObjectType.name}, $key"))
                             e.printStackTrace()
                             null
-                        })
+                        }).let { if (it != null || !field.type.isPrimitive) field.set(this, it) }
                     }
                 }
             }
