@@ -182,9 +182,7 @@ class APIResponse(data: JSONObject): Model(data) {
                     } else null
                 }
 
-                // A missing key or a failed read leaves value null, and this !! then throws
-                // NullPointerException instead of returning a Resource.
-                Resource.success(value!!.decode<T>())
+                value?.let { Resource.success(it.decode<T>()) } ?: Resource.error(error = apiError)
             } else {
                 val value = data?.let {
                     if (it.has(key)) {
@@ -249,7 +247,7 @@ class APIResponse(data: JSONObject): Model(data) {
                     } else null
                 }
 
-                Resource.success(value!!.decode<T>())
+                value?.let { Resource.success(it.decode<T>()) } ?: Resource.error(error = apiError)
             }
         } else {
             when (T::class) {
