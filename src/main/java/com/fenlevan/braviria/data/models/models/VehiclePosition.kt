@@ -34,13 +34,13 @@ class VehiclePosition : Model(JSONObject()) {
     @SerialName(value = "aux_2_value") var aux2Value: Int? = null
     @SerialName(value = "aux_3_value") var aux3Value: Int? = null
 
-    // Bearing split into sectors of 22 degrees; anything past the last sector wraps back to N
+    // Bearing split into sectors of 22.5 degrees centred on each point; anything past the last sector wraps back to N
     val direction: VehicleDirection
         get() {
             val directions = VehicleDirection.values()
-            // Integer division picks the sector, so bearing 45 gives 2 (NE) and 359 gives 16,
+            // Truncating the shifted bearing picks the sector, so bearing 45 gives 2 (NE) and 359 gives 16,
             // which the wrap sends to N.
-            val index = bearing / 22
+            val index = ((bearing + 11.25) / 22.5).toInt()
             return directions[if (index >= directions.size) 0 else index]
         }
 
