@@ -33,10 +33,9 @@ class InstallerVehiclePosition: ModelV2 {
     val direction: VehicleDirection
         get() {
             val directions = VehicleDirection.values()
-            // Integer division makes sectors 22 degrees wide starting at 0, not centred on each
-            // point: 90 gives 4 (E), 45 gives 2 (NE), and 352 to 359 give 16, which is past the
-            // end.
-            val index = bearing / 22
+            // Sectors are 22.5 degrees wide and centred on each point: 90 gives 4 (E), 45 gives
+            // 2 (NE), and 349 to 359 give 16, which is past the end and falls back to north.
+            val index = (bearing * 4 + 45) / 90
             return if (index >= directions.size) {
                 VehicleDirection.N
             } else {
