@@ -32,7 +32,7 @@ class SeriesXInputWrapper(json: JSONObject) : Model(json) {
                 "id" to id,
                 "vehicleInputId" to vehicleInputId,
                 "vehicleModelId" to vehicleModelId,
-                "input" to input
+                "input" to input.toJSON()
         )
     }
 }
