@@ -272,6 +272,9 @@ fun <T> listTypeClassOfType(klass: Class<T>) : Class<*>? {
     // The element type comes from the generic superclass of klass. This cast throws unless klass
     // extends a parameterized type, and the caller then returns null.
     val type = (klass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+    if (type is Class<*>) {
+        return type
+    }
     if (type is ParameterizedType) {
         val typeArguments = type.actualTypeArguments
         val actualTypeArguments = Class.forName(typeArguments.first().toString().replace("? extends ", ""))
