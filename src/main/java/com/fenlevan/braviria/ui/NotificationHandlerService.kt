@@ -114,10 +114,10 @@ class NotificationHandlerService: Hilt_NotificationHandlerService() {
             putExtra("notificationId", notificationId)
             putExtra("password", password)
         }
-        val openIntentPending = openIntent.toPendingActivityIntent(this, 0)
+        val openIntentPending = openIntent.toPendingActivityIntent(this, notificationId * 3)
         val channelName = R.string.notification_channel_name.text(this)
-        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(context, 1)
-        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(context, 2)
+        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(context, notificationId * 3 + 1)
+        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(context, notificationId * 3 + 2)
 
         val notification = createNotification(
             openIntentPending,
@@ -150,10 +150,10 @@ class NotificationHandlerService: Hilt_NotificationHandlerService() {
             putExtra("vehicleId", vehicleId!!.toLong())
             putExtra("notificationId", notificationId)
         }
-        val openIntentPending = openIntent.toPendingActivityIntent(this@NotificationHandlerService, 0)
+        val openIntentPending = openIntent.toPendingActivityIntent(this@NotificationHandlerService, notificationId * 3)
         val channelName = R.string.notification_channel_name.text(this)
-        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(context, 1)
-        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(context, 2)
+        val verifyIntentActionPending = verifyIntent.toPendingActivityIntent(context, notificationId * 3 + 1)
+        val rejectIntentActionPending = rejectIntent.toPendingActivityIntent(context, notificationId * 3 + 2)
 
         val notification = createNotification(
             openIntentPending,
