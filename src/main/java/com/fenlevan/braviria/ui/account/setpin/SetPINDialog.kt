@@ -23,8 +23,8 @@ class SetPINDialog(
     }
 
     init {
-        formDialog.addField(R.string.set_pin_new_pin_hint, InputType.TYPE_NUMBER_VARIATION_PASSWORD)
-        formDialog.addField(R.string.set_pin_confirm_new_pin_hint, InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+        formDialog.addField(R.string.set_pin_new_pin_hint, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+        formDialog.addField(R.string.set_pin_confirm_new_pin_hint, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
         formDialog.setOnDismissListener {
             onPINSetListener?.invoke(false)
         }
