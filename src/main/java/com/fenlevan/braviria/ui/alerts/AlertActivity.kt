@@ -400,7 +400,7 @@ class AlertActivity : Hilt_AlertActivity() {
             Alert.AlertType.GFENTRY, Alert.AlertType.GFEXIT -> {
                 // Geofences are matched by name, so two geofences with the same name always
                 // resolve to the first one, and a name not in the list throws.
-                alert.geofenceId = geofences.first { it.name == value }.id
+                alert.geofenceId = geofences.first { (it.name ?: "") == value }.id
                 binding.alertTypePicker1.label.text = value
             }
             else -> {}
@@ -426,10 +426,11 @@ class AlertActivity : Hilt_AlertActivity() {
         // Clearing the field leaves the previous value in the alert rather than resetting it.
         if (value.isNullOrBlank()) return
         when (selectedAlertType) {
-            // A non-numeric entry throws here; the field is set to TYPE_CLASS_NUMBER, which also
+            // An entry that does not fit an Int is ignored for the Int fields, and a non-numeric
+            // entry throws for the Double fields; the field is set to TYPE_CLASS_NUMBER, which also
             // rules out a decimal point for the Double fields.
-            Alert.AlertType.ENGINELIMIT -> alert.engineLimit = value.toInt()
-            Alert.AlertType.IDLE -> alert.idleLimit = value.toInt()
+            Alert.AlertType.ENGINELIMIT -> alert.engineLimit = value.toIntOrNull() ?: return
+            Alert.AlertType.IDLE -> alert.idleLimit = value.toIntOrNull() ?: return
             Alert.AlertType.CONTEXTUALSPEED -> alert.speedLimitMargin = value.toDouble()
             Alert.AlertType.FIXEDSPEED -> alert.speedLimit = value.toDouble()
             Alert.AlertType.DRIVERSTYLE -> alert.driverspeed = value.toDouble()
