@@ -166,6 +166,9 @@ class AlertAssignVehiclesDialog(
     private fun selectGroup(index: Int) {
         selectedGroup = getGroups()[index].data as VehicleGroup?
         groupsField.text = selectedGroup?.name ?: "Select All"
+        if (getVehicles().none { it.data?.id == selectedVehicle?.id }) {
+            selectVehicle(0)
+        }
     }
 
     /**
@@ -206,6 +209,7 @@ class AlertAssignVehiclesDialog(
 
         builder.setNegativeButton(R.string.common_cancel.text) { _, _ -> dialogOpened = false }
         builder.setPositiveButton(R.string.common_ok.text) { _, _ -> dialogOpened = false }
+        builder.setOnDismissListener { dialogOpened = false }
         builder.show()
     }
 }
