@@ -13,6 +13,10 @@ internal class EditableItemViewHolder(override val view: ViewGroup, val title: S
     inflater.inflate(R.layout.alert_editable_list_item, parent, attach).let { row -> ViewBinding { row } }
 }) {
 
+    // The item currently bound to this row; null while the row's text is being replaced.
+    private var boundItem: EditableItem? = null
+    private var textListenerAdded = false
+
     // Rows of this list are edited, not selected, so selection changes are not expected here.
     override fun selectionChanged(option: Boolean) = TODO("not implemented")
 
@@ -23,13 +27,18 @@ internal class EditableItemViewHolder(override val view: ViewGroup, val title: S
         binding.root.editTextRow.findViewById<TextView>(R.id.title).text = title
         binding.root.editTextRow.editText.maxLines = 1
 
+        boundItem = null
         binding.root.editTextRow.editText.setText(editableItem.value)
         binding.root.editTextRow.editText.inputType = inputType
+        boundItem = editableItem
 
         // Writes each edit straight into the item, which is what the list view reads back through
         // items.
-        binding.root.editTextRow.editText.addAfterTextChangedListener {
-            editableItem.value = it
+        if (!textListenerAdded) {
+            binding.root.editTextRow.editText.addAfterTextChangedListener {
+                boundItem?.value = it
+            }
+            textListenerAdded = true
         }
     }
 }
