@@ -75,8 +75,8 @@ open class ConfigRepository(val apiManager: APIInterface,
 
         val json = Json { ignoreUnknownKeys = true }
         // A response without site_accounts, or one where reading it failed, leaves jsonArray null
-        // and throws here.
-        val sites = json.decodeFromString(ListSerializer(Site.serializer()), jsonArray!!.toString())
+        // and is treated as an empty list.
+        val sites = json.decodeFromString(ListSerializer(Site.serializer()), (jsonArray ?: JSONArray()).toString())
         val sitesResponse = sites
         val sites2 = ArrayList<Site>()
         val configAllowedBrands = appConfig.SSO_ALLOWED_BRANDS.splitBuildConfigArray()
