@@ -24,6 +24,7 @@ import com.melratec.utils.BroadcastSender
 
 import org.json.JSONObject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -212,7 +213,13 @@ open class DriverRepository(
     @OptIn(DelicateCoroutinesApi::class)
     private fun <T> deliver(success: (T) -> Unit, error: ((apiError: APIError) -> Unit)?, request: suspend () -> Resource<T>) {
         GlobalScope.launch(Dispatchers.Main) {
-            val resource = request()
+            val resource: Resource<T> = try {
+                request()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Resource.error(null, APIError("", 400))
+            }
             if (resource.error != null) error?.invoke(resource.error) else success(resource.data!!)
         }
     }
