@@ -87,13 +87,19 @@ class UpdateModesCallback(val success: (Vehicle) -> Unit) : (APIResponse) -> Uni
                 null
             }
 
+        // A missing vehicle is printed as an error and neither cached nor passed to success.
+        if (_vehicle == null) {
+            println("Error on ${Vehicle::class.java.name}, vehicle")
+            return
+        }
+
         // Skipping the write when nothing is cached avoids storing a single vehicle into an
         // unfilled cache.
         if (VehiclesLocalDataSource.isCached(Injector.instance.settings))
-            // A null vehicle throws here when cached, before success is called.
-            VehiclesLocalDataSource.addObject(_vehicle!!, Injector.instance.settings)
+            // The vehicle is stored when cached, before success is called.
+            VehiclesLocalDataSource.addObject(_vehicle, Injector.instance.settings)
 
-        // Throws on a null vehicle even when the cache step was skipped.
-        success(_vehicle!!)
+        // Passes the parsed vehicle on.
+        success(_vehicle)
     }
 }
