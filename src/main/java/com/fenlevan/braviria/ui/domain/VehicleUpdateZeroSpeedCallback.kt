@@ -86,9 +86,9 @@ internal class VehicleUpdateZeroSpeedCallback(private val success: ((Vehicle) ->
                 false -> null
             }
         }
-        // Throws when data, the key or the decode is absent, so the callback only ever receives a
-        // non-null Vehicle.
-        val vehicle = payload!!
+        // Returns without a callback when data, the key or the decode is absent, so the callback
+        // only ever receives a non-null Vehicle.
+        val vehicle = payload ?: return
         success?.invoke(vehicle)
     }
 }
