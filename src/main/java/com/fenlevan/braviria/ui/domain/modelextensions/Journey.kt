@@ -25,13 +25,14 @@ fun Journey.reduce(size: Int) {
 
 fun List<VehiclePosition>.firstPosition(from: VehiclePosition, distance: Double): VehiclePosition? {
     var position: VehiclePosition? = from
+    var index = indexOf(from)
     while (position != null) {
         if (from.distance(position) > distance) {
             return position
         }
-        // indexOf finds the first equal element, so equal duplicate positions can make the scan
-        // revisit earlier entries.
-        position = getOrNull(indexOf(position) + 1)
+        // The scan advances by index, so equal duplicate positions do not make it revisit earlier entries.
+        index++
+        position = getOrNull(index)
     }
     return null
 }
