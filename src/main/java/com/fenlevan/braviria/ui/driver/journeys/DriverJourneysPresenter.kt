@@ -70,9 +70,10 @@ class DriverJourneysPresenter(private val view: DriverJourneysContract.View, val
 
     override fun changedMonth(month: Int, year: Int)
     {
-        // Starts from today so the day-of-month is kept; only month and year are overwritten
-        // before the fetch.
+        // Starts from today with the day-of-month moved to the first so the month does not roll
+        // over; then month and year are overwritten before the fetch.
         val calendar = Date().calendar
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.YEAR, year)
         getJourneyCalendarDates(calendar)
@@ -127,7 +128,10 @@ class DriverJourneysPresenter(private val view: DriverJourneysContract.View, val
                 this.view.selectDate(date)
                 journeyManager.getJourneys(date.startOfDayTimestamp, date.endOfDayTimestamp)
             }
-        }, null)
+        }, {
+            this.view.hideLoading()
+            this.view.showErrorRetrievingJourney()
+        })
     }
 
     private fun getJourneyDetails(journey: Journey)
