@@ -18,7 +18,7 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
    * Each inner list holds one bar's stacked segments. reduce throws on an empty inner list, so
    * every bar needs at least one value.
    */
-  var chartRawData: List<List<Float>> = listOf(listOf())
+  var chartRawData: List<List<Float>> = listOf()
     set(value) {
       field = value
       invalidate()
@@ -159,7 +159,7 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
       // Segments are stacked upwards, each starting where the previous one ended
       values.forEachIndexed { index, value ->
-          val newHeight = initial - (bottom - top) * (value / maxValue)
+          val newHeight = initial - (bottom - top) * (value / values.sum())
 
           val border = RectF(x, newHeight, x + width, initial)
           canvas?.drawRect(border, borderPaints[index])
