@@ -22,9 +22,14 @@ class DriverBehaviourActivity : Hilt_DriverBehaviourActivity() {
         // The transaction below targets this id, so it must be set before the fragment is added.
         container.id = R.id.fragmentContainer
         setContentView(container)
-        supportFragmentManager.beginTransaction()
-            .add(container.id, fragment)
-            .commit()
+        val restored = supportFragmentManager.findFragmentById(container.id) as? DriverBehaviourFragment
+        if (restored != null) {
+            fragment = restored
+        } else {
+            supportFragmentManager.beginTransaction()
+                .add(container.id, fragment)
+                .commit()
+        }
         // Runs after commit(), which Android applies asynchronously, so the fragment's own views
         // may not exist yet here.
         reloadToolbar()
