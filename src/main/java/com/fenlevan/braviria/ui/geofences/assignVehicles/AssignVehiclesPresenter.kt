@@ -83,8 +83,8 @@ class AssignVehiclesPresenter(
                 // the group error.
                 val group = vehicleProvider.groups.firstOrNull { it.id == alert.groupId }
                 this.selectedId = group?.id
-            // Reads groups, which is uninitialised if the user switches before loading finishes.
-            view.showSelectGroup(groups, group?.searchTitle)
+            // Shows groups only once loaded; otherwise the loader shows the list when it finishes.
+            if (this::groups.isInitialized) view.showSelectGroup(groups, group?.searchTitle)
             }
             AlertAssignedVehiclesType.ALL_VEHICLES -> view.showSelectAllVehicles()
         }
