@@ -32,11 +32,18 @@ class CreateAlertActivity : Hilt_CreateAlertActivity() {
         lateinit var alertRepository: AlertRepository
 
         /**
-         * Both steps are created once per activity and handed out by the pager adapter, so the
-         * submit listener and the field getters always reach the same instances.
+         * Both steps are taken from the fragment manager when restored, otherwise created once per
+         * activity, and handed out by the pager adapter, so the submit listener and the field
+         * getters always reach the same instances.
          */
-        val step1Fragment = CreateAlertStep1Fragment()
-        val step2Fragment = CreateAlertStep2Fragment()
+        val step1Fragment by lazy {
+                supportFragmentManager.fragments.filterIsInstance<CreateAlertStep1Fragment>().firstOrNull()
+                        ?: CreateAlertStep1Fragment()
+        }
+        val step2Fragment by lazy {
+                supportFragmentManager.fragments.filterIsInstance<CreateAlertStep2Fragment>().firstOrNull()
+                        ?: CreateAlertStep2Fragment()
+        }
 
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
