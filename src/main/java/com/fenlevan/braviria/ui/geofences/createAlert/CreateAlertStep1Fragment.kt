@@ -24,8 +24,8 @@ class CreateAlertStep1Fragment : Fragment() {
                 super.onViewCreated(view, savedInstanceState)
 
                 // The view is re-read inside the callback because the geofence list arrives later;
-                // if the view is destroyed first, the unwrap throws.
-                GeofenceRepository.getGeofences({ this@CreateAlertStep1Fragment.view!!.geofence.items = it }, null)
+                // if the view is destroyed first, the update is skipped.
+                GeofenceRepository.getGeofences({ this@CreateAlertStep1Fragment.view?.geofence?.items = it }, null)
                 // Links the phone field to the country picker so formattedFullNumber is built from
                 // both.
                 view.countryPicker.registerCarrierNumberEditText(view.phone)
