@@ -28,6 +28,7 @@ class CreateAlertStep2Fragment : Fragment() {
          * if holders are created again.
          */
         var viewHolders : MutableList<ViewHolder> = mutableListOf()
+        val days: MutableList<Day> = mutableListOf()
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
                 return inflater.inflate(R.layout.geofences_create_alert_step_2, container, false)
@@ -35,6 +36,7 @@ class CreateAlertStep2Fragment : Fragment() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 super.onViewCreated(view, savedInstanceState)
+                viewHolders.clear()
 
                 // The second callback is empty, so tapping a row does nothing; times are set only
                 // through the pickers.
@@ -47,16 +49,16 @@ class CreateAlertStep2Fragment : Fragment() {
 
                 // One row per Alert.Days value, in enum order, each starting with Day's default
                 // times.
-                view.recyclerView.setItems(Alert.Days.values().map {
+                days.clear()
+                days.addAll(Alert.Days.values().map {
                         Day(weekDay = it.name)
                 })
+                view.recyclerView.setItems(days.toList())
 
                 view.createAlert.setOnClickListener {
-                        // Submits one Day per created holder, carrying the times picked in that
+                        // Submits one Day per week day, carrying the times picked in that
                         // row.
-                        submitListener?.invoke(viewHolders.map {
-                                it.day
-                        })
+                        submitListener?.invoke(days.toList())
                 }
         }
 
@@ -75,11 +77,12 @@ class CreateAlertStep2Fragment : Fragment() {
                 lateinit var end: Date
 
                 override fun loadView(item: Day) {
-                        binding.root.weekDay.text = item.weekDay
-                        binding.root.startDate.text = toShortTime(item.startDate)
-                        binding.root.endDate.text = toShortTime(item.endDate)
-                        start = item.startDate
-                        end = item.endDate
+                        val current = (fragment as? CreateAlertStep2Fragment)?.days?.find { it.weekDay == item.weekDay } ?: item
+                        binding.root.weekDay.text = current.weekDay
+                        binding.root.startDate.text = toShortTime(current.startDate)
+                        binding.root.endDate.text = toShortTime(current.endDate)
+                        start = current.startDate
+                        end = current.endDate
 
                         // The picked time replaces both the label and the stored value of this row
                         // only.
@@ -87,6 +90,7 @@ class CreateAlertStep2Fragment : Fragment() {
                                 showPicker {
                                         binding.root.startDate.text = toShortTime(it)
                                         start = it
+                                        store()
                                 }
                         }
 
@@ -94,7 +98,15 @@ class CreateAlertStep2Fragment : Fragment() {
                                 showPicker {
                                         binding.root.endDate.text = toShortTime(it)
                                         end = it
+                                        store()
                                 }
+                        }
+                }
+
+                private fun store() {
+                        (fragment as? CreateAlertStep2Fragment)?.days?.let { days ->
+                                val i = days.indexOfFirst { it.weekDay == binding.root.weekDay.text.toString() }
+                                if (i >= 0) days[i] = day
                         }
                 }
 
