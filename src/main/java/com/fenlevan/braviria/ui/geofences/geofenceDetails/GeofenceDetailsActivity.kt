@@ -34,7 +34,7 @@ class GeofenceDetailsActivity: BaseActivity(), CustomMapFragment.OnMapReadyListe
         // must be set before this line.
         presenter = GeofenceDetailsPresenter(this, intent.extras?.getString("geofence"))
         findViewById<FloatingActionButton>(R.id.locationButton).setOnClickListener {
-            map.zoomToCurrentLocation()
+            if (::map.isInitialized) map.zoomToCurrentLocation()
         }
     }
 
