@@ -42,6 +42,7 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
 
     private val prettyTime: PrettyTime = PrettyTime()
     private val settingsManager: SettingsManager = Injector.instance.settings
+    private var boundPosition: VehiclePosition? = null
 
     fun setVehicle(vehicle: Vehicle, pingReceived: (Vehicle) -> Unit) {
         findViewById<TextView>(R.id.alias).text = vehicle.shortAlias
@@ -93,11 +94,12 @@ class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) : Relative
         }
 
         // The field is cleared first so a previous vehicle's address does not linger while
-        // geocoding runs; the callback may arrive after a different vehicle has been bound.
+        // geocoding runs; a callback arriving after a different vehicle has been bound is ignored.
+        boundPosition = position
         if (position?.address.isNullOrEmpty()) {
             findViewById<TextView>(R.id.location).text = ""
             if (position != null)
-                GeocodingRepository.getAddress(position.lat, position.lng, success = { address -> findViewById<TextView>(R.id.location).text = address }, error = null)
+                GeocodingRepository.getAddress(position.lat, position.lng, success = { address -> if (boundPosition === position) findViewById<TextView>(R.id.location).text = address }, error = null)
         } else {
             findViewById<TextView>(R.id.location).text = position?.address
         }
