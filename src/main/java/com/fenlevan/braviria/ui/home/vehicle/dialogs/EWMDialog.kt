@@ -20,13 +20,14 @@ class EWMDialog(val vehicle: Vehicle) {
     val settings = Injector.instance.settings
     val context = Injector.instance.context
     val view: View = context.layoutInflater.inflate(R.layout.dialog_ewm, null)
+    private var current: Vehicle = vehicle
 
     private val listener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        if (vehicle.eWMSMSNumber != null) {
-            vehicle.eWMEnabled = if (isChecked) Vehicle.EWM.ACTIVE else Vehicle.EWM.INACTIVE
+        if (current.eWMSMSNumber != null) {
+            current.eWMEnabled = if (isChecked) Vehicle.EWM.ACTIVE else Vehicle.EWM.INACTIVE
             // Until the update answers, the switch is hidden and the pending notice and cancel
             // button are shown, as setVehicle does for a pending command.
-            VehicleRepository.updateEWM(vehicle, {
+            VehicleRepository.updateEWM(current, {
                 view.findViewById<TextView>(R.id.notAvailable).isVisible = true
                 view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).isVisible = false
                 view.findViewById<Button>(R.id.cancel).isVisible = true
@@ -46,21 +47,22 @@ class EWMDialog(val vehicle: Vehicle) {
         VehicleRepository.getVehicle(vehicle.id.toInt(), false, { setVehicle(it, view) }, { })
         formDialog.addView(view)
         view.findViewById<TextView>(R.id.phone).setOnClickListener {
-            PhoneDialog(vehicle.eWMSMSNumber) { phone ->
-                vehicle.eWMSMSNumber = phone
+            PhoneDialog(current.eWMSMSNumber) { phone ->
+                current.eWMSMSNumber = phone
                 // Only the local vehicle gets the new number here; it reaches the repository with
                 // the next toggle.
-                setVehicle(vehicle, view)
+                setVehicle(current, view)
             }
         }
         view.findViewById<Button>(R.id.cancel).setOnClickListener {
-            VehicleRepository.cancelEWM(vehicle, { setVehicle(it, view) }, null)
+            VehicleRepository.cancelEWM(current, { setVehicle(it, view) }, null)
         }
         view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).setOnCheckedChangeListener(listener)
         formDialog.show()
     }
 
     fun setVehicle(vehicle: Vehicle, view: View) {
+        current = vehicle
         // Detach the listener so the programmatic check doesn't trigger an update
         view.findViewById<SwitchCompat>(R.id.ewmAlertsSwitch).setOnCheckedChangeListener(null)
         // Checking the switch in code fires its listener, so without the detach above each refresh
