@@ -21,9 +21,9 @@ class DateRangePresenter(private val view: DateRangeContract.View) : DateRangeCo
             }
             else -> {
                 val start = dates.first().startOfDayTimestamp * 1000
-                // The end is taken from the day after the last selected date, extending the range
-                // past the final selected day.
-                val end = dates.last().nextDay.endOfDayTimestamp * 1000
+                // The end is the start of the day after the last selected date, so the range
+                // covers the final selected day in full.
+                val end = dates.last().nextDay.startOfDayTimestamp * 1000
                 view.close(start, end)
             }
         }
