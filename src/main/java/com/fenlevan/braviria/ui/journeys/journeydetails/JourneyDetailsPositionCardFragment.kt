@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 
 @AndroidEntryPoint(Fragment::class)
 class JourneyDetailsPositionCardFragment : Hilt_JourneyDetailsPositionCardFragment() {
@@ -35,6 +36,8 @@ class JourneyDetailsPositionCardFragment : Hilt_JourneyDetailsPositionCardFragme
     @Inject lateinit var vehicleProvider: VehicleProvider
 
     private val binding by viewBinding(JourneyDetailsPositionCardBinding::bind)
+
+    private var addressJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,12 +84,13 @@ class JourneyDetailsPositionCardFragment : Hilt_JourneyDetailsPositionCardFragme
             binding.auxTitle.isVisible = false
         }
 
+        addressJob?.cancel()
         if (position.address.isNullOrEmpty()){
             binding.address.text = ""
             // Clears any earlier address first so a reused card never shows the previous one while
             // the lookup is pending; the result is written only if the lookup returns a non-null
             // address.
-            lifecycleScope.launchWhenCreated {
+            addressJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 val gpsAddressData = geocodingRepository.getAddress(position.lat, position.lng).data
                 binding.address.text = gpsAddressData?.address
             }
