@@ -157,8 +157,9 @@ class LaunchPresenter(private val view: LaunchContract.View, val token: String?,
             view.openHome()
         },
                 {
-                    // On failure, only an error toast is shown. No screen is opened from here.
+                    // On failure, an error toast is shown and the login screen opens.
                     DropdownToast.showGenericError()
+                    view.openLogin()
                 }
         )
     }
