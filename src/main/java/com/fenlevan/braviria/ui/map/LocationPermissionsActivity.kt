@@ -78,7 +78,7 @@ class LocationPermissionsActivity : Activity() {
         if (permissions.isEmpty()) {
             success()
         } else if (!force && shouldShowRequestPermissionRationale(permissions.first())) {
-            success()
+            failure()
         } else {
             JLog.e("Finally Requesting " + permissions.joinToString(","))
             // Request code 99 must match the branch in onRequestPermissionsResult, or the result
