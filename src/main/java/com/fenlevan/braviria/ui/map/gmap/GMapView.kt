@@ -151,7 +151,14 @@ class GMapView : MapView, OnMapReadyCallback {
                 )
             )
         }
-        zoomToBounds(bounds.build())
+        if (includeOwnLocation) {
+            googleApiClientWrapper.getCurrentLocation(context) { position ->
+                position?.let { bounds.include(LatLng(it.latitude, it.longitude)) }
+                zoomToBounds(bounds.build())
+            }
+        } else {
+            zoomToBounds(bounds.build())
+        }
     }
 
     override fun setOnMapReadyListener(onMapReady: () -> Unit) {
@@ -168,10 +175,6 @@ class GMapView : MapView, OnMapReadyCallback {
         googleMap.setIndoorEnabled(false)
 
         gMap = googleMap
-        // The listener runs after gMap is set but before clusterManager exists, so a showItems
-        // call made from it has no cluster manager and its items are not added until showItems is
-        // called again.
-        onMapReadyListener?.invoke()
         // customize map for app
         clusterManager = ClusterManager(context, googleMap)
         clusterManager?.let {
@@ -207,6 +210,9 @@ class GMapView : MapView, OnMapReadyCallback {
                 false
             }
         }
+        // The listener runs after gMap and clusterManager are both set, so a showItems call made
+        // from it adds its items straight away.
+        onMapReadyListener?.invoke()
 
 
     }
