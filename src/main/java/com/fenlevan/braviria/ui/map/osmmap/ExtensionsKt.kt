@@ -14,7 +14,7 @@ fun MapView.zoomToShow(points: List<GeoPoint>) {
         // On failure the points are saved as a crash key, so the error report shows which bounds
         // could not be shown.
         Analytics.getInstance().setCrashKey("bounds", points.joinToString("|"){ "lat:${it.latitude},lng:${it.longitude}"})
-        Analytics.getInstance().recordError(ex.localizedMessage!!)
+        Analytics.getInstance().recordError(ex.localizedMessage ?: ex.toString())
     }
 }
 
