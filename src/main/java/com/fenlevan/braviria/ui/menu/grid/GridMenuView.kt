@@ -42,7 +42,7 @@ class GridMenuView(context: Context) : LinearLayout(context), MenuInterface {
         items.forEach { item ->
             GridMenuViewCell(context, item.title, item.iconId) {
                 onMenuItemSelected?.invoke(item)
-            }
+            }.also { binding.gridLayout.addView(it) }
         }
     }
 
