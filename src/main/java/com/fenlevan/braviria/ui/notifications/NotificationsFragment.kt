@@ -94,10 +94,10 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             rightButton = deleteButton.takeIf { userProvider.accessRights.hasPermissions(AccessRightType.DismissAlerts) })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The receiver is registered in onViewCreated but unregistered only here, in onDestroy.
+    override fun onDestroyView() {
+        // The receiver is registered in onViewCreated and unregistered here, when the view is destroyed.
         activity?.unregisterReceiver(receiver)
+        super.onDestroyView()
     }
 
     override fun onShow() {
