@@ -49,6 +49,7 @@ class SubscriptionCouponsFragment : RoundedBottomSheetDialogFragment() {
         // Both callbacks hide the spinner; on failure the empty-state text is shown as if there
         // were no coupons.
         VehicleRepository.getCoupons(vehicle!!, { coupons: List<Coupon> ->
+            if (this@SubscriptionCouponsFragment.view == null) return@getCoupons
             requireView().findViewById<ProgressBar>(R.id.loading)
                     .setVisible(false)
             if (coupons.isEmpty()) {
@@ -58,6 +59,7 @@ class SubscriptionCouponsFragment : RoundedBottomSheetDialogFragment() {
             requireView().findViewById<NoSelectionGenericRecyclerView>(R.id.recyclerView)
                     .addItems(coupons)
         }, {
+            if (this@SubscriptionCouponsFragment.view == null) return@getCoupons
             requireView().findViewById<ProgressBar>(R.id.loading)
                     .setVisible(false)
             requireView().findViewById<TextView>(R.id.noCoupons)
