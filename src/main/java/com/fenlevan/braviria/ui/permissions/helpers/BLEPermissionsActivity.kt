@@ -38,6 +38,7 @@ class BLEPermissionsActivity : Activity() {
                     BROADCAST_PERMISSIONS_GRANTED
                 )
             )
+            finish()
             return
         }
 
