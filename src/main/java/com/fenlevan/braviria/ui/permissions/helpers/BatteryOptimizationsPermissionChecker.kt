@@ -34,10 +34,8 @@ class BatteryOptimizationsPermissionChecker (private val context: Context?) : Pe
     }
 
     override fun isGranted(context: Context): Boolean {
-        return ActivityCompat.checkSelfPermission(
-            context,
-            Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-        ) == PackageManager.PERMISSION_GRANTED
+        val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+        return pm.isIgnoringBatteryOptimizations(context.packageName)
     }
 
     /**
