@@ -122,13 +122,13 @@ class Checkbox(context: Context, val type: Int): RelativeLayout(context), Attrib
         // A checked box gets both fill and stroke recoloured; an unchecked one keeps its fill and
         // gets only stroke and title text recoloured.
         if (isChecked) {
-            (binding.checkbox.background as GradientDrawable).apply {
+            (binding.checkbox.background as? GradientDrawable)?.apply {
                 setColor(color)
                 setStroke(1, color)
             }
         }
         else {
-            (binding.checkbox.background as GradientDrawable).setStroke(1, color)
+            (binding.checkbox.background as? GradientDrawable)?.setStroke(1, color)
             binding.title.setTextColor(color)
         }
     }
