@@ -23,8 +23,9 @@ class ReportingSegmentedItem : RelativeLayout, Attributeable {
 
     private var checkboxTitles: List<String> = listOf()
     private var checkboxes: MutableList<Checkbox> = mutableListOf()
-    private val binding: ViewReportingSegmentedItemBinding =
-            ViewReportingSegmentedItemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: ViewReportingSegmentedItemBinding by lazy {
+            ViewReportingSegmentedItemBinding.bind(this)
+    }
 
 
     constructor(context: Context) : super(context) {
