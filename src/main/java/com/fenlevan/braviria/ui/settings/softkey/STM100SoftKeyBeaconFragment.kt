@@ -56,6 +56,8 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
     var key: STM100SoftKey? = null
 
+    private var keyRequestFailed = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.stm100_soft_key, container, false)
 
@@ -78,10 +80,11 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
 
         // With no stored beacon UUID, a key is requested first, and only then is the soft key
         // enabled and the service started. If generateKey fails it returns after the toast, and
-        // this block still enables and starts the service.
+        // this block stops without enabling or starting the service.
         if (softKeyProvider.stm100iBeaconUUID == null) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 generateKey()
+                if (softKeyProvider.stm100iBeaconUUID == null) return@launch
 
                 softKeyProvider.softKeyEnabled = true
                 l { "Enabled broadcast with UUID: ${softKeyProvider.stm100iBeaconUUID} phoneId: ${softKeyProvider.phoneId!!}" }
@@ -111,7 +114,7 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
             binding.stateText.text = R.string.soft_key_disabled_status.text
         }
 
-        lifecycleScope.launch { checkForcedArm() }
+        viewLifecycleOwner.lifecycleScope.launch { checkForcedArm() }
 
         // selectedVehicle is lateinit and is read here without a check. It must be assigned before
         // the view is created, or this throws.
@@ -157,13 +160,18 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
         binding.enable.setValue(softKeyProvider.softKeyEnabled)
         binding.enable.setOnCheckedChangeListener {
             // The flag is saved before the permission check and key request, so it stays true even
-            // if either of those fails.
+            // if the permission check fails; a failed key request sets it back to false.
             softKeyProvider.softKeyEnabled = it
             if (it) {
                 checkPermissions()
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     generateKey()
+                    if (keyRequestFailed) {
+                        softKeyProvider.softKeyEnabled = false
+                        binding.enable.setValue(false)
+                        return@launch
+                    }
 
                     App.startSoftKeyService()
                     showState(true)
@@ -174,17 +182,23 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
             }
         }
 
-        // The receiver listens for the "softKeyServiceLog" broadcasts and is removed in onDestroy.
+        // The receiver listens for the "softKeyServiceLog" broadcasts and is removed in onDestroyView.
         requireContext().registerReceiver(statusReceiver, listOf("softKeyServiceLog"))
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        try {
+            requireContext().unregisterReceiver(statusReceiver)
+        } catch (e: IllegalArgumentException) {}
     }
 
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // The receiver is registered in onViewCreated but removed only here. If the view is
-            // created more than once, it is registered again. The catch covers the case where the
-            // receiver is no longer registered.
+            // The receiver is registered in onViewCreated and removed in onDestroyView as well as
+            // here. The catch covers the case where the receiver is no longer registered.
             requireContext().unregisterReceiver(statusReceiver)
         } catch (e: IllegalArgumentException) {}
     }
@@ -242,13 +256,15 @@ class STM100SoftKeyBeaconFragment : Hilt_STM100SoftKeyBeaconFragment() {
     }
 
     /**
-     * When the request fails, only the error toast is shown and the stored UUID and unit id stay
-     * as they were.
+     * When the request fails, the error toast is shown, the failure is recorded, and the stored
+     * UUID and unit id stay as they were.
      */
     suspend fun generateKey() {
+        keyRequestFailed = false
         val res = softKeyRepository.generateKey(selectedVehicle.id)
 
         res.error?.let {
+            keyRequestFailed = true
             DropdownToast.showError(it.message)
             return
         }
