@@ -58,7 +58,7 @@ import javax.inject.Inject
 import kotlin.concurrent.fixedRateTimer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import com.fenlevan.braviria.ui.util.BaseFragment
 
@@ -76,6 +76,8 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
     val REFRESH_RATE: Long = 5000
 
     private var currentVehicle: SoftKeyAvailableVehicle? = null
+
+    private var handledVehicleIntent: Intent? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.soft_key, container, false)
@@ -112,16 +114,18 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
 
         requireContext().registerReceiver(vehicleReceiver, listOf("broadcast_vehicle_selected"))
         // The receiver holds only the latest intent in a StateFlow, so repeated identical
-        // broadcasts are conflated and a null start value is dropped by mapNotNull.
+        // broadcasts are conflated and a null start value is skipped.
         val selectedVehicles = vehicleReceiver.received
-                .mapNotNull { it?.getStringExtra(SoftKeyAvailableVehicle::class.java.name)?.let { json -> decode<SoftKeyAvailableVehicle>(json) } }
-        val owner: LifecycleOwner = requireActivity()
-        // Collection is tied to the activity's lifecycle, not the fragment view's, so it keeps
-        // running across view recreation for as long as the activity is started.
+                .filter { it !== handledVehicleIntent }
+        val owner: LifecycleOwner = viewLifecycleOwner
+        // Collection is tied to the fragment view's lifecycle, so it stops when the view is
+        // destroyed; an intent is marked handled once its selection has run, so one cut short
+        // by a stop runs again on restart and one already handled is skipped.
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                selectedVehicles.collect {
-                    selectedVehile(it)
+                selectedVehicles.collect { intent ->
+                    intent?.getStringExtra(SoftKeyAvailableVehicle::class.java.name)?.let { json -> selectedVehile(decode<SoftKeyAvailableVehicle>(json)) }
+                    handledVehicleIntent = intent
                 }
             }
         }
@@ -171,10 +175,9 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
             } else {
                 val dialog = FormDialog(R.string.soft_key_delete_title)
                 dialog.addText(R.string.soft_key_delete_message.text)
-                // Choosing "no" resets the view to the unselected state via showState(null)
-                // without deleting the key.
+                // Choosing "no" keeps the key and shows the view for the current key.
                 dialog.addButton(R.string.soft_key_delete_no, R.color.fleet_red) {
-                    this.showState(null)
+                    this.showState(this.softKeyProvider.softKey)
                     dialog.dismiss()
                 }
                 dialog.addButton(R.string.soft_key_delete_yes, R.color.md_black_1000) {
@@ -230,6 +233,11 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
                 App.stopSoftKeyService()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.stopTimer()
     }
 
     override fun onDestroy() {
@@ -377,7 +385,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
         // no key is returned. Errors keep it polling.
         this.timer = fixedRateTimer(period = REFRESH_RATE) {
             this@SoftKeyFragment.loadKey(this@SoftKeyFragment.getSelectedVehicle()?.id) { key, error ->
-                if(!error && key?.pending != true) {
+                if(!error && key?.pending != true && view != null) {
                     showState(key)
                 }
             }
@@ -511,6 +519,7 @@ class SoftKeyFragment : Hilt_SoftKeyFragment() {
     private val statusReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
+            if (view == null) return
             val statusIntent = SoftKeyStatusIntent(intent)
             // Only fields present in the status broadcast update the view; absent ones leave the
             // current text.
