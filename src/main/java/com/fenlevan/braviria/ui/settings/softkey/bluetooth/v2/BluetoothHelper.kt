@@ -117,7 +117,7 @@ class BluetoothHelper(context: Context): SoftKeyLogProducer(context) {
         },
         onDeviceDisconnected = {
             onDeviceDisconnected?.invoke(it)
-            state = BTState.SEARCHING
+            if (state != BTState.IDLE) state = BTState.SEARCHING
             reconnect
         },
         onSuccessfulWrite = {
@@ -177,7 +177,7 @@ class BluetoothHelper(context: Context): SoftKeyLogProducer(context) {
     fun disconnect(force: Boolean){
         gattCallback.disconnect(force)
         // A non-forced disconnect leaves the state to the disconnection callback.
-        if (force) state = BTState.SEARCHING
+        if (force && state != BTState.IDLE) state = BTState.SEARCHING
     }
 
     fun destroy() {
