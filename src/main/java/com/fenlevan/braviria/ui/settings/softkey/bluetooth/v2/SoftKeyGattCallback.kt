@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothProfile
 import android.content.Context
+import android.os.Build
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.SoftKeyGattErrorCodes
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.SoftKeyLogProducer
 import com.melratec.utils.JLog
@@ -112,7 +113,9 @@ class SoftKeyGattCallback(
         override fun onCharacteristicWrite(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
             super.onCharacteristicWrite(gatt, characteristic, status)
 
-            // Runs on every write callback whatever the status value, then reads the
+            if (status != BluetoothGatt.GATT_SUCCESS) return
+
+            // Runs only after a successful write, then reads the
             // characteristic back and subscribes to its notifications.
             onSuccessfulWrite?.invoke()
             characteristic?.let {
@@ -139,14 +142,18 @@ class SoftKeyGattCallback(
         ) {
             super.onCharacteristicRead(gatt, characteristic, value, status)
             onCharacteristicRead?.invoke(characteristic, value, status)
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                error(gatt, "Error finding characteristics")
+            }
         }
 
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             super.onCharacteristicRead(gatt, characteristic, status)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return
 
             onCharacteristicRead?.invoke(characteristic, characteristic.value, status)
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                error("Error finding characteristics")
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                error(gatt, "Error finding characteristics")
             }
         }
 
