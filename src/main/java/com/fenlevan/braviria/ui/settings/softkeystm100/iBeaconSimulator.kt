@@ -137,7 +137,7 @@ open class iBeaconSimulator {
             // Company identifier 76 is Apple's, which receivers expect for iBeacon frames.
             data.addManufacturerData(76, dataToAdvertise.toByteArray())
 
-            bluetoothAdapter.bluetoothLeAdvertiser.startAdvertising(settings, data.build(), _advertiseCallback)
+            bluetoothAdapter.bluetoothLeAdvertiser?.startAdvertising(settings, data.build(), _advertiseCallback)
         }
     }
 
