@@ -2,8 +2,7 @@ package com.fenlevan.braviria.ui.util.authentication
 
 import android.content.Context
 import androidx.biometric.BiometricManager
-import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
-import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -20,11 +19,11 @@ class BiometricAuth(val context: Context) {
 
     companion object {
         /**
-         * True only if strong biometrics or the device credential can currently authenticate.
+         * True only if a biometric that the prompt accepts (weak or strong) can currently authenticate.
          */
         fun isAvailable(context: Context): Boolean {
             return BiometricManager.from(context)
-                .canAuthenticate(BIOMETRIC_STRONG or DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS
+                .canAuthenticate(BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
         }
     }
 
@@ -41,10 +40,15 @@ class BiometricAuth(val context: Context) {
                 }
 
                 // This fires on each rejected attempt while the prompt stays open, so onError can
-                // run several times. onAuthenticationError, such as cancel or lockout, is not
-                // overridden and calls neither callback.
+                // run several times. onAuthenticationError, such as cancel or lockout, also
+                // calls onError.
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
+                    onError()
+                }
+
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                    super.onAuthenticationError(errorCode, errString)
                     onError()
                 }
             })
