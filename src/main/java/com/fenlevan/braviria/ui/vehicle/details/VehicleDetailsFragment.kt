@@ -196,7 +196,7 @@ class VehicleDetailsFragment : Fragment() {
                     // This callback may run after the request finishes, so the row lookup uses
                     // safe calls and nothing is written to a missing row. The state shows as off
                     // when the result or its state is null.
-                    requireView().findViewById<SettingsLabelRow>(R.id.immobilisationMode)?.label?.text =
+                    view?.findViewById<SettingsLabelRow>(R.id.immobilisationMode)?.label?.text =
                         if (it?.state == true) R.string.common_on.text else R.string.common_off.text
                 },
                 {
@@ -212,15 +212,15 @@ class VehicleDetailsFragment : Fragment() {
             // every other country both rows are hidden and no request is made.
             VehicleRepository.getVehicleMeta(vehicle.id.toInt(), {
                 // mot
-                requireView().findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
+                view?.findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
                     it.motFormatted ?: R.string.unknown.text
                 // tax
-                requireView().findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
+                view?.findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
                     it.taxFormatted ?: R.string.unknown.text
             }, {
-                requireView().findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
+                view?.findViewById<SettingsLabelRow>(R.id.mot)?.label?.text =
                     R.string.unknown.text
-                requireView().findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
+                view?.findViewById<SettingsLabelRow>(R.id.tax)?.label?.text =
                     R.string.unknown.text
             })
 
@@ -260,11 +260,11 @@ class VehicleDetailsFragment : Fragment() {
             ).show()
         }
         requireView().findViewById<SettingsLabelRow>(R.id.odometer).setOnClickListener {
-            // The dialog is given the stored odometer value, and its result is turned back to
+            // The dialog is given the stored odometer value in the display unit, and its result is turned back to
             // kilometres before storing. This keeps the model in kilometres while the label shows
             // the converted unit. The update's callbacks are null, so a failed save leaves the new
             // value on screen.
-            OdometerDialog(vehicle.odometer) {
+            OdometerDialog(vehicle.odometer?.let { UnitsUtils.convert(it) }) {
                 vehicle.odometer = UnitsUtils.toKm(it)
                 requireView().findViewById<SettingsLabelRow>(R.id.odometer).label.text =
                     SpannableStringBuilder(UnitsUtils.convert(vehicle.odometer ?: 0.0).toString())
