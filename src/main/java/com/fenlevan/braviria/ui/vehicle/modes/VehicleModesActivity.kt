@@ -60,19 +60,19 @@ class VehicleModesActivity : BaseActivity() {
       findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = false
     }
     findViewById<SettingsSwitchRow>(R.id.immobilisationMode).apply {
-      // The dialog is shown as soon as the switch is toggled, before setImmobiliserState reports
-      // back, and appears whether or not the request succeeds.
-      setOnCheckedChangeListener {
-        VehicleRepository.setImmobiliserState(this@VehicleModesActivity.vehicle, it, success = {
+      // The dialog is shown once setImmobiliserState reports success; on failure the switch is
+      // set back to its previous position.
+      setOnCheckedChangeListener { checked ->
+        VehicleRepository.setImmobiliserState(this@VehicleModesActivity.vehicle, checked, success = {
           VehicleRepository.getImmobiliserState(this@VehicleModesActivity.vehicle, success = {
             findViewById<LinearLayout>(R.id.immobilisationPending).isVisible = it != null && it.pendingCommand
           }, error = { })
-        }, error = { })
-        AlertDialog.Builder(this@VehicleModesActivity)
-          .setMessage(R.string.modes_immobilisation_subtitle)
-          .setPositiveButton(R.string.common_ok) { _, _ -> }
-          .create()
-          .show()
+          AlertDialog.Builder(this@VehicleModesActivity)
+            .setMessage(R.string.modes_immobilisation_subtitle)
+            .setPositiveButton(R.string.common_ok) { _, _ -> }
+            .create()
+            .show()
+        }, error = { setValue(!checked) })
       }
     }
     // Each date row's maxRange is set to 7 before its change listener is attached.
