@@ -13,6 +13,7 @@ abstract class ExpandableGenericViewHolder<T, K : ViewBinding>(
     var maxHeight = 0
     var minHeight = 0
     var expandableView: View? = null
+    private var runningAnimator: ValueAnimator? = null
 
 
     abstract fun onCollapse(collapsed: Boolean)
@@ -22,6 +23,8 @@ abstract class ExpandableGenericViewHolder<T, K : ViewBinding>(
             Exception("No expandableView set on the ExpandableGenericViewHolder").printStackTrace()
             return
         }
+        runningAnimator?.cancel()
+        runningAnimator = null
         // Zero duration sets the final height and visibility at once, with no animator.
         if(duration == 0) {
             expandableView!!.layoutParams.height = if (expand) maxHeight else minHeight
@@ -48,6 +51,7 @@ abstract class ExpandableGenericViewHolder<T, K : ViewBinding>(
                 expandableView!!.layoutParams.height = value
                 expandableView!!.requestLayout()
             }
+        runningAnimator = animator
         animator.start()
     }
 
