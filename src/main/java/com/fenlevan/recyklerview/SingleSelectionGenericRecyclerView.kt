@@ -9,6 +9,9 @@ class SingleSelectionGenericRecyclerView : GenericRecyclerView {
     // Holder of the currently selected item, null when nothing is selected
     private var selectedHolder: SelectableGenericViewHolder<*, *>? = null
 
+    // Currently selected item, null when nothing is selected
+    private var selectedItem: Any? = null
+
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -28,16 +31,21 @@ class SingleSelectionGenericRecyclerView : GenericRecyclerView {
                 onGetItemViewType,
                 { holder: SelectableGenericViewHolder<T, K>, i: Int ->
                     holder.item = getItem(i)
-                    // Nothing on bind resets selected, so a recycled holder keeps the state it had
-                    // for its earlier item.
+                    // Bind restores selected from the tracked item, so a recycled holder does not
+                    // keep the state it had for its earlier item.
+                    holder.selected = selectedItem != null && holder.item == selectedItem
+                    if (holder.selected) selectedHolder = holder
+                    else if (selectedHolder === holder) selectedHolder = null
                     holder.binding.root.setOnClickListener {
                         if (holder.selected) {
                             selectedHolder = null
+                            selectedItem = null
                         } else {
                             // Clears the previously selected row so at most one holder shows as
                             // selected.
                             selectedHolder?.selected = false
                             selectedHolder = holder
+                            selectedItem = holder.item
                         }
                         holder.selected = !holder.selected
                         // Passes null when the tap deselected the current item.
