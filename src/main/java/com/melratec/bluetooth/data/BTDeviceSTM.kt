@@ -42,7 +42,7 @@ class BTDeviceSTM() : Tracker, BTDevice {
             // Characters 12 to 17 of the hex string are the three device-id bytes (6 to 8), reused
             // as the last three MAC octets so that the id check passes.
             val str = hexString.slice(12..17)
-            val testAddress = str.slice(0..1) + ":" + str.slice(2..3) + ":" + str.slice(4..5)
+            val testAddress = "89:89:89:" + str.slice(0..1) + ":" + str.slice(2..3) + ":" + str.slice(4..5)
 
             return BTDeviceSTM(testAddress, hexString.hexToByteArray(), (0..99).random())
         }
@@ -189,7 +189,7 @@ class BTDeviceSTM() : Tracker, BTDevice {
     override fun toJSONString(): String {
         return jsonOf(
             "address" to macAddress,
-            "byteArray" to String(rawData!!),
+            "byteArray" to String(rawData!!, Charsets.ISO_8859_1),
             "rssi" to rssi
         ).toString()
     }
@@ -198,7 +198,7 @@ class BTDeviceSTM() : Tracker, BTDevice {
         val json = JSONObject(string)
         return BTDeviceSTM(
             json.getString("address"),
-            json.getString("byteArray").toByteArray(),
+            json.getString("byteArray").toByteArray(Charsets.ISO_8859_1),
             json.getInt("rssi")
         )
     }
