@@ -390,7 +390,7 @@ class VehicleRepositoryImpl(
                 }
             } else null
             Resource.success(
-                Json { }.decodeFromString(
+                Json { ignoreUnknownKeys = true }.decodeFromString(
                     VehicleDetails.serializer(),
                     unwrappedData!!.toString()
                 )
@@ -571,7 +571,7 @@ class VehicleRepositoryImpl(
                 // mode also accepts unquoted keys and string values, so a reply of {"vehicle":
                 // {...}} decodes only its inner object.
                 val resultValue =
-                    Json { isLenient = true }.decodeFromString(
+                    Json { isLenient = true; ignoreUnknownKeys = true }.decodeFromString(
                         VehicleDetails.serializer(),
                         resultJson!!.toString()
                     )
