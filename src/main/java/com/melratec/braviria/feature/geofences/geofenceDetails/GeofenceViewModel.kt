@@ -40,6 +40,7 @@ class GeofenceViewModel(
         ) { latLng ->
             _uiState.value = GeofenceUIState(
                 moveToLatLng = latLng,
+                mapType = _uiState.value.mapType,
             )
         }
     }
@@ -47,6 +48,7 @@ class GeofenceViewModel(
     fun onSavePressed() {
         _uiState.value = GeofenceUIState(
             savePressed = true,
+            mapType = _uiState.value.mapType,
         )
     }
 
@@ -59,6 +61,7 @@ class GeofenceViewModel(
         if (positions.isEmpty()) {
             _uiState.value = GeofenceUIState(
                 error = NewGeofenceError.NotEnoughPoints,
+                mapType = _uiState.value.mapType,
             )
             return false
         }
@@ -66,6 +69,7 @@ class GeofenceViewModel(
         if (geofence.name?.isBlank() == true) {
             _uiState.value = GeofenceUIState(
                 error = NewGeofenceError.EmptyName,
+                mapType = _uiState.value.mapType,
             )
             return false
         }
@@ -93,6 +97,7 @@ class GeofenceViewModel(
         if (response.error != null) {
             _uiState.value = GeofenceUIState(
                 error = NewGeofenceError.Generic,
+                mapType = _uiState.value.mapType,
             )
             return false
         } else {
