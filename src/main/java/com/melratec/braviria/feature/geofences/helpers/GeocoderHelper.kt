@@ -19,13 +19,19 @@ class GeocoderHelper(val context: Context) : GeocoderHelperInterface {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // strAddress must be non-null even though the parameter type allows null. At most
                 // one match is requested.
-                coder.getFromLocationName(strAddress!!, 1) { addresses ->
-                    val address = addresses.firstOrNull()
-                    // An empty result list yields null.
-                    onResult(
-                        address?.toLatLng()
-                    )
-                }
+                coder.getFromLocationName(strAddress!!, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        val address = addresses.firstOrNull()
+                        // An empty result list yields null.
+                        onResult(
+                            address?.toLatLng()
+                        )
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        onResult(null)
+                    }
+                })
             } else {
                 // Before API 33 only the blocking overload exists, so this call runs synchronously
                 // on the caller's thread.
@@ -36,7 +42,7 @@ class GeocoderHelper(val context: Context) : GeocoderHelperInterface {
                 )
             }
         } catch (e: IOException) {
-            // Only IOException is mapped to a null result.
+            // Among thrown exceptions, only IOException is mapped to a null result.
             onResult(null)
         }
     }
