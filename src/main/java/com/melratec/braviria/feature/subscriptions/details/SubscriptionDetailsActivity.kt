@@ -124,6 +124,13 @@ class SubscriptionDetailsActivity : Hilt_SubscriptionDetailsActivity() {
             }
         }
 
+        binding.refresh.setOnRefreshListener {
+            lifecycleScope.launchWhenStarted {
+                loadSubscription()
+                binding.refresh.isRefreshing = false
+            }
+        }
+
         // The refresh indicator stays on for the whole load, including the error return.
         lifecycleScope.launchWhenStarted {
             binding.refresh.isRefreshing = true
