@@ -4,13 +4,14 @@ import com.fenlevan.braviria.data.models.models.Customer
 import com.fenlevan.braviria.data.models.models.PaymentsAddress
 
 /**
- * Arguments are positional, with the second passed as null; address2 fills the third.
+ * Arguments are positional: address, address2, city (the customer's address3, where the postcode
+ * lookup puts the town), country and postcode.
  */
 fun Customer.paymentsAddress(): PaymentsAddress {
     return PaymentsAddress(
         address,
-        null,
         address2,
+        address3,
         country,
         postcode
     )
