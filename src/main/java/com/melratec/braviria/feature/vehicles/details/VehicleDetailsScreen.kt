@@ -314,7 +314,7 @@ fun VehicleDetailsScreen(
             title = stringResource(R.string.menu_settings),
         )
         vehicle?.vts?.apply {
-          // This control hides arm when getRealState() is false and hides disarm when it is true,
+          // This control hides arm when getRealState() is true and hides disarm when it is false,
           // so only the button for the opposite state is offered; an unknown state shows both.
           if (hasProImmobiliser) {
             // A null immobiliser is shown as an error; a pending command shows the state it is
@@ -335,8 +335,8 @@ fun VehicleDetailsScreen(
             ImmobiliserRow(
                 modifier = Modifier,
                 statusText = statusText,
-                armButtonTitle = if (immobiliser?.realState == false) null else stringResource(R.string.modes_immobilisation_s7_button_immobilise),
-                disarmButtonTitle = if (immobiliser?.realState == true) null else stringResource(R.string.modes_immobilisation_s7_button_disarm),
+                armButtonTitle = if (immobiliser?.realState == true) null else stringResource(R.string.modes_immobilisation_s7_button_immobilise),
+                disarmButtonTitle = if (immobiliser?.realState == false) null else stringResource(R.string.modes_immobilisation_s7_button_disarm),
                 isLoading = isLoading,
                 armButtonPressed = { viewModel.setImmobiliser(true) },
                 disarmButtonPressed = { viewModel.setImmobiliser(false) },
@@ -630,6 +630,8 @@ fun StartEndDateTimePickerDialog(
         },
         onDismissRequest = {
           startPickerDateAlert = false
+          // A picked start has already opened the end picker; only a cancelled start ends the dialog
+          if (!endPickerDateAlert) onDismissRequest()
         })
   }
   AnimatedVisibility(visible = endPickerDateAlert) {
