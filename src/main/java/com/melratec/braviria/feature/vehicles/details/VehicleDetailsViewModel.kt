@@ -57,7 +57,7 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
     private val handleResult: (Resource<VehicleDetails>) -> Unit = {
         _isLoading.value = false
         if (it.error != null) {
-            _error.value = VehicleDetailsError.ModeStartBeforeEnd
+            _error.value = VehicleDetailsError.Generic
         } else {
             _vehicle.value = it.data!!
         }
@@ -164,6 +164,12 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
         _isLoading.value = false
     }
 
+    override fun onCleared() {
+        immobiliserTimer?.cancel()
+        immobiliserTimer = null
+        super.onCleared()
+    }
+
     /**
      * The coroutine runs on viewModelScope even when called from the timer thread. With no vehicle
      * loaded it does nothing.
@@ -178,6 +184,10 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
             // response leaves the timer running.
             if (_immobiliser.value?.pendingCommand == false) {
                 stopTimer()
+            } else if (_immobiliser.value?.pendingCommand != true) {
+                _isLoading.value = false
+            } else if (immobiliserTimer == null) {
+                startRefreshingImmobiliser()
             }
         }
     }
