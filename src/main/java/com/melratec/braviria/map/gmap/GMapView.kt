@@ -138,6 +138,7 @@ class GMapView : Hilt_GMapView, OnMapReadyCallback {
         clusterManager?.cluster()
     }
 
+    @SuppressLint("MissingPermission")
     override fun zoomToShowAllItems(includeOwnLocation: Boolean) {
         // With no items there is nothing to bound, and building an empty LatLngBounds.Builder
         // throws, so returning early also means includeOwnLocation has no effect then.
@@ -150,6 +151,13 @@ class GMapView : Hilt_GMapView, OnMapReadyCallback {
                     mapItem.lng
                 )
             )
+        }
+        if (includeOwnLocation && ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
+            LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnCompleteListener { task ->
+                if (task.isSuccessful) task.result?.let { bounds.include(LatLng(it.latitude, it.longitude)) }
+                zoomToBounds(bounds.build())
+            }
+            return
         }
         zoomToBounds(bounds.build())
     }
@@ -167,10 +175,9 @@ class GMapView : Hilt_GMapView, OnMapReadyCallback {
 
         gMap = googleMap
         setLocationEnabled()
-        // The listener runs after gMap is set but before clusterManager exists, so a showItems
-        // call made from it has no cluster manager and its items are not added until showItems is
-        // called again.
-        onMapReadyListener?.invoke()
+        googleMap.setOnMapClickListener {
+            listener?.invoke(null)
+        }
         // customize map for app
         clusterManager = ClusterManager(context, googleMap)
         clusterManager?.let {
@@ -206,6 +213,9 @@ class GMapView : Hilt_GMapView, OnMapReadyCallback {
                 false
             }
         }
+        // The listener runs after gMap and clusterManager are set up, so a showItems call made
+        // from it adds its items straight away.
+        onMapReadyListener?.invoke()
 
 
     }
