@@ -8,11 +8,11 @@ class SettingsNullableInt(val storage: StorageProvider,
                           val key: String? = null): ReadWriteProperty<Any?, Int?> {
 
     /**
-     * The default is never read; a missing key reads as -1 and so returns null.
+     * A missing key reads as the default; a null default reads as -1 and so returns null.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): Int? {
         // -1 marks null, so storing -1 itself reads back as null.
-        val value = storage.getInt(key ?: property.name, -1)
+        val value = storage.getInt(key ?: property.name, default ?: -1)
         return if (value == -1) null else value
     }
 
