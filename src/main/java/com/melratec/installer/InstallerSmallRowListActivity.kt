@@ -89,10 +89,11 @@ abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.On
     override fun onQueryTextChange(p0: String?): Boolean {
         if (serverSearch) {
             lifecycleScope?.launchWhenStarted {
-                // Each keystroke starts its own request, and whichever finishes last decides what
-                // the list shows.
-                val result = request(p0 ?: "")
-                processResult(result)
+                // Each keystroke starts its own request; a result is shown only if its query is
+                // still the one in the search box.
+                val q = p0 ?: ""
+                val result = request(q)
+                if (q == (search.query?.toString() ?: "")) processResult(result)
             }
         } else {
             // Filters the last loaded items; a null query is treated as empty text.
