@@ -7,6 +7,8 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 
 import com.fenlevan.braviria.data.models.interfaces.SearchableIdReferenceable
 import com.fenlevan.braviria.data.models.interfaces.filterContains
@@ -21,6 +23,7 @@ abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQ
 
     var items: List<SearchableIdReferenceable> = listOf()
     var serverSearch: Boolean = false
+    private var searchJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,13 +97,16 @@ abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQ
     override fun onQueryTextSubmit(p0: String?): Boolean = true
 
     /**
-     * With server search every keystroke starts a new request; nothing cancels earlier ones, so
-     * results are applied in completion order and a slower older reply can overwrite a newer one.
+     * With server search every keystroke starts a new request and cancels the previous one, so
+     * only the reply for the latest query is applied.
      */
     override fun onQueryTextChange(p0: String?): Boolean {
         if(serverSearch) {
-            lifecycleScope.launchWhenStarted {
-                processResult(request(p0 ?: ""))
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launchWhenStarted {
+                val result = request(p0 ?: "")
+                // request() does not stop when cancelled, so a superseded reply is dropped here
+                if (isActive) processResult(result)
             }
         } else {
             // Local filtering always starts from the full list in items, so clearing the query
