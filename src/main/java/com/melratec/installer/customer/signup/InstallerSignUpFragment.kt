@@ -57,7 +57,8 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
         activity?.setTitle(R.string.installer_sign_up_title.text)
 
         binding.email.inputType = (
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         )
         binding.password.inputType = (
             InputType.TYPE_CLASS_TEXT or
@@ -141,10 +142,10 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
     }
 
     fun fillFromRequest() {
-        // Name is split on single spaces, so only the first two words come back: "Ann Marie Lee"
-        // refills as first "Ann", last "Marie", and "Lee" is lost on the next save.
-        binding.firstName.text = signUpViewModel.request.name?.split(" ")?.getOrNull(0)
-        binding.lastName.text = signUpViewModel.request.name?.split(" ")?.getOrNull(1)
+        // Name is split at its last space, so every word comes back: "Ann Marie Lee"
+        // refills as first "Ann Marie", last "Lee".
+        binding.firstName.text = signUpViewModel.request.name?.substringBeforeLast(" ")
+        binding.lastName.text = signUpViewModel.request.name?.substringAfterLast(" ", "")
         binding.email.text = signUpViewModel.request.email
         binding.phone.number = signUpViewModel.request.phone
         binding.password.text = signUpViewModel.request.password
