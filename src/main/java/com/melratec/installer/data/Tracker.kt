@@ -60,7 +60,7 @@ class Tracker() {
         }
 
         this.rawData = byteArray
-        if (byteArray.size >= 7) {
+        if (byteArray.size >= 9) {
             var deviceIDFromData =
                 byteArray.sliceArray(6..8).toHexString().toLong(16)
             // The id is cleared when the advertised id disagrees with the MAC, so isValid then
@@ -128,7 +128,8 @@ class Tracker() {
             // the data.
             val mac = hexString.slice(12..17)
             return Tracker(
-                mac.slice(0..1) + ":" + mac.slice(2..3) + ":" + mac.slice(4..5),
+                mac.slice(0..1) + ":" + mac.slice(2..3) + ":" + mac.slice(4..5) + ":" +
+                    mac.slice(0..1) + ":" + mac.slice(2..3) + ":" + mac.slice(4..5),
                 hexString.hexToByteArray()
             )
         }
