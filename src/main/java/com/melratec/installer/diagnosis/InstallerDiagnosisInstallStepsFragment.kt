@@ -99,7 +99,7 @@ class InstallerDiagnosisInstallStepsFragment() : Hilt_InstallerDiagnosisInstallS
             viewModel.macAddress = tracker?.macAddress
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every non-null tracker emission replaces local state and redraws the steps.
             viewModel.tracker.filterNotNull().collect {
                 updateTracker(it)
@@ -267,15 +267,15 @@ class InstallerDiagnosisInstallStepsFragment() : Hilt_InstallerDiagnosisInstallS
         binding.stepSatellite.showStatus(tracker!!.gps?.fix == true)
 
         binding.stepServer1.showStatus(true)
-        // Server checks are skipped during a pre-installation check. installPhase is asserted
-        // non-null here and throws if the tracker reports none.
-        if (!viewModel.isPreinstallationCheck && tracker!!.installPhase!! == InstallPhase.INSTALL_CHECK_HELLO) {
+        // Server checks are skipped during a pre-installation check. A missing installPhase
+        // matches no phase, so the row stays passed.
+        if (!viewModel.isPreinstallationCheck && tracker!!.installPhase == InstallPhase.INSTALL_CHECK_HELLO) {
             binding.stepServer1.isVisible = true
             binding.stepServer1.showStatus(false)
         }
 
         binding.stepServer2.showStatus(true)
-        if (!viewModel.isPreinstallationCheck && tracker!!.installPhase!! == InstallPhase.INSTALL_CHECK_REPORT) {
+        if (!viewModel.isPreinstallationCheck && tracker!!.installPhase == InstallPhase.INSTALL_CHECK_REPORT) {
             binding.stepServer2.isVisible = true
             binding.stepServer2.showStatus(false)
         }
