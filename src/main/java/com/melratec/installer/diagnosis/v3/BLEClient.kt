@@ -49,6 +49,7 @@ class BLEClient(val context: Context) {
 
         override fun onScanFailed(errorCode: Int) {
             _errorCode.postValue(errorCode)
+            _state.postValue(BTState.IDLE)
         }
 
         // Results are dropped while a connection is being made
