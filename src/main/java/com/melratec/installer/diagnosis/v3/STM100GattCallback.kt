@@ -172,7 +172,6 @@ class STM100GattCallback(
         characteristic: BluetoothGattCharacteristic,
         value: ByteArray
     ) {
-      super.onCharacteristicChanged(gatt, characteristic, value)
       onCharacteristicChanged?.invoke(characteristic)
       JLog.e("STM100GattCallback - (Android13) Tracker notification received on GATT server ${gatt.hashCode()} GATT callback ${this.hashCode()}")
     }
