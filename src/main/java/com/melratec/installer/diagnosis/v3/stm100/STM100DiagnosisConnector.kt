@@ -111,7 +111,7 @@ class STM100DiagnosisConnector(val context: Context, lifecycleOwner: LifecycleOw
                         // macAddress first, so a requested disconnect is not followed by a
                         // reconnect.
                         if(it.connected.not()) {
-                           _state.value = BTState.SEARCHING
+                           if (macAddress != null) _state.value = BTState.SEARCHING
                             JLog.e("STM100Connector - Disconnected $it")
                             macAddress?.let {
                                 connect(it)
