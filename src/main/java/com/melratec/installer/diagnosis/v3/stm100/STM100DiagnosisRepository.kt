@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.flow.transformWhile
 
 /**
  * Every request method writes its command to the device before returning a flow over the shared
@@ -34,18 +35,26 @@ class STM100DiagnosisRepository(val gatt: STM100GattCallbackBase)
         // Accumulates every chunk received, across buffered batches, so battery data can be parsed
         // from the whole reply rather than from one notification.
         var  allValues = ""
+        // Text of the info reply, from its first recognised chunk onwards.
+        var infoText = ""
         return gatt.btEvent
             .mapNotNull { event ->
                 if(event is BTDEvent.BTEventCharChanged) {
                     String(event.value, Charsets.UTF_8)
                 }
                 else null
-            }.takeWhile { value ->
-                // Keep reading until a valid info packet has been parsed
+            }.transformWhile { value ->
+                // Keep reading until a valid info packet has been parsed; the completing chunk is
+                // still passed on.
                 if(response == null && STM100InfoPacket.isValidResponse(value)) {
                     response = STM100InfoPacket()
-                    response?.parse(value)
                 }
+                if(response != null) {
+                    infoText += value
+                    response = STM100InfoPacket()
+                    response?.parse(infoText)
+                }
+                emit(value)
                 (response == null || !response!!.isValid)
             }
             .bufferTimeout(6, 5.seconds)
