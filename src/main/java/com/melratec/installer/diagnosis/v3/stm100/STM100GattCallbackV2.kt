@@ -149,6 +149,7 @@ class STM100GattCallbackV2(val context: Context) : BluetoothGattCallback(), STM1
                     context.activity!!.runOnUiThread {
                         // Report the connection only after a short delay
                         Handler().postDelayed({
+                            if (readCharacteristic !== it) return@postDelayed
                             isConnected = true
                             _btEvent.value = BTDEvent.BTEventConnection(connected = true)
                         }, 2000)
