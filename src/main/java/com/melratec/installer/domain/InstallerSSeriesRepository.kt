@@ -28,6 +28,7 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
         if (response.error != null) return Resource.error(null, response.apiError)
 
         val vehicleMakes = response.data.readArray("vehicle_makes")
+            ?: return Resource.error(null, response.apiError)
         return Resource.success(vehicleMakes.decode(SeriesSMake.serializer()))
     }
 
@@ -39,6 +40,7 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
         if (response.error != null) return Resource.error(null, response.apiError)
 
         val vehicleMakeModels = response.data.readArray("vehicle_make_models")
+            ?: return Resource.error(null, response.apiError)
         return Resource.success(vehicleMakeModels.decode(SeriesSModel.serializer()))
     }
 
@@ -52,6 +54,7 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
         // Each endpoint wraps its list under a different key, and it must match the server exactly
         // or decoding throws.
         val variants = response.data.readArray("vehicle_model_year_variants")
+            ?: return Resource.error(null, response.apiError)
         return Resource.success(variants.decode(SeriesSVariant.serializer()))
     }
 
@@ -76,8 +79,8 @@ class InstallerSSeriesRepository(val apiManager: APIInterface) {
         // Unknown keys are ignored so that extra fields in the response items do not fail
         // decoding; a field the model needs but the item lacks still throws.
         val format = Json { ignoreUnknownKeys = true }
-        // A missing or unreadable array reaches here as null, so the non-null assertion throws
-        // instead of returning an empty list or a Resource error.
+        // Callers return an error Resource for a missing or unreadable array, so the value is
+        // present when it reaches here.
         return format.decodeFromString(ListSerializer(serializer), this!!.toString())
     }
 }
