@@ -49,7 +49,7 @@ class BluetoothHelper(val context: Context?) : BluetoothHelperInterface(context)
     private var onFOBFoundListener: ((FOB) -> Unit)? = null
 
     var bluetoothAdapter: BluetoothAdapter? =
-        (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
 
     var isScanning = false
 
