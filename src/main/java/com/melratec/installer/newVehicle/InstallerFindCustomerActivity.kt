@@ -19,6 +19,7 @@ import org.jetbrains.anko.startActivity
  */
 class InstallerFindCustomerActivity : BaseActivity() {
 	private var isLoading = false
+	private var pendingQuery: String? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -63,19 +64,30 @@ class InstallerFindCustomerActivity : BaseActivity() {
 	}
 
 	fun searchUsers(query: String) {
-		// Drops any search started while one is in flight, including typed changes, so the list
-		// may lag the latest text until the next search.
-		if (isLoading) return
+		// A search started while one is in flight, including typed changes, is kept and run once
+		// the current one finishes, so the list catches up with the latest text.
+		if (isLoading) {
+			pendingQuery = query
+			return
+		}
 		isLoading = true
 		refreshContainer.isRefreshing = true
 		InstallerRepository.getCustomers(query, {
 			isLoading = false
 			refreshContainer.isRefreshing = false;
 			recyclerView.setItems(it)
+			runPendingSearch()
 		}, {
 			// On failure the previous list stays shown.
 			isLoading = false
 			refreshContainer.isRefreshing = false;
+			runPendingSearch()
 		})
+	}
+
+	private fun runPendingSearch() {
+		val next = pendingQuery ?: return
+		pendingQuery = null
+		searchUsers(next)
 	}
 }
