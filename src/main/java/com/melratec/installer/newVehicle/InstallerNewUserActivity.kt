@@ -66,9 +66,9 @@ class InstallerNewUserActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result returning here must carry an address extra; a null intent or a missing
-        // address throws, including when the address screen is cancelled without data.
-        data!!.getParamAddress()!!.also {
+        // A result without an intent or an address extra, such as when the address screen is
+        // cancelled without data, is ignored.
+        data?.getParamAddress()?.also {
             request.setAddressObject(it)
             address.isChecked = it.isValid
         }
