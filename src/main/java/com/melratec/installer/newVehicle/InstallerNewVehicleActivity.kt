@@ -98,11 +98,11 @@ class InstallerNewVehicleActivity : BaseActivity() {
 
     /**
      * Every result is treated as coming from the unit screen; a result with no data or no
-     * "vehicleRequest" extra throws.
+     * "vehicleRequest" extra is ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val json = data!!.extras!!.getString("vehicleRequest")!!
+        val json = data?.extras?.getString("vehicleRequest") ?: return
         // Replaces the whole request, so fields typed after the unit screen opened are only kept
         // because updateRequest runs again before submit.
         request = InstallerCreateVehicleRequest(JSONObject(json))
