@@ -65,9 +65,9 @@ class InstallerVehicleLocationActivity : BaseActivity() {
                     // at x=100 with a 40px marker gives a left margin of 80.
                     params.setMargins(event.x.toInt() - unitSize/2, event.y.toInt() - unitSize/2, 0,  0)
                     this.unit.layoutParams = params
-                    // The grid code is worked out from the marker's top-left corner, not the touch
-                    // point itself.
-                    val coords = coordsFrom(event.x.toInt() - unitSize/2, event.y.toInt() - unitSize/2)
+                    // The grid code is worked out from the touch point itself, not the marker's
+                    // top-left corner.
+                    val coords = coordsFrom(event.x.toInt(), event.y.toInt())
                     this.setResult(Activity.RESULT_OK, createIntent(RESULT_COORD_KEY to coords))
                 }
             }
