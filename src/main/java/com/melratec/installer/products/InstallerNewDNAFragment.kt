@@ -55,8 +55,8 @@ class InstallerNewDNAFragment : Fragment() {
                 debounceCodeCheck(500)
             }
 
-            // Returning true marks every key event as consumed.
-            return@setOnKeyListener true
+            // Returning false leaves the key event for the field to handle.
+            return@setOnKeyListener false
         }
 
         binding.pin.inputType = InputType.TYPE_CLASS_NUMBER
