@@ -53,8 +53,8 @@ class InstallerNewSeriesXFragment : Fragment() {
                 debounceCodeCheck(500)
             }
 
-            // Returning true marks every key event as consumed.
-            return@setOnKeyListener true
+            // Returning false lets the field handle every key event itself.
+            return@setOnKeyListener false
         }
 
         binding.scan.setOnClickListener {
