@@ -15,6 +15,8 @@ import com.melratec.utils.text
 import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import com.melratec.utils.views.DropdownToast
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 
 /**
  * Screen for picking the products to register against a vehicle. The vehicle is found either by
@@ -26,6 +28,8 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
     private val binding by viewBinding(InstallerSelectProductBinding::bind)
 
     private val viewModel by activityViewModels<SharedInstallProductsViewModel>()
+
+    private var lookupJob: Job? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -133,15 +137,19 @@ class InstallerSelectProductsFragment : Fragment(), SearchView.OnQueryTextListen
 
     override fun onQueryTextChange(query: String?): Boolean {
         // Products are only looked up once the query has at least 4 characters
+        lookupJob?.cancel()
         if (query == null || query.length < 4) {
+            binding.refreshContainer.isRefreshing = false
             binding.recyclerView.setItems(emptyList<Product>())
             binding.itemsText.isVisible = false
             binding.createVehicle.isVisible = true
         } else {
             binding.refreshContainer.isRefreshing = true
 
-            lifecycleScope.launchWhenStarted {
+            lookupJob = lifecycleScope.launchWhenStarted {
                 val response = viewModel.repository.products(query)
+                // A lookup replaced by a newer query while its request ran drops its reply
+                if (!isActive) return@launchWhenStarted
                 when {
                     response.error != null -> {
                         binding.refreshContainer.isRefreshing = false
