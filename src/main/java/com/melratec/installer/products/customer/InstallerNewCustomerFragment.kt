@@ -63,7 +63,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
         // configured and the shown name is capitalized, so "abc" becomes name "Abc" with key
         // "abc".
         appConfig.EXTRA_INSTALLER_BRANDS.splitBuildConfigArray().forEach {
-            brands.add(Brand(it.capitalize(), it))
+            if (brands.none { brand -> brand.key == it }) brands.add(Brand(it.capitalize(), it))
         }
 
         binding.brand.options = brands.map { it.name }.toTypedArray()
@@ -80,13 +80,13 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
         binding.notificationUserCreated.options = notificationOptions
         binding.notificationUserCreated.text = notificationOptions.first()
         binding.notificationUserCreated.setOnOptionSelected { selection ->
-            viewModel.request.notificationUserCreated = selection == 1
+            viewModel.request.notificationUserCreated = selection == 0
         }
 
         binding.notificationDriverCreated.options = notificationOptions
         binding.notificationDriverCreated.text = notificationOptions.first()
         binding.notificationDriverCreated.setOnOptionSelected { selection ->
-            viewModel.request.notificationDriverCreated = selection == 1
+            viewModel.request.notificationDriverCreated = selection == 0
         }
 
         binding.email.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
