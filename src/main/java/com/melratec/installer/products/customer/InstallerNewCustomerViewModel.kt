@@ -52,8 +52,7 @@ class InstallerNewCustomerViewModel @Inject constructor(
             viewModelScope.launch {
                 val response = repository.getCustomers(email)
                 if (response.error != null) {
-                    viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false))
-                    viewModelState.postValue(InstallerNewCustomerUIState(error = response.error?.message))
+                    viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false, error = response.error?.message))
                 } else {
                     // A match needs both the same email and the same brand; that email under
                     // another brand does not count as in use.
