@@ -5,8 +5,11 @@ import androidx.lifecycle.viewModelScope
 
 import com.melratec.installer.domain.InstallerRegisterRepositoryInterface
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -24,6 +27,8 @@ class InstallerFindUnitViewModel(
 
     val uiState: StateFlow<InstallerFindUnitUIState> = _uiState
 
+    private var loadJob: Job? = null
+
     fun uiEvent(uiEvent: InstallerFindUnitUIEvent) {
         // Any non-null value, even false, counts as a press.
         if (uiEvent.qrPressed != null) {
@@ -36,6 +41,7 @@ class InstallerFindUnitViewModel(
     }
 
     fun qrScanned(code: String?) {
+        loadJob?.cancel()
         // Mutating a copy, then assigning it, makes StateFlow emit; mutating the held value would
         // not.
         val currentState = _uiState.value.copy()
@@ -51,7 +57,7 @@ class InstallerFindUnitViewModel(
         currentState.status = InstallerFindUnitStatus.Loading
         _uiState.value = currentState
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             loadUnit(code)
         }
     }
@@ -60,6 +66,7 @@ class InstallerFindUnitViewModel(
         // Snapshot taken after Loading was set, so qrCode stays the scanned code.
         val currentState = _uiState.value.copy()
         val response = repository.unit(unitId)
+        if (!currentCoroutineContext().isActive) return
 
         if (response.error != null){
             // 404 means no such unit, 403 means already in use; other codes are generic errors.
