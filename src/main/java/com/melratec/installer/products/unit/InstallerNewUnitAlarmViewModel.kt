@@ -53,6 +53,9 @@ class InstallerNewUnitAlarmViewModel(
             // code yet, makes the press do nothing.
             uiStateValue.alarmModels.getOrNull(uiStateValue.modelSelected ?: -1)?.let {
                 uiStateValue.qrCode?.let { code ->
+                    // keep register disabled in the state published at the end of this event
+                    uiStateValue.error = null
+                    uiStateValue.registerEnabled = false
                     registerAlarm(it.id, code)
                 }
             }
