@@ -111,6 +111,7 @@ class InstallerNewUnitViewModel(
             onConfigLoaded(result.data!!)
             val newState = _uiState.value.copy()
             newState.modules = result.data!!.modules
+            newState.status = InstallerNewUnitUIState().status
             _uiState.value = newState
     }
 
