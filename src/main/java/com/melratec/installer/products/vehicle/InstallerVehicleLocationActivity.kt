@@ -54,7 +54,7 @@ class InstallerVehicleLocationActivity : BaseActivity() {
                 val y = (motionEvent.y.toInt() - (width / 2))
                 lp.setMargins(x, y, 0, 0)
                 unit.layoutParams = lp
-                val coords = coordsFrom(x, y)
+                val coords = coordsFrom(motionEvent.x.toInt(), motionEvent.y.toInt())
                 // The result is replaced on each tap, so the last tap is returned.
                 setResult(RESULT_OK, createIntent(null, RESULT_COORD_KEY to coords))
             }
