@@ -40,6 +40,10 @@ class InstallerVehicleMapView : BaseActivity() {
         }!!
 
         title = R.string.installer_m_series_vehicles.text
+    }
+
+    override fun onStart() {
+        super.onStart()
 
         // Poll the vehicle position every 10 seconds
         timer = kotlin.concurrent.timer(null, false, 0, 10000) {
@@ -94,8 +98,7 @@ class InstallerVehicleMapView : BaseActivity() {
 
     /**
      * The timer is cancelled when the activity stops so polling does not continue in the
-     * background. It is created only in onCreate, so returning to this screen without recreating
-     * it does not resume polling.
+     * background. It is created again in onStart, so returning to this screen resumes polling.
      */
     override fun onStop() {
         super.onStop()
