@@ -70,7 +70,7 @@ class InstallerFormEditText : RelativeLayout {
             maxLines = 1
 
             // Mask the input when the field is a password field
-            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            if ((inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)).let { it == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) || it == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) }) {
                 transformationMethod = PasswordTransformationMethod.getInstance()
             }
 
@@ -96,7 +96,7 @@ class InstallerFormEditText : RelativeLayout {
             maxLines = 1
 
             // Mask the input when the field is a password field
-            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            if ((inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)).let { it == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) || it == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) }) {
                 transformationMethod = PasswordTransformationMethod.getInstance()
             }
 
@@ -133,7 +133,7 @@ class InstallerFormEditText : RelativeLayout {
             maxLines = 1
 
             // Mask the input when the field is a password field
-            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            if ((inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)).let { it == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) || it == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) }) {
                 transformationMethod = PasswordTransformationMethod.getInstance()
             }
 
