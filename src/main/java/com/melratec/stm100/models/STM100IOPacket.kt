@@ -26,9 +26,9 @@ class STM100IOPacket {
 
         while (matcher.find()) {
             val key = matcher.group(1) ?: ""
-            // Every matched value goes through toInt, so a non-numeric value anywhere in the
-            // input, even for an unrelated key, throws NumberFormatException.
-            val value = matcher.group(2)?.toInt() ?: 0
+            // Matched values that are not integers are skipped, so a non-numeric value for an
+            // unrelated key does not stop the parse.
+            val value = matcher.group(2)?.toIntOrNull() ?: continue
             pairs.add(Pair(key, value))
         }
 
