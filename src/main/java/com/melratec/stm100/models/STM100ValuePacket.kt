@@ -9,7 +9,7 @@ class STM100ValuePacket {
 
         // Only the text after the first colon is used. "V:42;" gives 42, while text with no colon
         // or no number leaves null.
-        value = list.getOrNull(1)?.replace(";", "")?.toIntOrNull()
+        value = list.getOrNull(1)?.replace(";", "")?.trim()?.toIntOrNull()
 
         return this
     }
