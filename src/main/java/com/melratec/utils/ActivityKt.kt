@@ -253,7 +253,7 @@ inline fun <reified T : View> View.findOptional(id: Int): T? {
 val Activity.rootView: ViewGroup?
     get() {
         // Returns null when the content frame has no child or the child is not a ViewGroup.
-        var rootView = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as ViewGroup?
+        var rootView = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup
         if (rootView is ScrollView || rootView is LinearLayout) {
             val layout = RelativeLayout(this)
             layout.setFillParent()
