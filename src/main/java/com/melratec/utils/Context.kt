@@ -95,8 +95,8 @@ fun Context.openPlayStore(packageName: String) {
 
 //region OPEN APP SETTINGS
 fun Context.openAppSettings() {
-    // This opens the location source settings, not the app details screen.
-    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    // This opens the app details screen for this app.
+    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
 }
 //endregion
 
@@ -176,6 +176,12 @@ fun Context.hasLocationPermissions(): Boolean {
 //region Bluetooth PERMISSIONS
 
 fun Context.hasBluetoothPermissions(): Boolean {
+    // From S on, the runtime Bluetooth permissions must be granted.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+        !(checkPermission(Manifest.permission.BLUETOOTH_SCAN) && checkPermission(Manifest.permission.BLUETOOTH_CONNECT))
+    ) {
+        return false
+    }
     //Check bluetooth is on
     val mBluetoothAdapter = ((context.getSystemService(Context.BLUETOOTH_SERVICE)) as BluetoothManager).adapter
     // If Bluetooth is off, this returns false and asks the user to turn it on, but only while an
@@ -238,9 +244,9 @@ val Context.memoryUsedPercentage: Int
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(mi)
 
-        // Divides available memory by total memory, which gives the percent that is free. Example:
-        // 2 GB free of 8 GB gives 25.
-        return ((mi.availMem.toDouble() / mi.totalMem.toDouble()) * 100.0).toInt()
+        // Divides used memory (total minus available) by total memory, which gives the percent in
+        // use. Example: 2 GB free of 8 GB gives 75.
+        return (((mi.totalMem - mi.availMem).toDouble() / mi.totalMem.toDouble()) * 100.0).toInt()
     }
 
 fun Context.getMemoryPrettyString(): String {
@@ -256,16 +262,15 @@ fun Context.getMemoryPrettyString(): String {
 
 val Context.cpuAvg: Int
     get() {
-        // Loops over the range 0..count, which includes count itself, so it makes one more reading
-        // than there are cores. A path that doesn't exist reads as 0, which lowers the average.
+        // Loops over the range 0 until count, making one reading per core.
         // Each reading is divided by 1000 (kHz to MHz).
-        val cpus: List<Int> = (0..cpuCoreCount()).map { currentCpuFreq(it) / 1000 }
-        return cpus.average().roundToInt()
+        val cpus: List<Int> = (0 until cpuCoreCount()).map { currentCpuFreq(it) / 1000 }
+        return if (cpus.isEmpty()) 0 else cpus.average().roundToInt()
     }
 
 val Context.cpuPrettyString: String
     get() {
-        // Uses the same inclusive 0..count range as cpuAvg, so the last entry is usually 0.
+        // Uses an inclusive 0..count range, so the last entry is usually 0.
         // Example output: "1800|1800|2400|0".
         val cpus: List<Int> = (0..cpuCoreCount()).map { currentCpuFreq(it) / 1000 }
         return cpus.joinToString("|")
