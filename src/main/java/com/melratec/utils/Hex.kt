@@ -21,7 +21,7 @@ import android.util.Log
             is UInt-> this.toHexString()
             is Byte -> this.toHexString()
             is Boolean -> this.toHexString()
-            is Float -> this.toHexString().reversed()
+            is Float -> this.toHexString().padStart(length*2, '0').reversed()
             is Enum<*>-> (this.ordinal as Int).toHexString()
             else-> ""
         }
@@ -111,10 +111,10 @@ import android.util.Log
 
 
     /**
-     * Bytes are signed, so 0xFF adds -1 and the result can be negative, e.g. [-1] gives -1.
+     * Bytes are read as unsigned, so 0xFF adds 255 and the result is 0..255, e.g. [-1] gives 255.
      */
     fun ByteArray.checksum8Modulo256():Int {
         return this.fold(0){ super_int: Int, byte ->
-            super_int + byte.toInt()
+            super_int + (byte.toInt() and 0xFF)
         } % 256
     }
