@@ -21,10 +21,12 @@ fun Canvas.paintText(value:String, rotation:Int, size: Float, position: Point, a
     paint.isAntiAlias = true
     paint.color = R.color.md_black_1000.color
 
-    // The canvas stays rotated after the call, since no save or restore surrounds it; a rotation
+    // The canvas rotation is undone after the call, since save and restore surround it; a rotation
     // of 90 gives no turn.
+    this.save()
     this.rotate((-(rotation-90)).toFloat(), anchor.x.toFloat(), anchor.y.toFloat())
     // Shifting by half of descent plus ascent centres the text vertically on position.y.
     val yPos = (position.y.toFloat() - (paint.descent() + paint.ascent()) / 2)
     this.drawText(value, position.x.toFloat(), yPos , paint)
+    this.restore()
 }
