@@ -17,17 +17,17 @@ import com.melratec.utils.removeFromParent
 import com.melratec.utils.isVisible
 
 /**
- * Full-screen dimming overlay with a centred spinner, attached to the first child of the
- * activity's content frame.
+ * Full-screen dimming overlay with a centred spinner, attached to the activity's content
+ * frame.
  */
 class LoadingView(context: Context) : RelativeLayout(context) {
     init {
-        // Attach to the root view of the activity's content frame
-        val contentViewFrame = (context.activity?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup
-        // If no activity or content child is found, the view stays detached and initView never
+        // Attach to the activity's content frame
+        val contentViewFrame = context.activity?.findViewById(android.R.id.content) as? ViewGroup
+        // If no activity or content frame is found, the view stays detached and initView never
         // runs, so show() on it has no visible effect.
         contentViewFrame?.let {
-            contentViewFrame.addView(this)
+            contentViewFrame.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             contentViewFrame.bringChildToFront(this)
             initView(context)
         }
@@ -76,12 +76,12 @@ class LoadingView(context: Context) : RelativeLayout(context) {
 
     companion object{
         /**
-         * Returns the first LoadingView among the direct children of the content frame's first
-         * child, the same place the constructor attaches to.
+         * Returns the first LoadingView among the direct children of the content frame, the
+         * same place the constructor attaches to.
          */
         private fun getCurrentLoadingView(): LoadingView? {
             Log.e("ERROW", "SEARCHING FOR CHILDREN in ${((Utils.app.context.activity)?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0)}")
-            (((Utils.app.context.activity)?.findViewById(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? ViewGroup)?.let {
+            ((Utils.app.context.activity)?.findViewById(android.R.id.content) as? ViewGroup)?.let {
                 Log.e("ERROW", "FOUND CHILDREN ${it.children.joinToString(";")}")
                 return it.children.mapNotNull { it as? LoadingView }.firstOrNull()
             }
@@ -91,17 +91,18 @@ class LoadingView(context: Context) : RelativeLayout(context) {
 
         fun show() {
 
-            // Reuses an attached overlay instead of stacking a second one; this branch sets
-            // visibility on the calling thread.
-            if(getCurrentLoadingView() != null){
-                getCurrentLoadingView()!!.isVisible = true
-                Log.e("ERROW", "LOADING ALREADY SHOWN")
-                return;
-            }
             Log.e("ERROW", "SHOW LOADING FROM 2")
             Utils.app.context.activity?.let {
                 Log.e("ERROW", "SHOW LOADING FROM 1 $it")
                 it.runOnUiThread {
+                    // Reuses an attached overlay instead of stacking a second one; the check and
+                    // visibility change run on the UI thread.
+                    val current = getCurrentLoadingView()
+                    if(current != null){
+                        current.isVisible = true
+                        Log.e("ERROW", "LOADING ALREADY SHOWN")
+                        return@runOnUiThread
+                    }
                     Log.e("ERROW", "SHOW LOADING FROM $it")
                     // Construction attaches the view, so it must happen on the UI thread.
                     LoadingView(it).show()

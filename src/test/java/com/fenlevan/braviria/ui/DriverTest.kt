@@ -1,8 +1,10 @@
 package com.fenlevan.braviria.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
@@ -26,6 +28,7 @@ import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.vehicles.vehicle.VehicleActivity
+import com.melratec.utils.views.LoadingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,6 +94,9 @@ class DriverTest {
         menu.tapText(menu.getString(R.string.menu_journeys))
         waitFor { menu.getString(R.string.driver_journeys_select_range) in texts(menu) }
         val journeys = menu.supportFragmentManager.fragments.filterIsInstance<DriverJourneysFragment>().single().requireView()
+        // The loading overlay covers the screen and takes its taps until the journeys are in
+        val loaded = { waitFor { menu.findViewById<ViewGroup>(android.R.id.content).children.none { it is LoadingView && it.isShown } } }
+        loaded()
         menu.tapText(menu.getString(R.string.driver_journeys_select_range))
         menu.pickRange(2024, 10, 1, 30)
         val list = journeys.findViewById<RecyclerView>(R.id.recyclerView)
@@ -98,6 +104,7 @@ class DriverTest {
         record(menu)
         list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         assertTrue(next(menu) is JourneyDetailsActivity)
+        loaded()
         menu.tapText(menu.getString(R.string.driver_journeys_select_range))
         menu.pickRange(2024, 9, 1, 2)
         assertTrue(waitFor { journeys.findViewById<View>(R.id.noJourneysText).isShown })
