@@ -92,6 +92,7 @@ class CustomToolbar(
     }
 
     fun setTitle(title: String) {
+        this.title = title
         toolbar.findViewById<TextView>(R.id.title)?.text = title
     }
 
