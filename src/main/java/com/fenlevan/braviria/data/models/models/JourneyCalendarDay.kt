@@ -24,9 +24,9 @@ class JourneyCalendarDay : ModelV2 {
     fun getDate(): Date {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         return try {
-            // A null date throws NullPointerException, which is not caught; only an unparseable
-            // string falls back to the current time.
-            format.parse(date!!)!!
+            // A null date is parsed as an empty string, which fails and falls back to the current
+            // time like any unparseable string.
+            format.parse(date ?: "")!!
         } catch (e: ParseException) {
             e.printStackTrace()
             Date()
