@@ -23,11 +23,11 @@ fun Vehicle.getStatus(): VehiclePosition.VehicleStatus {
 }
 
 /**
- * Sectors of 22 degrees from N, as VehiclePosition.direction; a missing bearing gives N.
+ * Sectors of 22.5 degrees centred on each point, as VehiclePosition.direction; a missing bearing gives N.
  */
 fun Vehicle.getDirection(): VehiclePosition.VehicleDirection {
     val directions = VehiclePosition.VehicleDirection.values()
-    val index = (bearing ?: 0) / 22
+    val index = (((bearing ?: 0) + 11.25) / 22.5).toInt()
     return directions[if (index >= directions.size || index < 0) 0 else index]
 }
 

@@ -136,13 +136,13 @@ class InstallerVehiclePosition(json: JSONObject) : Model(json) {
     }
 
     /**
-     * Maps the bearing to one of 16 sectors by integer division by 22, so bearing 90 gives index 4
-     * (E) and 45 gives 2 (NE). Bearings from 352 up give index 16, past the last entry, and wrap
-     * to N.
+     * Maps the bearing to one of 16 sectors of 22.5 degrees centred on each point, so bearing 90
+     * gives index 4 (E) and 45 gives 2 (NE). Bearings from 349 up give index 16, past the last
+     * entry, and wrap to N.
      */
     fun getDirection():VehicleDirection {
         val dirsList = VehicleDirection.values()
-        val index = bearing / 22
+        val index = (bearing * 4 + 45) / 90
         return dirsList[if (index >= dirsList.size) 0 else index]
     }
 
