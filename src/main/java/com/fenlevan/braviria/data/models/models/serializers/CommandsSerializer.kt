@@ -4,6 +4,7 @@ import com.fenlevan.braviria.data.models.models.Command
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonTransformingSerializer
 import kotlinx.serialization.json.jsonArray
@@ -16,7 +17,7 @@ import kotlinx.serialization.json.jsonObject
 object CommandsSerializer: JsonTransformingSerializer<List<Command>>(ListSerializer(Command.serializer())){
     override fun transformDeserialize(element: JsonElement): JsonElement {
         val elementJSON = element.jsonObject["data"]
-        return elementJSON?.jsonArray ?: JsonArray(emptyList())
+        return elementJSON?.takeIf { it !is JsonNull }?.jsonArray ?: JsonArray(emptyList())
     }
 
     /**

@@ -4,6 +4,7 @@ import com.fenlevan.braviria.data.models.models.PaymentsPlan
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonTransformingSerializer
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -18,7 +19,7 @@ object PaymentPlansSerializer :
     override fun transformDeserialize(element: JsonElement): JsonElement {
         // A missing or null "data" gives an empty list. A "data" that is not an array throws.
         return element.jsonObject["data"]
-            ?.jsonArray
+            ?.takeIf { it !is JsonNull }?.jsonArray
             ?: buildJsonArray { }
     }
 
