@@ -126,12 +126,11 @@ open class InstallerRepository(
         )
 
         // Sites are read from the "site_accounts" key. This endpoint is called without a token.
-        val sites: Resource<List<Site>> = if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<List<Site>>("site_accounts")) }
+        val sites: Resource<List<Site>> = if (res.error != null) { Resource.error(error = res.apiError) } else { Resource.success(data = res.data<List<Site>>("site_accounts") ?: emptyList()) }
         // Any site whose brand matches counts as in use. An empty list gives false rather than an
         // error.
         sites.data?.let { return Resource.success(it.any { a -> a.brand == brand }) }
-        // This is reached only when data is null, so an error response is expected here. A success
-        // with null data would throw at the !! operator.
+        // This is reached only when data is null, that is for an error response.
         return Resource.error(error = sites.error!!)
     }
 
