@@ -73,6 +73,7 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
     private val binding: VehicleTrayHeaderBinding =
         VehicleTrayHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     private val prettyTime: PrettyTime = PrettyTime()
+    private var boundVehicle: Vehicle? = null
 
     /**
      * The key is per user id, so each account gets its own first-refresh hint; with no user the id
@@ -154,12 +155,15 @@ internal class VehicleTrayHeader(context: Context, attributeSet: AttributeSet) :
             }
 
             //Address
+            boundVehicle = vehicle
             location.text = ""
             if (vehicle.lat != null && vehicle.lng != null) {
                 // Skipped silently when the view is not attached to a lifecycle owner; the lookup
-                // is tied to that lifecycle so it stops with the screen.
+                // is tied to that lifecycle so it stops with the screen. An answer arriving after
+                // another vehicle has been bound is ignored.
                 this@VehicleTrayHeader.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
                     val addressResource = geocodingRepository.getAddress(vehicle.lat!!, vehicle.lng!!)
+                    if (boundVehicle !== vehicle) return@launchWhenCreated
                     val addressStr = addressResource.data?.address
                     location.text = addressStr
 
