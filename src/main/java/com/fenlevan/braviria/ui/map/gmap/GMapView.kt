@@ -175,6 +175,9 @@ class GMapView : MapView, OnMapReadyCallback {
         googleMap.setIndoorEnabled(false)
 
         gMap = googleMap
+        googleMap.setOnMapClickListener {
+            listener?.invoke(null)
+        }
         // customize map for app
         clusterManager = ClusterManager(context, googleMap)
         clusterManager?.let {
