@@ -15,7 +15,7 @@ class SettingsNullableInt(
 
     override fun getValue(thisRef: SettingsManager, property: KProperty<*>): Int? {
         val key = key ?: property.name
-        val instance = storage.getInt(key, -1)
+        val instance = storage.getInt(key, default ?: -1)
         // A stored -1 reads back as null, so -1 itself cannot be kept as a real value.
         return if (instance == -1) null else instance
     }
