@@ -49,7 +49,7 @@ class InstallerNewUserActivity : BaseActivity() {
             InstallerAddAddressActivity.start(this, request.getAddressObject(), 0)
         }
 
-        email.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        email.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         fillIn.setOnClickListener {
             fillInFromCustomer()

@@ -89,7 +89,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
             viewModel.request.notificationDriverCreated = selection == 0
         }
 
-        binding.email.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.email.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // OBSERVERS
         addressViewModel.address.observe(viewLifecycleOwner) {

@@ -34,7 +34,7 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment() {
 
         activity?.setTitle(R.string.installer_new_user_title.text)
 
-        binding.email.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.email.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // The customer id is copied on every view creation, so the request always targets the
         // customer currently held by the activity-scoped selection.
