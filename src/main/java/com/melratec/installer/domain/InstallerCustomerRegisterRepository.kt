@@ -138,12 +138,12 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
 
     override suspend fun createCustomer(request: InstallerCreateCustomerRequest): Resource<InstallerCreateCustomerResult> {
         val payload = request.encode()
-        // The name is split on single spaces and written after encode(), so these keys hold the
-        // derived values. For example, "Mary Ann Smith" gives first_name "Mary" and last_name
-        // "Smith", dropping the middle word. A one-word name like "Cher" fills both keys with
-        // "Cher". A null name puts null for both.
-        payload.put("first_name", request.name?.split(" ")?.first())
-        payload.put("last_name", request.name?.split(" ")?.last())
+        // The name is split at its last space and written after encode(), so these keys hold the
+        // derived values. For example, "Mary Ann Smith" gives first_name "Mary Ann" and last_name
+        // "Smith". A one-word name like "Cher" fills both keys with "Cher". A null name puts null
+        // for both.
+        payload.put("first_name", request.name?.substringBeforeLast(" "))
+        payload.put("last_name", request.name?.substringAfterLast(" "))
 
         return apiManager.request(
             method = APIRequestMethod.POST,
