@@ -46,6 +46,7 @@ class STM100BLEClient(val context: Context) {
 
         override fun onScanFailed(errorCode: Int) {
             _errorCode.postValue(errorCode)
+            _state.postValue(BTState.IDLE)
         }
 
         private fun addScanResult(result: ScanResult) {
