@@ -174,7 +174,6 @@ class STM100GattCallbackV2(val context: Context) : BluetoothGattCallback(), STM1
         characteristic: BluetoothGattCharacteristic,
         value: ByteArray
     ) {
-        super.onCharacteristicChanged(gatt, characteristic, value)
         _btEvent.value = BTDEvent.BTEventCharChanged(characteristic, value)
         JLog.e("STM100GattCallbackV2 - (Android13) Tracker notification received on GATT server ${gatt.hashCode()} GATT callback ${this.hashCode()}")
     }
