@@ -17,6 +17,8 @@ import com.melratec.utils.isVisible
 import com.melratec.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 
 @AndroidEntryPoint(DialogFragment::class)
 class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
@@ -30,6 +32,8 @@ class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
      * is recreated.
      */
     private var onAddressSelected: ((InstallerAddress) -> Unit)? = null
+
+    private var lookupJob: Job? = null
 
     fun setOnAddressSelected(listener: (InstallerAddress) -> Unit) {
         onAddressSelected = listener
@@ -52,13 +56,15 @@ class InstallerAddressLookupFragment : Hilt_InstallerAddressLookupFragment() {
             if (text.length < 5) {
                 return@addAfterTextChangedListener
             }
-            // Each edit of five or more characters starts a new lookup; earlier ones are not
-            // cancelled, so results may arrive in any order.
+            // Each edit of five or more characters starts a new lookup and cancels the previous
+            // one, so only the latest result is shown.
             binding.refreshContainer.isRefreshing = true
-            lifecycleScope.launchWhenStarted {
+            lookupJob?.cancel()
+            lookupJob = lifecycleScope.launchWhenStarted {
                 // Only runs while the fragment is at least started; a null data field gives an
                 // empty list, which shows the "no items" text.
                 val list = repository.getAddress(text).data.orEmpty()
+                if (!isActive) return@launchWhenStarted
                 binding.refreshContainer.isRefreshing = false
                 binding.lookupRecyclerView.setItems(list)
                 binding.noItemsText.isVisible = list.isEmpty()
