@@ -64,8 +64,7 @@ open class InstallerNewUserViewModel @Inject constructor(val repository: Install
             viewModelScope.launch {
                 val result = repository.userEmailInUse(email, brand)
                 if (result.error != null) {
-                    viewModelState.postValue(InstallerNewUserUIState(emailLoading = false))
-                    viewModelState.postValue(InstallerNewUserUIState(error = result.error?.message))
+                    viewModelState.postValue(InstallerNewUserUIState(emailLoading = false, error = result.error?.message))
                 } else if (result.data != true) {
                     viewModelState.postValue(
                         InstallerNewUserUIState(emailLoading = false, emailInUse = false)
