@@ -89,8 +89,8 @@ internal class DeactivateModesResponseHandler(private val success: (Vehicle) -> 
                 e.printStackTrace()
             }
         }
-        // Throws a NullPointerException when nothing could be read, so success only ever receives
-        // a Vehicle.
-        success(vehicle!!)
+        // Returns without a callback when nothing could be read, so success only ever receives a
+        // Vehicle.
+        success(vehicle ?: return)
     }
 }

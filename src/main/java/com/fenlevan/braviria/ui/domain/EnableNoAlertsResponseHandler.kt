@@ -85,9 +85,9 @@ internal class EnableNoAlertsResponseHandler(private val success: (Vehicle) -> U
                 e.printStackTrace()
             }
         }
-        // Fails before caching when parsing gave nothing, so neither the cache nor success gets a
-        // null; the assertion also lets the compiler treat vehicle as non-null below.
-        vehicle!!
+        // Returns before caching when parsing gave nothing, so neither the cache nor success gets a
+        // null; the check also lets the compiler treat vehicle as non-null below.
+        vehicle ?: return
         // The object is added only when the vehicle list is already cached, so an existing cache
         // stays in step with this change.
         if (VehiclesLocalDataSource.isCached(Injector.instance.settings)) {

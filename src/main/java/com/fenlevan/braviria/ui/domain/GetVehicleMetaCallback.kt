@@ -80,8 +80,8 @@ internal class GetVehicleMetaCallback(
                 e.printStackTrace()
             }
         }
-        // The result is null when "meta" is absent or parsing failed, and then !! throws
-        // NullPointerException here.
-        success.invoke(vehicleMetaResult!!)
+        // The result is null when "meta" is absent or parsing failed, and then this returns
+        // without a callback.
+        success.invoke(vehicleMetaResult ?: return)
             }
 }

@@ -93,9 +93,9 @@ class UpdateBatteryCallback(val success: (() -> Unit)?) : (APIResponse) -> Unit 
                 null
             }
 
-        // A missing or unparseable "vehicle" reaches here as null, and the non-null assertion
-        // throws before the broadcast and success hook run.
-        VehiclesLocalDataSource.addObject(_vehicle!!, Injector.instance.settings)
+        // A missing or unparseable "vehicle" reaches here as null, and this returns before the
+        // broadcast and success hook run.
+        VehiclesLocalDataSource.addObject(_vehicle ?: return, Injector.instance.settings)
         // Sent only after the local store is updated, so receivers reading vehicles see the new
         // one.
         App.instance.sendBroadcast("broadcast_vehicles")

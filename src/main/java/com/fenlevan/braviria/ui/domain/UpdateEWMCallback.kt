@@ -86,7 +86,8 @@ class UpdateEWMCallback(val success: (Vehicle) -> Unit) : (APIResponse) -> Unit 
                 null
             }
 
-        // Throws if no vehicle was parsed, so success only ever receives a non-null Vehicle.
-        success(_vehicle!!)
+        // Returns without a callback if no vehicle was parsed, so success only ever receives a
+        // non-null Vehicle.
+        success(_vehicle ?: return)
     }
 }

@@ -98,12 +98,12 @@ internal class VehicleResponseHandler(private val success: (Vehicle) -> Unit): (
             }
         }
         // Storing must come before the broadcast so listeners reading local data see the new
-        // vehicle; throws if result is null.
-        VehiclesLocalDataSource.addObject( result!!, Injector.instance.settings)
+        // vehicle; returns without a callback if result is null.
+        VehiclesLocalDataSource.addObject( result ?: return, Injector.instance.settings)
         // Tells listeners that the stored vehicles changed.
         App.instance.sendBroadcast("broadcast_vehicles")
 
-        // Reached only with a non-null result, since the store call above already asserted it.
+        // Reached only with a non-null result, since the store call above already checked it.
         success(result!!)
     }
 }

@@ -90,9 +90,9 @@ internal class VehicleUpdatePrivacyModeCallback(private val success: ((Vehicle) 
                 false -> null
             }
         }
-        // A missing data object, a missing "vehicle" key or a failed decode all make this throw
-        // NullPointerException, so success never sees null.
-        val vehicle = payload!!
+        // A missing data object, a missing "vehicle" key or a failed decode all make this return
+        // without a callback, so success never sees null.
+        val vehicle = payload ?: return
         success?.invoke(vehicle)
     }
 }
