@@ -59,7 +59,7 @@ class AlertEditableListView : RelativeLayout, Attributeable {
             // email.
             type = if (getInt(context, it, R.styleable.AlertEditableListView, 1) == 1)
                     InputType.TYPE_CLASS_PHONE
-                else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         }
     }

@@ -45,8 +45,8 @@ class CredentialsLoginView(val onLoginSuccessListener: () -> Unit) {
     init {
         // Fields are read back by index in the submit callback, so email must stay first and
         // password second.
-        formDialog.addField(R.string.prompt_email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        formDialog.addField(R.string.prompt_password, InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        formDialog.addField(R.string.prompt_email, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        formDialog.addField(R.string.prompt_password, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         formDialog.show()
     }
 
