@@ -41,6 +41,17 @@ class TrackerAdvertisementTest {
     }
 
     @Test
+    fun readsAStoredTrackerBackWithItsBytes() {
+        val stored = BTDeviceSTM("E0:11:22:0E:B3:99", payload.hexToByteArray(), -70).toJSONString()
+
+        val tracker = BTDeviceSTM().fromJSONString(stored) as BTDeviceSTM
+
+        assertTrue(tracker.isValid())
+        assertEquals(15.5, tracker.voltage!!, 0.0001)
+        assertEquals(ModemStatus.ONLINE, tracker.modemStatus)
+    }
+
+    @Test
     fun rejectsAnAdvertisementWhoseIdDiffersFromTheAddress() {
         val tracker = BTDeviceSTM("E0:11:22:0E:B3:98", payload.hexToByteArray(), -70)
 

@@ -15,6 +15,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.telephony.TelephonyManager
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -219,7 +220,13 @@ class InstallerTest {
         list.findViewHolderForAdapterPosition(dna)!!.itemView.tap()
         products.findViewById<View>(R.id.done).tap()
         assertTrue(waitFor { products.findViewById<View>(R.id.pin)?.isLaidOut == true })
-        products.findViewById<InstallerFormEditText>(R.id.code).field.setText("DNA1001")
+        // a key from the keyboard reaches the code: a doubled last digit deleted
+        val code = products.findViewById<InstallerFormEditText>(R.id.code).field
+        code.setText("DNA10011")
+        code.setSelection(code.length())
+        code.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        code.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        assertEquals("DNA1001", code.text.toString())
         products.findViewById<InstallerFormEditText>(R.id.pin).field.setText("12")
         products.findViewById<View>(R.id.done).tap()
         assertTrue(waitFor { products.getString(R.string.installer_dna_pin_error) in texts(products) })

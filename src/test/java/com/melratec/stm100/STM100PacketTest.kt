@@ -1,6 +1,8 @@
 package com.melratec.stm100
 
 import com.melratec.stm100.models.STM100BatteryPacket
+import com.melratec.stm100.models.STM100IOPacket
+import com.melratec.stm100.models.STM100ValuePacket
 import com.melratec.stm100.models.STM100InfoPacket
 import com.melratec.stm100.models.parseBattery
 import org.junit.Assert.assertEquals
@@ -37,6 +39,18 @@ class STM100PacketTest {
         assertEquals(" E0:11:22:0E:B3:99", packet.macAddress)
         assertEquals(" NORMAL", packet.mode)
         assertTrue(packet.isValid)
+    }
+
+    @Test
+    fun parsesAnIOReplyWithADecimalReading() {
+        val packet = STM100IOPacket().parse("DI1:1 DO1:0 DO2:1 ADC:12.5V")
+
+        assertEquals(listOf(1, 0, 1), listOf(packet.digitalInput1, packet.digitalOutput1, packet.digitalOutput2))
+    }
+
+    @Test
+    fun readsAnAcknowledgedValue() {
+        assertEquals(42, STM100ValuePacket().parse("New value: 42;").value)
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.fenlevan.braviria.data.models.Journey
 import com.fenlevan.braviria.data.models.interfaces.decode
 import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.models.Vehicle
+import com.fenlevan.braviria.data.models.models.VehiclePosition
+import com.melratec.braviria.map.modelextensions.getDirection
 import com.fenlevan.braviria.data.models.resource.Status
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -61,5 +63,27 @@ class ModelParsingTest {
         val detail = APIResponse(JSONObject("""{"errors": [{"detail": "{\"status\": 422, \"message\": \"Bad\"}"}]}"""))
         assertEquals(422, detail.apiError.statusCode)
         assertEquals("Bad", detail.apiError.message)
+
+        // a success without the key asked for is an error, not a crash
+        assertEquals(Status.ERROR, APIResponse(JSONObject("""{"other": 1}""")).resource<Vehicle>("vehicle").status)
+        assertEquals(Status.ERROR, APIResponse(JSONObject("""{"other": 1}""")).resource<List<Vehicle>>("vehicles").status)
+    }
+
+    @Test
+    fun pointsABearingToTheNearestCompassPoint() {
+        val position = decode<VehiclePosition>(position.replace("\"bearing\": 90", "\"bearing\": 40"))
+        assertEquals(VehiclePosition.VehicleDirection.NE, position.direction)
+        // the map tray's vehicle
+        assertEquals(VehiclePosition.VehicleDirection.NNE, decode<Vehicle>("""{"id": 12, "customer_id": 3, "bearing": 20}""").getDirection())
+    }
+
+    @Test
+    fun keepsAnOlderVehiclesEwmAndGSenseThroughItsJson() {
+        val vehicle = com.fenlevan.braviria.data.models.Vehicle(JSONObject("""{"id": 5, "customer_id": 3, "ewm_enabled": true, "g_sense": 1}"""))
+
+        val passedOn = com.fenlevan.braviria.data.models.Vehicle(vehicle.toJSON())
+
+        assertEquals(com.fenlevan.braviria.data.models.Vehicle.EWM.ACTIVE, passedOn.eWMEnabled)
+        assertEquals(com.fenlevan.braviria.data.models.Vehicle.GSense.ACTIVE, passedOn.gSense)
     }
 }

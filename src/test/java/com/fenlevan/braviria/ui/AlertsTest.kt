@@ -171,6 +171,8 @@ class AlertsTest {
         first.findViewById<View>(R.id.assignVehicles).tap()
         alerts.field("Select group").tap()
         pick("Cars", ok = true)
+        // the alert's van is no car: its vehicle goes back to all of the group's
+        assertEquals("Select All", alerts.field("Select vehicle").text.toString())
         alerts.field("Select vehicle").tap()
         pick("Select All", ok = true)
         record(alerts)
@@ -196,6 +198,8 @@ class AlertsTest {
         assertEquals(form.getString(R.string.alert_level_warning), form.label(R.id.level))
         form.findViewById<View>(R.id.alertType).tap()
         pick(form.getString(R.string.alert_type_idle_time))
+        // a limit too long for a number is not taken, the next one is
+        form.findViewById<SettingsEditTextRow>(R.id.alertTypeField).editText.setText("99999999999")
         form.findViewById<SettingsEditTextRow>(R.id.alertTypeField).editText.setText("15")
 
         form.findViewById<View>(R.id.timezone).tap()

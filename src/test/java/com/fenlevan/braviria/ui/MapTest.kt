@@ -311,6 +311,25 @@ class MapTest {
         assertTrue(waitFor { "EWM alerts are On" in composeTexts() })
     }
 
+    // A phone with no network country (a wifi-only tablet): the alert command's phone field starts from the locale's
+    // region, and the car's G-Sense number shows
+    @Test
+    fun opensTheGSenseCommandWithoutANetworkCountry() {
+        val vehicleMap = logIn().openSalesCarsDetails().openVehicleMap()
+        waitFor { vehicleMap.findViewById<View>(R.id.arrowContainer)?.isShown == true }
+        vehicleMap.findViewById<View>(R.id.arrowContainer).tap()
+        assertTrue(waitFor { vehicleMap.getString(R.string.vehicle_details_g_sense) in texts(vehicleMap) })
+        // The command screen's refresh icon turns for ever: frames come as the waits move the clock
+        ShadowChoreographer.setPaused(true)
+        vehicleMap.tapText(vehicleMap.getString(R.string.vehicle_details_g_sense))
+        val command = next(vehicleMap) as AlertCommandFeatureActivity
+        assertTrue(waitFor { "G-Sense is On" in composeTexts() })
+        record(command)
+        // Leaving the app: its screens closed and their last frames drawn, so that no frame of the turning icon stays due
+        Screens.closeAll()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
     // The vehicle's details: the odometer, zero speed and privacy changed on the screen reach the server, as reopening shows
     @Test
     fun changesTheOdometerZeroSpeedAndPrivacyOfAVehicle() {
@@ -367,6 +386,14 @@ class MapTest {
         // A new sensitivity asks for the ignition off
         assertTrue(waitFor { details.getString(R.string.vehicle_details_ewm_sensitivity_ignition_warning) in composeTexts() })
         confirmComposeDialog(ok)
+        // A start date cancelled leaves the mode off, and its switch offers the dates again
+        val start = details.getString(R.string.modes_select_start_date)
+        repeat(2) {
+            tapComposeSwitch(details.getString(R.string.modes_garage_mode), screen)
+            assertTrue(waitFor { start in composeTexts() })
+            confirmComposeDialog(details.getString(R.string.common_cancel))
+            assertTrue(waitFor { start !in composeTexts() })
+        }
         // Each mode from now (its start's date and time as offered) to two days on
         val end = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply { add(java.util.Calendar.DAY_OF_MONTH, 2) }
         assertEquals(0, switchesOn(screen))

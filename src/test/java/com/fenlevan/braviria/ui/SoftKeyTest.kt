@@ -160,6 +160,12 @@ class SoftKeyTest {
         val activity = second.requireActivity()
         second.requireView().findViewById<View>(R.id.disable).scrollAndTap()
         record(activity)
+        // Keep leaves the key and its vehicle shown
+        picker!!.tapText(activity.getString(R.string.soft_key_delete_no))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.getString(R.string.select_vehicle_title) in texts(activity))
+        assertTrue("LC23XYZ" in texts(activity))
+        second.requireView().findViewById<View>(R.id.disable).scrollAndTap()
         picker!!.tapText(activity.getString(R.string.soft_key_delete_yes))
         assertTrue(waitFor { await { second.softKeyRepository.getKey(102).error } != null })
         assertTrue(waitFor { activity.getString(R.string.select_vehicle_title) in texts(activity) })
