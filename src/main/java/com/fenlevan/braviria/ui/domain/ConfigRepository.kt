@@ -78,17 +78,17 @@ open class ConfigRepository(val apiManager: APIInterface,
         // and is treated as an empty list.
         val sites = json.decodeFromString(ListSerializer(Site.serializer()), (jsonArray ?: JSONArray()).toString())
         val sitesResponse = sites
-        val sites2 = ArrayList<Site>()
+        val offeredSites = ArrayList<Site>()
         val configAllowedBrands = appConfig.SSO_ALLOWED_BRANDS.splitBuildConfigArray()
 
         // Installer sites come first in the result, then driver sites, then at most one regular
         // site.
-        sites2.addAll(sitesResponse.filter { site -> site.isInstaller() })
+        offeredSites.addAll(sitesResponse.filter { site -> site.isInstaller() })
 
         if (appConfig.DRIVER_MODE_ENABLED) {
             // Driver sites are added only when driver mode is on; otherwise they can reach the
             // result only through the single-site return below.
-            sites2.addAll(sitesResponse.filter { site -> site.userType == "driver" })
+            offeredSites.addAll(sitesResponse.filter { site -> site.userType == "driver" })
         }
 
         val nonInstallerSites = sitesResponse.filter { site -> !site.isInstaller() }
@@ -98,18 +98,18 @@ open class ConfigRepository(val apiManager: APIInterface,
 
         // Only the first regular site of an allowed brand is offered
         if (configAllowedBrands.isNotEmpty() && nonDriverSites != null) {
-            sites2.add(nonDriverSites)
+            offeredSites.add(nonDriverSites)
         }
 
         // When none of the three filters picked a site, the first raw site is returned on its own
         // (site, not sites), so a list with only unmatched sites still yields one result.
-        if (sites2.isEmpty() && sitesResponse.isNotEmpty()) {
+        if (offeredSites.isEmpty() && sitesResponse.isNotEmpty()) {
             return Resource.success(SitesResponse(wrongSite = sitesResponse.first()))
         }
 
-        // Sites in sites2 are changed in place, and a non-empty SSO_OVERRIDE_LOGO is set after the
+        // Sites in offeredSites are changed in place, and a non-empty SSO_OVERRIDE_LOGO is set after the
         // driver logo, so it replaces the driver logo too.
-        for (site in sites2) {
+        for (site in offeredSites) {
             if (site.userType == "driver") {
                 site.apiUrl = appConfig.DRIVER_API_URL
                 site.logoUrl = appConfig.DRIVER_LOGO
@@ -119,6 +119,6 @@ open class ConfigRepository(val apiManager: APIInterface,
                 site.logoUrl = appConfig.SSO_OVERRIDE_LOGO
             }
         }
-        return Resource.success(SitesResponse(sites = sites2))
+        return Resource.success(SitesResponse(sites = offeredSites))
     }
 }
