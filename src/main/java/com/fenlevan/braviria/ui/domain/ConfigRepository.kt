@@ -94,11 +94,11 @@ open class ConfigRepository(val apiManager: APIInterface,
         val nonInstallerSites = sitesResponse.filter { site -> !site.isInstaller() }
         // A site with an empty SSO_ALLOWED_BRANDS list never matches here, and the check above
         // also skips it, so no regular site is added.
-        val nonDriverSites = nonInstallerSites.filter { site -> site.userType != "driver" }.firstOrNull{ configAllowedBrands.contains(it.brand) }
+        val allowedRegularSite = nonInstallerSites.filter { site -> site.userType != "driver" }.firstOrNull{ configAllowedBrands.contains(it.brand) }
 
         // Only the first regular site of an allowed brand is offered
-        if (configAllowedBrands.isNotEmpty() && nonDriverSites != null) {
-            offeredSites.add(nonDriverSites)
+        if (configAllowedBrands.isNotEmpty() && allowedRegularSite != null) {
+            offeredSites.add(allowedRegularSite)
         }
 
         // When none of the three filters picked a site, the first raw site is returned on its own
