@@ -43,9 +43,9 @@ fun List<LatLng>.sortConvexs(): MutableList<LatLng> {
         }
     }
 
-    fun cross(lng: LatLng, lng1: LatLng, lng2: LatLng): Double {
-        return (lng1.longitude - lng.longitude) * (lng2.latitude - lng.latitude) -
-            (lng1.latitude - lng.latitude) * (lng2.longitude - lng.longitude)
+    fun cross(origin: LatLng, a: LatLng, b: LatLng): Double {
+        return (a.longitude - origin.longitude) * (b.latitude - origin.latitude) -
+            (a.latitude - origin.latitude) * (b.longitude - origin.longitude)
     }
 
     val ll = arrayListOf<LatLng>()
