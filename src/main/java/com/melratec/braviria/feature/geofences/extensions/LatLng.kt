@@ -48,28 +48,28 @@ fun List<LatLng>.sortConvexs(): MutableList<LatLng> {
             (a.latitude - origin.latitude) * (b.longitude - origin.longitude)
     }
 
-    val ll = arrayListOf<LatLng>()
+    val lower = arrayListOf<LatLng>()
     sorted.forEach {
-        while (ll.size >= 2 && cross(ll[ll.size - 2], ll[ll.size - 1], it) <= 0) {
-            ll.removeAt(ll.size - 1)
+        while (lower.size >= 2 && cross(lower[lower.size - 2], lower[lower.size - 1], it) <= 0) {
+            lower.removeAt(lower.size - 1)
         }
 
-        ll.add(it)
+        lower.add(it)
     }
 
-    val ul = arrayListOf<LatLng>()
+    val upper = arrayListOf<LatLng>()
     sorted.reversed().forEach {
-        while (ul.size >= 2 && cross(ul[ul.size - 2], ul[ul.size - 1], it) <= 0) {
-            ul.removeAt(ul.size - 1)
+        while (upper.size >= 2 && cross(upper[upper.size - 2], upper[upper.size - 1], it) <= 0) {
+            upper.removeAt(upper.size - 1)
         }
 
-        ul.add(it)
+        upper.add(it)
     }
     // The last upper point repeats the first lower point, so it is dropped before joining.
-    if (ul.isNotEmpty()) ul.removeAt(ul.size - 1)
+    if (upper.isNotEmpty()) upper.removeAt(upper.size - 1)
 
     // Upper chain first, then lower chain, so the result starts at the largest longitude.
-    return (ul+ll).toMutableList()
+    return (upper+lower).toMutableList()
 }
 
 /**
