@@ -82,10 +82,10 @@ fun List<LatLng>.getApproximateCenter(points: List<LatLng>): LatLng {
         builder.include(latLng)
     }
     val bounds = builder.build()
-    val area = bounds.center
+    val center = bounds.center
     // The bounds center is returned only when it lies inside the polygon, edges included.
-    if (PolyUtil.containsLocation(area, wgs84Points, true))
-        return area
+    if (PolyUtil.containsLocation(center, wgs84Points, true))
+        return center
 
     val latLng = LatLng(bounds.northeast.latitude, bounds.southwest.longitude)
 
@@ -94,16 +94,16 @@ fun List<LatLng>.getApproximateCenter(points: List<LatLng>): LatLng {
     // Steps are a tenth of the bounds height (dx) or width (dy), in meters.
     val dx = SphericalUtil.computeDistanceBetween(latLng, bounds.southwest) / hop
     val dy = SphericalUtil.computeDistanceBetween(latLng, bounds.northeast) / hop
-    var alt = area
+    var alt = center
     // Probes north, east, south and west, growing out to ten steps each way.
     for (n in 1..10) {
-        alt = SphericalUtil.computeOffset(area, dx * n, 0.0)
+        alt = SphericalUtil.computeOffset(center, dx * n, 0.0)
         if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
-        alt = SphericalUtil.computeOffset(area, dy * n, 90.0)
+        alt = SphericalUtil.computeOffset(center, dy * n, 90.0)
         if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
-        alt = SphericalUtil.computeOffset(area, dx * n, 180.0)
+        alt = SphericalUtil.computeOffset(center, dx * n, 180.0)
         if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
-        alt = SphericalUtil.computeOffset(area, dy * n, 270.0)
+        alt = SphericalUtil.computeOffset(center, dy * n, 270.0)
         if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
     }
 
