@@ -30,7 +30,7 @@ fun List<LatLng>.geofenceBounds(radius: Int): LatLngBounds {
 /**
  * Monotone chain convex hull; a cross product <= 0 drops collinear and clockwise turns.
  */
-fun List<LatLng>.sortConvexs(): MutableList<LatLng> {
+fun List<LatLng>.convexHull(): MutableList<LatLng> {
     // Sorts by longitude ascending, ties by latitude descending.
     val sorted = this.sortedWith { p, p1 ->
         if ((p.longitude == p1.longitude)) {

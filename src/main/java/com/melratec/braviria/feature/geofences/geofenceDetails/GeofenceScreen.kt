@@ -40,7 +40,7 @@ import com.melratec.braviria.feature.geofences.components.GeofenceEditCard
 import com.melratec.braviria.feature.geofences.components.GeofenceMapType
 import com.melratec.braviria.feature.geofences.components.MapButton
 import com.melratec.braviria.feature.geofences.components.localized
-import com.melratec.braviria.feature.geofences.extensions.sortConvexs
+import com.melratec.braviria.feature.geofences.extensions.convexHull
 import com.melratec.utils.l
 
 @Composable
@@ -78,7 +78,7 @@ fun NewGeofenceScreen(
                 this.radius = radius
                 // Points are passed in the same sorted order used to draw the map, so the saved
                 // shape matches the outline the user saw.
-                viewModel.onSavePressed(this, positions.sortConvexs())
+                viewModel.onSavePressed(this, positions.convexHull())
             }
         }
         // Finish screen and go back
@@ -119,7 +119,7 @@ fun NewGeofenceScreen(
                 // Only the editing branch passes click handlers, so in view mode points can be
                 // neither added nor removed.
                 CompGeofenceMapView(
-                    positions = positions.sortConvexs(),
+                    positions = positions.convexHull(),
                     showPermssions = showPermissions,
                     myLocation = uiState.moveToLatLng,
                     radius = radius,
@@ -135,7 +135,7 @@ fun NewGeofenceScreen(
                 )
             } else {
                 CompGeofenceMapView(
-                    positions = positions.sortConvexs(),
+                    positions = positions.convexHull(),
                     showPermssions = showPermissions,
                     myLocation = uiState.moveToLatLng,
                     radius = radius,
