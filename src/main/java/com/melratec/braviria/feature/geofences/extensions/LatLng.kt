@@ -76,15 +76,14 @@ fun List<LatLng>.convexHull(): MutableList<LatLng> {
  * The receiver list is not read; only the points argument is used.
  */
 fun List<LatLng>.getApproximateCenter(points: List<LatLng>): LatLng {
-    val wgs84Points = points
     val builder = LatLngBounds.builder()
-    for (latLng in wgs84Points) {
+    for (latLng in points) {
         builder.include(latLng)
     }
     val bounds = builder.build()
     val center = bounds.center
     // The bounds center is returned only when it lies inside the polygon, edges included.
-    if (PolyUtil.containsLocation(center, wgs84Points, true))
+    if (PolyUtil.containsLocation(center, points, true))
         return center
 
     val latLng = LatLng(bounds.northeast.latitude, bounds.southwest.longitude)
@@ -98,13 +97,13 @@ fun List<LatLng>.getApproximateCenter(points: List<LatLng>): LatLng {
     // Probes north, east, south and west, growing out to ten steps each way.
     for (n in 1..10) {
         alt = SphericalUtil.computeOffset(center, dx * n, 0.0)
-        if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
+        if (PolyUtil.containsLocation(alt, points, true)) return alt
         alt = SphericalUtil.computeOffset(center, dy * n, 90.0)
-        if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
+        if (PolyUtil.containsLocation(alt, points, true)) return alt
         alt = SphericalUtil.computeOffset(center, dx * n, 180.0)
-        if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
+        if (PolyUtil.containsLocation(alt, points, true)) return alt
         alt = SphericalUtil.computeOffset(center, dy * n, 270.0)
-        if (PolyUtil.containsLocation(alt, wgs84Points, true)) return alt
+        if (PolyUtil.containsLocation(alt, points, true)) return alt
     }
 
     // no inner point found, fall back to the last probed point
