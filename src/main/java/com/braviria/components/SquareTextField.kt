@@ -66,7 +66,7 @@ fun SquareTextField(
     val isFocused by interactionSource.collectIsFocusedAsState()
     // The test tag, fixed 46 dp height and full width are chained after the caller's modifier, so
     // a caller height is overridden by this one.
-    val tag = modifier
+    val fieldModifier = modifier
         .testTag("TextField")
         .height(46.dp)
         .fillMaxWidth()
@@ -80,7 +80,7 @@ fun SquareTextField(
     BasicTextField(
         value = valueMiddleMain,
         onValueChange = onValueChange,
-        modifier = tag,
+        modifier = fieldModifier,
         enabled = editable,
         readOnly = readOnly,
         textStyle = CustomTypography.bodyLarge.tint(MaterialTheme.colorScheme.onBackground),
