@@ -73,12 +73,12 @@ fun SquareTextField(
 
     // A null value is shown as an empty field, so the placeholder hint appears whenever no text is
     // passed in.
-    val valueMiddleMain = value ?: ""
+    val shownValue = value ?: ""
 
     // singleLine is always true here, whatever the singleLine parameter says; editable and readOnly
     // stop editing.
     BasicTextField(
-        value = valueMiddleMain,
+        value = shownValue,
         onValueChange = onValueChange,
         modifier = fieldModifier,
         enabled = editable,
