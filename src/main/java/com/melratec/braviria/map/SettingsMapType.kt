@@ -11,9 +11,9 @@ import kotlin.reflect.KProperty
 class SettingsMapType(val context: Context, val storage: StorageProvider, val default: FleetMapType?, val key: String? = null) : ReadWriteProperty<Any, FleetMapType> {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): FleetMapType {
-        val simkey = key ?: property.name
+        val storageKey = key ?: property.name
         // A missing entry reads as default's int, or 0 when no default is given.
-        val value = storage.getInt(simkey, default?.int ?: 0)
+        val value = storage.getInt(storageKey, default?.int ?: 0)
         // Unknown stored indices fall back to OSM_NORMAL
         return FleetMapType.entries.getOrNull(value) ?: FleetMapType.OSM_NORMAL
     }
