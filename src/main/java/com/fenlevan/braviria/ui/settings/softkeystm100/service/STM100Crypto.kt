@@ -25,8 +25,8 @@ object STM100Crypto {
         val tag = calcMACTag(counterPadded, 4, privateKey16l)
         // major = tag[14], tag[15]
 
-        val lint = 0xFF
-        val majorInt = ((tag[14] and lint) shl if ((tag[15] and lint) >= 16) 8 else 4) or (tag[15] and lint)
+        val byteMask = 0xFF
+        val majorInt = ((tag[14] and byteMask) shl if ((tag[15] and byteMask) >= 16) 8 else 4) or (tag[15] and byteMask)
         println("major: $majorInt ${majorInt.toHexString()}")
         return majorInt.toHexString(2)
     }
