@@ -14,14 +14,14 @@ class InstallerCustomerSearchResult(json: JSONObject) : Model(json) {
     var company: String?
 
     init {
-        var ij = "id"
+        var idKey = "id"
         // Some payloads carry the key "customerId" instead of "id"; when both exist, "customerId"
         // wins.
         if (json.has("customerId")) {
-            ij = "customerId"
+            idKey = "customerId"
         }
         // Throws if the chosen key yields null, so a result without an id fails construction.
-        id = json.valueOf<Int>(ij)!!
+        id = json.valueOf<Int>(idKey)!!
         company = json.valueOf("company")
     }
 }
