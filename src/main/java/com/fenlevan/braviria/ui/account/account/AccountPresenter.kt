@@ -70,11 +70,11 @@ class AccountPresenter(
             AccountContract.AccountField.FULLNAME -> {
                 // Index 0 and 1 are read, so splitName must return at least two parts even for a
                 // single word.
-                val ss = value.splitName()
+                val nameParts = value.splitName()
                 // Unchanged values return early so that no network update runs.
-                if (user.firstName == ss[0] && user.lastName == ss[1]) return
-                user.firstName = ss[0]
-                user.lastName = ss[1]
+                if (user.firstName == nameParts[0] && user.lastName == nameParts[1]) return
+                user.firstName = nameParts[0]
+                user.lastName = nameParts[1]
             }
 
             AccountContract.AccountField.PHONE -> {
