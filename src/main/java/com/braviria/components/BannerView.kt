@@ -50,7 +50,7 @@ class BannerView : RelativeLayout, Attributeable {
             AppTheme {
                 // The visibility flag lives inside this composition and starts true; calling show
                 // again recreates it, so the banner reappears even if it was dismissed.
-                val sv = remember { mutableStateOf(true) }
+                val visible = remember { mutableStateOf(true) }
                 Banner(
                     title = title,
                     body = body,
@@ -58,7 +58,7 @@ class BannerView : RelativeLayout, Attributeable {
                     action2 = action2,
                     action1Pressed = action1Pressed,
                     action2Pressed = action2Pressed,
-                    isVisible = sv
+                    isVisible = visible
                 )
             }
         }
