@@ -227,8 +227,8 @@ class SubscriptionPlansActivity : Hilt_SubscriptionPlansActivity() {
 
             // The ephemeral key is requested before the setup intent; if it fails, no setup intent
             // is created.
-            val ek = paymentsRepository.ephemerealKey(apiVersion, stripeProvider.stripeId!!)
-            ek.error?.let {
+            val ephemeralKey = paymentsRepository.ephemerealKey(apiVersion, stripeProvider.stripeId!!)
+            ephemeralKey.error?.let {
                 LoadingView.hide()
                 DropdownToast.showError(it.message)
                 return@launchWhenStarted
@@ -243,7 +243,7 @@ class SubscriptionPlansActivity : Hilt_SubscriptionPlansActivity() {
 
             // Both the setup intent secret and the ephemeral key must be present here; the earlier
             // error checks do not cover a null payload, so a missing value throws.
-            val result = showPaymentSheet(response.data!!.secret!!, ek.data!!)
+            val result = showPaymentSheet(response.data!!.secret!!, ephemeralKey.data!!)
 
             when (result) {
                 is PaymentSheetResult.Completed -> {
