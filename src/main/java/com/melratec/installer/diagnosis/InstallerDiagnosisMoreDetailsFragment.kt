@@ -89,9 +89,9 @@ class InstallerDiagnosisMoreDetailsFragment() : TimerFragment() {
         // A null tracker here means none ever arrived from the constructor or the view model; it
         // is treated as a lost connection, returning to search and stopping the timer.
         if (tracker == null) {
-            val activity1 = (activity as? InstallerDiagnosisActivity) ?: return
-            activity1.openSearch()
-            activity1.toast(R.string.install_lost_connection.text)
+            val diagnosisActivity = (activity as? InstallerDiagnosisActivity) ?: return
+            diagnosisActivity.openSearch()
+            diagnosisActivity.toast(R.string.install_lost_connection.text)
             timer?.cancel()
             return
         }
