@@ -56,7 +56,7 @@ class InstallerDiagnosisSearchAdapter(
         init {
             itemView.setOnClickListener {
                 // Clicks on a holder that has not been bound yet do nothing.
-                tracker?.let { it1 -> onItemClickListener(it1) }
+                tracker?.let { boundTracker -> onItemClickListener(boundTracker) }
             }
         }
     }
