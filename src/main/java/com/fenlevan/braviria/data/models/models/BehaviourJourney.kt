@@ -89,13 +89,13 @@ var endTime: Date? = null
 var duration: Long = endTime?.let {
     // Evaluated once when the object is initialised, so later changes to startTime or endTime do
     // not update duration.
-    var st = it.timestamp
+    var elapsed = it.timestamp
     // With no start time the result is the end timestamp itself, not a difference; e.g. end 5000,
     // no start gives 5000.
-    st = startTime?.timestamp?.let { start -> st - start } ?: run {
-        st
+    elapsed = startTime?.timestamp?.let { start -> elapsed - start } ?: run {
+        elapsed
     }
-    st
+    elapsed
 } ?: run {
     0L
 }
