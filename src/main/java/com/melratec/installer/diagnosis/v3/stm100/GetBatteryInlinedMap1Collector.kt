@@ -12,8 +12,8 @@ class GetBatteryInlinedMap1Collector<T>(
   private val collector: FlowCollector<String>,
 ) : FlowCollector<T> {
   public override suspend fun emit(value: T) {
-    val tmp: BTDEvent.BTEventCharChanged = value as BTDEvent.BTEventCharChanged
-    JLog.e("STM100Repository.getBattery - New value received "+String(tmp.value, StandardCharsets.UTF_8))
-    collector.emit(String(tmp.value, StandardCharsets.UTF_8))
+    val event: BTDEvent.BTEventCharChanged = value as BTDEvent.BTEventCharChanged
+    JLog.e("STM100Repository.getBattery - New value received "+String(event.value, StandardCharsets.UTF_8))
+    collector.emit(String(event.value, StandardCharsets.UTF_8))
   }
 }
