@@ -12,8 +12,8 @@ class GpsMapCollector(private val downstream: FlowCollector<String>) : FlowColle
     // The bytes are decoded twice here, once for the log and once for emission; malformed UTF-8
     // becomes replacement characters.
     JLog.e("STM100Repository.getGPS - New value received ${String(value.value, StandardCharsets.UTF_8)}")
-    val js = String(value.value, StandardCharsets.UTF_8)
+    val text = String(value.value, StandardCharsets.UTF_8)
     // Emission suspends until downstream finishes, so a slow consumer holds back upstream events.
-    downstream.emit(js)
+    downstream.emit(text)
   }
 }
