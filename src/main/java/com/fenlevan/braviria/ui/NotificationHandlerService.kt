@@ -170,9 +170,9 @@ class NotificationHandlerService: Hilt_NotificationHandlerService() {
         notificationManager.notify(notificationId, notification)
     }
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
-        settings.fcmToken = p0
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        settings.fcmToken = token
         SoftKeyLogHandler.addLog(App.instance.context, "Received new fcmToken")
         if (authRepository.isLoading) return
         val credentials : Credentials? = credentialsManager.getCredentials().firstOrNull()
