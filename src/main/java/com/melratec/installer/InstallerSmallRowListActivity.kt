@@ -84,20 +84,20 @@ abstract class InstallerSmallRowListActivity : BaseListActivity(), SearchView.On
     /**
      * Returning true consumes submit, since results already follow each text change.
      */
-    override fun onQueryTextSubmit(p0: String?) = true
+    override fun onQueryTextSubmit(query: String?) = true
 
-    override fun onQueryTextChange(p0: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         if (serverSearch) {
             lifecycleScope?.launchWhenStarted {
                 // Each keystroke starts its own request; a result is shown only if its query is
                 // still the one in the search box.
-                val q = p0 ?: ""
-                val result = request(q)
-                if (q == (search.query?.toString() ?: "")) processResult(result)
+                val requestedQuery = query ?: ""
+                val result = request(requestedQuery)
+                if (requestedQuery == (search.query?.toString() ?: "")) processResult(result)
             }
         } else {
             // Filters the last loaded items; a null query is treated as empty text.
-            recyclerView.setItems(items.filterContains(p0 ?: ""))
+            recyclerView.setItems(items.filterContains(query ?: ""))
         }
         return true
     }
