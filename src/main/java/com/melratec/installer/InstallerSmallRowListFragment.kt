@@ -94,24 +94,24 @@ abstract class InstallerSmallRowListFragment: BaseListFragment(), SearchView.OnQ
     /**
      * Returns true so submit is treated as handled; results already follow each text change.
      */
-    override fun onQueryTextSubmit(p0: String?): Boolean = true
+    override fun onQueryTextSubmit(query: String?): Boolean = true
 
     /**
      * With server search every keystroke starts a new request and cancels the previous one, so
      * only the reply for the latest query is applied.
      */
-    override fun onQueryTextChange(p0: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         if(serverSearch) {
             searchJob?.cancel()
             searchJob = lifecycleScope.launchWhenStarted {
-                val result = request(p0 ?: "")
+                val result = request(query ?: "")
                 // request() does not stop when cancelled, so a superseded reply is dropped here
                 if (isActive) processResult(result)
             }
         } else {
             // Local filtering always starts from the full list in items, so clearing the query
             // restores everything; setItems here never changes items itself.
-            recyclerView.setItems(items.filterContains(p0 ?: ""))
+            recyclerView.setItems(items.filterContains(query ?: ""))
         }
         return true
     }
