@@ -38,7 +38,7 @@ import java.util.Calendar
 /**
  * Confirm label in the shared title style.
  */
-private val lambda1: @Composable RowScope.() -> Unit =
+private val okText: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(R.string.common_ok),
@@ -49,7 +49,7 @@ private val lambda1: @Composable RowScope.() -> Unit =
 /**
  * Cancel label drawn in the error color to set it apart from confirm.
  */
-private val lambda2: @Composable RowScope.() -> Unit =
+private val cancelText: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(R.string.common_cancel),
@@ -62,7 +62,7 @@ private val lambda2: @Composable RowScope.() -> Unit =
  * Sample dialog whose minimum is seven days after now while the initial value is now, so it opens
  * on a time earlier than the allowed minimum.
  */
-private val lambda3: @Composable () -> Unit =
+private val sampleDialog: @Composable () -> Unit =
     {
         DateTimePickerDialog(
             title = "Set start date", Calendar.getInstance(),
@@ -110,12 +110,12 @@ fun DateTimePickerDialog(
                         showingTimePicker = true
                     },
                 ) {
-                    lambda1()
+                    okText()
                 }
             },
             dismissButton = {
                 TextButton(onDismissRequest) {
-                    lambda2()
+                    cancelText()
                 }
             },
             shape = RectangleShape,
