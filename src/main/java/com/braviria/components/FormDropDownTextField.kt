@@ -22,7 +22,7 @@ import com.braviria.theme.CustomTypography
  * Trailing arrow fixed in the collapsed state; it never reflects an open menu.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private val lambda1: @Composable () -> Unit =
+private val dropDownArrow: @Composable () -> Unit =
     {
         ExposedDropdownMenuDefaults.TrailingIcon(expanded = false)
     }
@@ -61,7 +61,7 @@ fun FormDropDownTextField(
                 modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable),
                 readOnly = true,
                 value = selectedOption,
-                trailingIcon = lambda1,
+                trailingIcon = dropDownArrow,
                 onValueChange = {},
             )
             ExposedDropdownMenu(
