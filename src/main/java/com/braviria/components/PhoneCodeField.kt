@@ -29,7 +29,7 @@ import kotlinx.collections.immutable.toImmutableList
 /**
  * Sample field whose dialog callback does nothing, so tapping opens nothing.
  */
-private val lambda1: @Composable () -> Unit =
+private val sampleField: @Composable () -> Unit =
     {
         PhoneCodeField(pickedCountry = {})
     }
