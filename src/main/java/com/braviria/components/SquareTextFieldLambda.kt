@@ -5,6 +5,6 @@ internal object SquareTextFieldLambda {
     /**
      * Discards the new text, so a SquareTextField using it never updates state.
      */
-    val lambda1 = { it: String ->
+    val ignoreValueChange = { it: String ->
     }
 }
