@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 // Shared composable lambdas for SCSwipeableRow
 internal object ComposableSingletonsSCSwipeableRow {
     // White delete icon
-    val lambda1: @Composable () -> Unit = {
+    val deleteIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.Delete, contentDescription = "Delete", tint = Color.White)
     }
 
@@ -19,7 +19,7 @@ internal object ComposableSingletonsSCSwipeableRow {
      * Swipeable "Test" row at 68.dp, flag off, 168f passed positionally; all four callbacks are
      * no-ops, so argument order must match SCSwipeableRow's parameters exactly.
      */
-    val lambda2: @Composable () -> Unit = {
+    val sampleRow: @Composable () -> Unit = {
         SCSwipeableRow(Modifier, "Test", 68.dp, false, 168f, {}, {}, {}, {})
     }
 }

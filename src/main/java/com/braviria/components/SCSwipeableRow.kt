@@ -64,7 +64,7 @@ fun SCSwipeableRow(
                 .clickable(enabled = showRemove, onClick = onRemoved),
             contentAlignment = Alignment.Center,
         ) {
-            ComposableSingletonsSCSwipeableRow.lambda1()
+            ComposableSingletonsSCSwipeableRow.deleteIcon()
         }
         SCRow(
             modifier = Modifier
