@@ -10,7 +10,7 @@ internal object ComposableSingletonsSCImageButton {
      * Delete icon button, inactive, with an empty description so accessibility services announce
      * no label; click does nothing.
      */
-    val lambda1: @Composable () -> Unit = {
+    val disabledDeleteButton: @Composable () -> Unit = {
         SCImageButton(
             painter = painterResource(id = R.drawable.ic_delete),
             isEnabled = false,
