@@ -8,7 +8,7 @@ internal object ComposableSingletonsSCButton {
     /**
      * Shows an inactive "Force Arm" button whose click does nothing.
      */
-    val lambda1: @Composable () -> Unit = {
+    val disabledForceArmButton: @Composable () -> Unit = {
         SCButton(Modifier, "Force Arm", false) {}
     }
 }
