@@ -16,7 +16,7 @@ import com.braviria.theme.CustomTypography
  * instead of being rebuilt each time.
  */
 object ComposableSingletonsPermissionsPageKt {
-  internal val `lambda-1`: @Composable RowScope.() -> Unit =
+  internal val continueButtonText: @Composable RowScope.() -> Unit =
       {
         Text(text = "Continue", modifier = Modifier, style = CustomTypography.titleNormal, color = Color.White)
       }
@@ -25,7 +25,7 @@ object ComposableSingletonsPermissionsPageKt {
    * Renders the page with sample background-location data and a no-op request callback, so
    * pressing the button does nothing here.
    */
-  internal val `lambda-2`: @Composable () -> Unit =
+  internal val samplePage: @Composable () -> Unit =
       {
         PermissionsPage(modifier = Modifier, permissionData = PermissionRequestData(title = "Background Location Permissions", icon = Icons.Filled.LocationOn, text1 = stringResource(id = R.string.soft_key_location_permissions_message), text2 = stringResource(id = R.string.soft_key_location_permissions_message_android_q)), onContinue = {})
       }

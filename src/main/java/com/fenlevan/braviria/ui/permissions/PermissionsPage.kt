@@ -85,7 +85,7 @@ fun PermissionsPage(modifier: Modifier, permissionData: PermissionRequestData, o
         .height(50.dp)
         .width(230.dp),
       shape = RectangleShape,
-      content = ComposableSingletonsPermissionsPageKt.`lambda-1`
+      content = ComposableSingletonsPermissionsPageKt.continueButtonText
     )
     // Bottom margin below the button. Inside the scroll it is always laid out, so the button never
     // touches the bottom edge.
