@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Plain Modifier adds no layout changes; the empty onClick makes taps do nothing.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val sampleBackgroundLocationPage: (@Composable () -> Unit) = {
     BackgroundLocationPermissionsPage(
         modifier = Modifier,
         onContinue = {

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Renders BluetoothPermissionsPage with no added modifiers; clicking it has no effect.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val sampleBluetoothPage: (@Composable () -> Unit) = {
     BluetoothPermissionsPage(modifier = Modifier, onContinue = {
 
     })

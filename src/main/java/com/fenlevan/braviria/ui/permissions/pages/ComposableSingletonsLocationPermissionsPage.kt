@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Renders LocationPermissionsPage with a plain Modifier; the onClick callback ignores clicks.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val sampleLocationPage: (@Composable () -> Unit) = {
     LocationPermissionsPage(modifier = Modifier, onContinue = {
 
     })

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Private to this file; renders LocationPermissionsPage and ignores its click callback.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val sampleLocationPage: (@Composable () -> Unit) = {
     LocationPermissionsPage(modifier = Modifier, onContinue = {
 
     })

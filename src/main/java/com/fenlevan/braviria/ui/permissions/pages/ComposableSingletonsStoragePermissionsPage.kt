@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Renders StoragePermissionsPage with no modifiers; the empty onClick makes taps inert.
  */
-private val lambda1: (@Composable () -> Unit) = {
+private val sampleStoragePage: (@Composable () -> Unit) = {
     StoragePermissionsPage(modifier = Modifier, onContinue = {
 
     })
