@@ -252,8 +252,7 @@ class VehicleRepositoryImpl(
                         // Reads the "vehicle" entry; null when it is missing or cannot be read
                         val vehicle: JSONObject? = if (data != null && data.has("vehicle")) {
                             try {
-                                // JSONObject is fixed here, so only the JSONObject branch at line
-                                // 171 can match.
+                                // JSONObject is fixed here, so only the JSONObject branch can match.
                                 val valueClass: KClass<*> = JSONObject::class
                                 when (valueClass) {
                                     Int::class -> data.getIntOrNull("vehicle") as JSONObject?
@@ -420,7 +419,7 @@ class VehicleRepositoryImpl(
             resourceData = Resource.error(error = response.apiError)
         } else {
             // Compares the class objects themselves, so the array path runs only when the target
-            // type is exactly List; VehicleDetails takes the object path at line 115.
+            // type is exactly List; VehicleDetails takes the object path.
             if (VehicleDetails::class == List::class) {
                 val data = response.data
                 val resultArray = if (data != null) {
@@ -500,7 +499,7 @@ class VehicleRepositoryImpl(
             } else {
                 val data = response.data
                 // A null body and a body without "vehicle" both give a null result, which the !!
-                // at line 179 turns into a thrown exception.
+                // turns into a thrown exception.
                 val resultJson = if (data != null && data.has("vehicle")) {
                     try {
                         // Reads the "vehicle" field according to the requested type
