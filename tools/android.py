@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Build steps that Gradle's Android plugin would do, for the Maven build (see BUILD-NOTES in README).
+"""Build steps that Gradle's Android plugin would do, for the Maven build (see "Build and test" in README).
 
   android.py select SRC... --out DIR [--exclude PATTERN]...
       links every .kt/.java file under the SRC folders into DIR, less the excluded ones
