@@ -172,7 +172,7 @@ class JourneysFragment : Hilt_JourneysFragment() {
                     else binding.recyclerView.addItems(items)
                 }
                 Status.ERROR -> {
-                    DropdownToast.show(type = 2, messageId = R.string.journeys_error)
+                    DropdownToast.show(type = DropdownToast.ERROR, messageId = R.string.journeys_error)
                 }
                 else -> {}
             }
