@@ -81,15 +81,15 @@ class LocationPermissionsActivity : Activity() {
             failure()
         } else {
             JLog.e("Finally Requesting " + permissions.joinToString(","))
-            // Request code 99 must match the branch in onRequestPermissionsResult, or the result
+            // The request code must match the branch in onRequestPermissionsResult, or the result
             // is ignored and the activity never finishes.
-            requestPermissions(permissions, 99)
+            requestPermissions(permissions, LocationPermissionChecker.REQUEST_LOCATION)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            99 -> {
+            LocationPermissionChecker.REQUEST_LOCATION -> {
                 // Only the first result decides; with fine and background requested together, a
                 // denied background permission still counts as success. An empty result, as on a
                 // cancelled request, counts as failure.
