@@ -14,7 +14,7 @@ open class ValidatedEditText : TextInputEditText {
      * Defaults to 0, which is TYPE_EMAIL, so an instance without the type attribute validates as
      * an email. Only the two-argument constructor reads the attribute.
      */
-    private var type = 0
+    private var type = TYPE_EMAIL
 
     constructor(context: Context) : super(context)
 
@@ -26,7 +26,7 @@ open class ValidatedEditText : TextInputEditText {
             0
         )
         try {
-            type = typedArray.getInt(R.styleable.ValidatedEditText_type, 0)
+            type = typedArray.getInt(R.styleable.ValidatedEditText_type, TYPE_EMAIL)
         } finally {
             // Recycled in finally so the typed array is released even if reading the attribute
             // throws.
