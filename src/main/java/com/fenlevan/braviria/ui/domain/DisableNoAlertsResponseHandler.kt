@@ -1,7 +1,6 @@
 package com.fenlevan.braviria.ui.domain
 
 import com.fenlevan.braviria.data.common.local.datasources.VehiclesLocalDataSource
-import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
 import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.Vehicle
@@ -91,9 +90,7 @@ internal class DisableNoAlertsResponseHandler(private val success: (Vehicle) -> 
         // The object is added only when the vehicle list is already cached, so an existing cache
         // stays in step with this change.
         if (VehiclesLocalDataSource.isCached(Injector.instance.settings)) {
-            // The cast requires Vehicle to implement IdReferenceable, or a ClassCastException is
-            // thrown here.
-            VehiclesLocalDataSource.addObject(vehicle as IdReferenceable, Injector.instance.settings)
+            VehiclesLocalDataSource.addObject(vehicle, Injector.instance.settings)
         }
         // Called after the cache write, so the callback sees the cache already updated.
         success(vehicle)
