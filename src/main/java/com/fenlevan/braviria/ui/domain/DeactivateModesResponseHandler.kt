@@ -48,7 +48,7 @@ internal class DeactivateModesResponseHandler(private val success: (Vehicle) -> 
                         if (type is ParameterizedType) {
                             // A wildcard argument prints as "? extends X", so the prefix is
                             // removed to leave a class name Class.forName can load.
-                            clazz = Class.forName((type as ParameterizedType).actualTypeArguments.first().toString()
+                            clazz = Class.forName(type.actualTypeArguments.first().toString()
                                 .replace("? extends ", ""))
                         }
                         // If the type was not parameterized, clazz stays null and this assertion

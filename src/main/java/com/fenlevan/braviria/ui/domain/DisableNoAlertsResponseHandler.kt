@@ -46,7 +46,7 @@ internal class DisableNoAlertsResponseHandler(private val success: (Vehicle) -> 
                         if (type is ParameterizedType) {
                             // Removing "? extends " turns a wildcard type name into a plain class
                             // name for Class.forName.
-                            clazz = Class.forName((type as ParameterizedType).actualTypeArguments.first().toString()
+                            clazz = Class.forName(type.actualTypeArguments.first().toString()
                                 .replace("? extends ", ""))
                         }
                         // A missing parameterized type leaves clazz null; the exception here ends
