@@ -724,12 +724,11 @@ class VehicleRepositoryImpl(
         // is attempted.
         if (error != null) return@run Resource.error<VehicleDetails>(apiError = apiError)
 
-        val json = data
         // The "vehicle" entry is read as an array only when the target type is a list
         return@run if (VehicleDetails::class == List::class) {
-            val array: JSONArray? = if (json != null && json.has("vehicle")) {
+            val array: JSONArray? = if (data != null && data.has("vehicle")) {
                 try {
-                    json.getJSONArrayOrNull("vehicle")
+                    data.getJSONArrayOrNull("vehicle")
                 } catch (e: Exception) {
                     println("Error on ${JSONArray::class.java.name}, vehicle")
                     e.printStackTrace()
@@ -742,9 +741,9 @@ class VehicleRepositoryImpl(
         } else {
             // A missing body or a missing "vehicle" key leaves obj null, and the !! below then
             // throws instead of returning an error resource.
-            val obj: JSONObject? = if (json != null && json.has("vehicle")) {
+            val obj: JSONObject? = if (data != null && data.has("vehicle")) {
                 try {
-                    json.getJSONOrNull("vehicle")
+                    data.getJSONOrNull("vehicle")
                 } catch (e: Exception) {
                     println("Error on ${JSONObject::class.java.name}, vehicle")
                     e.printStackTrace()
