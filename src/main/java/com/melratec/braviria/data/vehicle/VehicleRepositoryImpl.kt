@@ -903,7 +903,7 @@ class VehicleRepositoryImpl(
      */
     private fun <T : Any?> Resource<T>.updateVehicle(): Resource<T> {
         if (data != null && data is VehicleDetails) {
-            provider.updateVehicle(data as VehicleDetails)
+            provider.updateVehicle(data)
             broadcastSender.sendBroadcast(appConfig.BROADCAST_VEHICLES_UPDATED)
         }
         return this
