@@ -77,21 +77,20 @@ open class ConfigRepository(val apiManager: APIInterface,
         // A response without site_accounts, or one where reading it failed, leaves jsonArray null
         // and is treated as an empty list.
         val sites = json.decodeFromString(ListSerializer(Site.serializer()), (jsonArray ?: JSONArray()).toString())
-        val sitesResponse = sites
         val offeredSites = ArrayList<Site>()
         val configAllowedBrands = appConfig.SSO_ALLOWED_BRANDS.splitBuildConfigArray()
 
         // Installer sites come first in the result, then driver sites, then at most one regular
         // site.
-        offeredSites.addAll(sitesResponse.filter { site -> site.isInstaller() })
+        offeredSites.addAll(sites.filter { site -> site.isInstaller() })
 
         if (appConfig.DRIVER_MODE_ENABLED) {
             // Driver sites are added only when driver mode is on; otherwise they can reach the
             // result only through the single-site return below.
-            offeredSites.addAll(sitesResponse.filter { site -> site.userType == "driver" })
+            offeredSites.addAll(sites.filter { site -> site.userType == "driver" })
         }
 
-        val nonInstallerSites = sitesResponse.filter { site -> !site.isInstaller() }
+        val nonInstallerSites = sites.filter { site -> !site.isInstaller() }
         // A site with an empty SSO_ALLOWED_BRANDS list never matches here, and the check above
         // also skips it, so no regular site is added.
         val allowedRegularSite = nonInstallerSites.filter { site -> site.userType != "driver" }.firstOrNull{ configAllowedBrands.contains(it.brand) }
@@ -103,8 +102,8 @@ open class ConfigRepository(val apiManager: APIInterface,
 
         // When none of the three filters picked a site, the first raw site is returned on its own
         // (site, not sites), so a list with only unmatched sites still yields one result.
-        if (offeredSites.isEmpty() && sitesResponse.isNotEmpty()) {
-            return Resource.success(SitesResponse(wrongSite = sitesResponse.first()))
+        if (offeredSites.isEmpty() && sites.isNotEmpty()) {
+            return Resource.success(SitesResponse(wrongSite = sites.first()))
         }
 
         // Sites in offeredSites are changed in place, and a non-empty SSO_OVERRIDE_LOGO is set after the
