@@ -38,7 +38,7 @@ import com.melratec.braviria.core.components.R
  * Clear icon tinted onSurface so it matches the search icon; its description is the fixed text
  * "Close" rather than a string resource, so it stays untranslated.
  */
-private val lambda1: @Composable () -> Unit =
+private val clearIcon: @Composable () -> Unit =
     {
         Icon(imageVector = Icons.Filled.Clear,"Close", tint = MaterialTheme.colorScheme.onSurface)
     }
@@ -47,7 +47,7 @@ private val lambda1: @Composable () -> Unit =
  * Search icon with a localized description and 5dp horizontal padding, spacing it from
  * neighbouring content in the field.
  */
-private val lambda2: @Composable () -> Unit =
+private val searchIcon: @Composable () -> Unit =
     {
         Icon(
             imageVector = Icons.Filled.Search,
@@ -92,10 +92,10 @@ fun CountryDialog(
                         modifier = Modifier.weight(1f),
                         value = searchValue,
                         hint = stringResource(R.string.search),
-                        leadingIcon = lambda2,
+                        leadingIcon = searchIcon,
                         onValueChange = { searchValue = it },
                     )
-                    IconButton(onClick = onDismiss, content = lambda1)
+                    IconButton(onClick = onDismiss, content = clearIcon)
                 }
                 LazyColumn(modifier = Modifier.heightIn(max = 480.dp)) {
                     items(filtered) { country ->
