@@ -23,7 +23,7 @@ import com.braviria.theme.tint
  * Sample with null text, an error message and readOnly set, showing the error state on a field
  * that cannot be edited.
  */
-private val lambda1: @Composable () -> Unit =
+private val sampleReadOnlyField: @Composable () -> Unit =
     {
         FormTextField(
             modifier = Modifier.background(Color.White),
