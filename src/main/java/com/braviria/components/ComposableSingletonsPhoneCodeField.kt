@@ -7,7 +7,7 @@ internal object ComposableSingletonsPhoneCodeField {
     /**
      * Renders PhoneCodeField with a no-op change handler, so typed input is ignored.
      */
-    val lambda1: @Composable () -> Unit = {
+    val sampleField: @Composable () -> Unit = {
         PhoneCodeField(pickedCountry = {})
     }
 }
