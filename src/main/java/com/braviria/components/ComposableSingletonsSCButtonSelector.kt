@@ -7,7 +7,7 @@ internal object ComposableSingletonsSCButtonSelector {
     /**
      * Two options with the first preselected; position 0 refers to "Yes".
      */
-    val lambda1: @Composable () -> Unit = {
+    val yesNoSelector: @Composable () -> Unit = {
         SCButtonSelector(items = listOf("Yes", "No"), selected = 0) {
         }
     }
