@@ -8,14 +8,14 @@ import androidx.compose.ui.unit.dp
 // Shared composable lambdas for SCRow
 internal object ComposableSingletonsSCRow {
     // Empty box content
-    val lambda1: @Composable BoxScope.() -> Unit = {
+    val emptyContent: @Composable BoxScope.() -> Unit = {
     }
 
     /**
      * Row titled "Test" at 68.dp with empty content; its layout follows only from SCRow's
      * arguments.
      */
-    val lambda2: @Composable () -> Unit = {
+    val sampleRow: @Composable () -> Unit = {
         SCRow(Modifier, "Test", 68.dp, {})
     }
 }
