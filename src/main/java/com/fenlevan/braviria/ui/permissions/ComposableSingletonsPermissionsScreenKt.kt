@@ -8,7 +8,7 @@ object ComposableSingletonsPermissionsScreenKt {
   /**
    * Shows the screen with only the background-location request and no onFinished handler.
    */
-  internal val `lambda-1`: @Composable () -> Unit =
+  internal val sampleScreen: @Composable () -> Unit =
       {
         PermissionsScreen(permissions = listOf(PermissionsRequestType.BackgroundLocation), modifier = Modifier)
       }
