@@ -12,7 +12,7 @@ import com.melratec.braviria.feature.geofences.network.GeofenceRepositoryImpl
  * storage, so it renders without network or device storage.
  */
 internal object ComposableSingletonsGeofenceScreenKt {
-    val lambda1: @Composable () -> Unit = @Composable {
+    val sampleNewGeofenceScreen: @Composable () -> Unit = @Composable {
         // A null geofence makes the view model create rather than update on save.
         NewGeofenceScreen(
             viewModel = GeofenceViewModel(
