@@ -113,7 +113,7 @@ fun PhoneTextField(modifier: Modifier = Modifier, phoneNumberUtil: PhoneNumberUt
 private fun withPlus(code: String) = if (code.contains("+")) code else "+$code"
 
 private fun isPhoneNumber(phoneNumberUtil: PhoneNumberUtil, phoneCodeState: MutableState<String>, textState: MutableState<String>) =
-        getParsedPhone((if (phoneCodeState.value.contains("+")) phoneCodeState.value else "+" + phoneCodeState.value) + textState.value, phoneNumberUtil) != null
+        getParsedPhone(withPlus(phoneCodeState.value) + textState.value, phoneNumberUtil) != null
 
 @Composable
 fun getDefaultLangCode(): String {

@@ -15,7 +15,14 @@ internal class EditableItemViewHolder(override val view: ViewGroup, val title: S
 
     // The item currently bound to this row; null while the row's text is being replaced.
     private var boundItem: EditableItem? = null
-    private var textListenerAdded = false
+
+    init {
+        // Writes each edit straight into the bound item, which is what the list view reads back
+        // through items.
+        binding.root.editTextRow.editText.addAfterTextChangedListener {
+            boundItem?.value = it
+        }
+    }
 
     // Rows of this list are edited, not selected, so selection changes are not expected here.
     override fun selectionChanged(option: Boolean) = TODO("not implemented")
@@ -31,14 +38,5 @@ internal class EditableItemViewHolder(override val view: ViewGroup, val title: S
         binding.root.editTextRow.editText.setText(editableItem.value)
         binding.root.editTextRow.editText.inputType = inputType
         boundItem = editableItem
-
-        // Writes each edit straight into the item, which is what the list view reads back through
-        // items.
-        if (!textListenerAdded) {
-            binding.root.editTextRow.editText.addAfterTextChangedListener {
-                boundItem?.value = it
-            }
-            textListenerAdded = true
-        }
     }
 }

@@ -3,8 +3,7 @@ package com.fenlevan.braviria.ui.map
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.os.Build
+import com.melratec.utils.registerReceiver
 import com.melratec.utils.startActivity
 
 /**
@@ -36,18 +35,9 @@ class LocationPermissionChecker(private val context: Context?,
         }
 
         // Both actions are registered before the activity starts so a fast reply is not missed.
-        registerLocal(IntentFilter(BROADCAST_PERMISSIONS_GRANTED))
-        registerLocal(IntentFilter(BROADCAST_PERMISSIONS_DENIED))
+        receiver?.let { context?.registerReceiver(it, listOf(BROADCAST_PERMISSIONS_GRANTED, BROADCAST_PERMISSIONS_DENIED)) }
         context?.startActivity<LocationPermissionsActivity>("background" to backgroundPermission,
                                                                 "force" to force)
-    }
-
-    private fun registerLocal(filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context?.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            context?.registerReceiver(receiver, filter)
-        }
     }
 
     protected fun finalize() {
