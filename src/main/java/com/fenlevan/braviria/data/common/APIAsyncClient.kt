@@ -1,6 +1,5 @@
 package com.fenlevan.braviria.data.common
 
-import com.fenlevan.braviria.data.models.models.APIResponse
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -9,7 +8,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import org.json.JSONObject
 
 /**
  * HTTPS client for performing any API operation
@@ -32,12 +30,8 @@ class APIAsyncClient(apiRequest: APIAsyncRequest) {
                 addHeader(it.key, it.value)
             }
 
-            if (apiRequest.url == null || apiRequest.url!!.isEmpty())
-                apiRequest.apiRequestCallbacks.forEach { callback ->
-                    callback.onResult(APIResponse(JSONObject()).apply {
-                        error = "Invalid URL, please log out and try again"
-                    })
-                }
+            // Stops here: APIAsyncTask reports the message to the callbacks as an error response.
+            require(!apiRequest.url.isNullOrEmpty()) { "Invalid URL, please log out and try again" }
 
             // host only: scheme and trailing slash are stripped
             val baseURL = apiRequest.url!!.replace("http://", "").replace("https://", "").let {

@@ -8,13 +8,13 @@ import org.json.JSONObject
 
 object APIAsyncTask {
     fun execute(request: APIAsyncRequest) {
-        val client = APIAsyncClient(request)
         // Kept outside the try so the catch branch can report the HTTP code when parsing the body
         // fails.
         var statusCode = 0
 
         GlobalScope.launch(Dispatchers.Default) {
             try {
+                val client = APIAsyncClient(request)
                 val response = client.execute()
 
                 statusCode = response.code
