@@ -63,11 +63,11 @@ object APIAsyncTask {
     }
 
     private fun result(apiResponse: APIResponse, apiRequest: APIAsyncRequest) {
+        // Runs before the callbacks, so an equal request registered from a callback, such as a
+        // refresh, starts a call of its own instead of joining this finished one.
+        APIAsyncTaskQueue.instance.unregisterRequest(apiRequest)
+
         // Iterates a copy because registerRequest may append callbacks to the live list meanwhile.
         apiRequest.apiRequestCallbacks.toList().map { it.onResult(apiResponse) }
-
-        // Runs after the callbacks, so an equal request registered from a callback joins this
-        // finished one and never executes.
-        APIAsyncTaskQueue.instance.unregisterRequest(apiRequest)
     }
 }
