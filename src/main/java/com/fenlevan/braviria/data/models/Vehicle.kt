@@ -1,5 +1,6 @@
 package com.fenlevan.braviria.data.models
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.fenlevan.braviria.data.models.interfaces.IdReferenceable
 import com.fenlevan.braviria.data.interfaces.Model
@@ -11,6 +12,7 @@ import com.fenlevan.braviria.data.util.getBooleanOrNull as safeBool
 import com.fenlevan.braviria.data.util.getIntOrNull as safeInt
 import com.fenlevan.braviria.data.util.getLongOrNull
 import com.fenlevan.braviria.data.util.getStringOrNull as safeString
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import org.json.JSONArray
 import org.json.JSONObject
@@ -376,6 +378,14 @@ data class Vehicle(
             "healthcheck" to healthCheck?.toJSON(),
             "immobiliserState" to immobiliserState
         )
+    }
+
+    // Only id is a constructor property, so the parcel carries the whole vehicle as its JSON and
+    // reads it back through the JSON constructor.
+    companion object : Parceler<Vehicle> {
+        override fun Vehicle.write(parcel: Parcel, flags: Int) = parcel.writeString(toJSON().toString())
+
+        override fun create(parcel: Parcel) = Vehicle(JSONObject(parcel.readString()!!))
     }
 
 }
