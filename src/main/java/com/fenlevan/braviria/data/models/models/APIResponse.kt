@@ -251,8 +251,9 @@ class APIResponse(data: JSONObject): Model(data) {
             }
         } else {
             when (T::class) {
+                // The body is always an object, so a List asked for without a key is an error.
                 List::class ->
-                    Resource.success((data!! as JSONArray).decode<T>())
+                    (data as? JSONArray)?.let { Resource.success(it.decode<T>()) } ?: Resource.error(error = apiError)
 
                 // Without a key, a Boolean request succeeds with true whatever data holds; the absence
                 // of an error is the answer.
