@@ -248,9 +248,8 @@ object KeyRepository {
                     null
                 } else null
 
-            // Requires "vehicles" to be present and to parse. Otherwise this throws inside the
-            // response callback instead of calling error.
-            success(vehicles!!)
+            // A missing "vehicles", or one that does not parse, goes to error instead of success.
+            if (vehicles == null) error?.invoke(response.apiError) else success(vehicles)
         }, error)
     }
 
