@@ -82,8 +82,8 @@ internal class CouponsResponseHandler(private val success: (List<Coupon>) -> Uni
                 }
             }
         }
-        // Throws if data was null, had no "coupon" key, or parsing failed, because result is still
-        // null in each of those cases.
-        success(result!!)
+        // Returns without a callback if data was null, had no "coupon" key, or parsing failed,
+        // because result is still null in each of those cases.
+        success(result ?: return)
     }
 }

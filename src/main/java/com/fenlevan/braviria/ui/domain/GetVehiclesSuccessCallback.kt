@@ -82,9 +82,9 @@ internal class GetVehiclesSuccessCallback(
         } else {
             null
         }
-        // Null from a missing key or a failed parse throws here, before anything is stored or
-        // broadcast.
-        VehiclesLocalDataSource.setObject(vehiclesResult!!, Injector.instance.settings)
+        // Null from a missing key or a failed parse returns here without a callback, before
+        // anything is stored or broadcast.
+        VehiclesLocalDataSource.setObject(vehiclesResult ?: return, Injector.instance.settings)
         // Groups are shown only for more than one vehicle. For example, 2 vehicles gives true,
         // while 1 or 0 gives false.
         Injector.instance.settings.showGroups = if (vehiclesResult.size > 1) true else false
