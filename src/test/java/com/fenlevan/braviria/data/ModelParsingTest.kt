@@ -1,6 +1,7 @@
 package com.fenlevan.braviria.data
 
 import android.app.Application
+import android.os.Parcel
 import com.fenlevan.braviria.data.models.Journey
 import com.fenlevan.braviria.data.models.interfaces.decode
 import com.fenlevan.braviria.data.models.models.APIResponse
@@ -85,5 +86,21 @@ class ModelParsingTest {
 
         assertEquals(com.fenlevan.braviria.data.models.Vehicle.EWM.ACTIVE, passedOn.eWMEnabled)
         assertEquals(com.fenlevan.braviria.data.models.Vehicle.GSense.ACTIVE, passedOn.gSense)
+    }
+
+    @Test
+    fun keepsAnOlderVehiclesFieldsThroughAParcel() {
+        val vehicle = com.fenlevan.braviria.data.models.Vehicle(JSONObject("""{"id": 5, "customer_id": 3, "registration": "AB12 CDE"}"""))
+        val parcel = Parcel.obtain().apply { writeParcelable(vehicle, 0); setDataPosition(0) }
+
+        val passedOn = parcel.readParcelable<com.fenlevan.braviria.data.models.Vehicle>(javaClass.classLoader)!!
+
+        assertEquals(5L, passedOn.id)
+        assertEquals("AB12 CDE", passedOn.registration)
+    }
+
+    @Test
+    fun aListAskedForWithoutAKeyIsAnError() {
+        assertEquals(Status.ERROR, APIResponse(JSONObject("""{"vehicles": []}""")).resource<List<Vehicle>>().status)
     }
 }

@@ -5,6 +5,11 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.StandIn
 import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.data.common.APIAsyncManager
+import com.fenlevan.braviria.data.common.APIAsyncRequest
+import com.fenlevan.braviria.data.common.APIAsyncRequestCallback
+import com.fenlevan.braviria.data.common.APIAsyncTaskQueue
+import com.fenlevan.braviria.data.common.APIRequestMethod
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.ui.App
@@ -26,7 +31,9 @@ import com.melratec.installer.domain.InstallerVehiclesRepository
 import com.melratec.installer.domain.InstallerXSeriesRepository
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.setDefaultAux
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -163,5 +170,35 @@ class RepositoriesTest {
         assertEquals(403, denied.error!!.statusCode)
         assertNotEquals(expired, provider.token)
         assertEquals(Status.SUCCESS, await { alerts.getAlerts() }.status)
+    }
+
+    @Test
+    fun aRequestWithoutAHostAnswersWithAnError() {
+        val answer = await { api.request("", "", "", "en", APIRequestMethod.GET, "v1/vehicles", mapOf(), JSONObject()) }
+
+        assertEquals("Invalid URL, please log out and try again", answer.error)
+    }
+
+    @Test
+    fun anEqualRequestMadeFromAnAnswerIsAnsweredToo() {
+        fun request(callback: APIAsyncRequestCallback) =
+            APIAsyncRequest(url = "localhost", path = "v1/vehicles", method = APIRequestMethod.GET, apiRequestCallbacks = mutableListOf(callback))
+        val refresh = object : APIAsyncRequestCallback {
+            var answers = 0
+            override fun onResult(apiResponse: APIResponse) {
+                if (++answers == 1) APIAsyncTaskQueue.instance.registerRequest(request(this))
+            }
+        }
+        APIAsyncTaskQueue.instance.registerRequest(request(refresh))
+
+        assertTrue(Screens.waitFor { refresh.answers == 2 })
+    }
+
+    @Test
+    fun aVehicleListAnswerWithoutItsListIsLeftAlone() {
+        var called = false
+        GetVehiclesSuccessCallback { called = true }.invoke(APIResponse(JSONObject("""{"status": 200}""")))
+
+        assertFalse(called)
     }
 }
