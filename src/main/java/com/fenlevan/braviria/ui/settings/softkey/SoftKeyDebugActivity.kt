@@ -18,10 +18,10 @@ import kotlin.LazyThreadSafetyMode
 class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
 
     /**
-     * This is built when the activity is constructed, before onCreate, so it gets this activity
-     * and analytics before the activity has been created.
+     * Built on first use in onCreate, once the activity has its context and analytics has been
+     * injected; neither is there while the activity is constructed.
      */
-    var bluetoothHelper = SoftKeyBluetoothController(this, analytics)
+    val bluetoothHelper by lazy { SoftKeyBluetoothController(this, analytics) }
 
     /** VIEW BINDING **/
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SoftKeyDebugBinding.inflate(layoutInflater) }
