@@ -53,8 +53,8 @@ class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
     }
 
     /**
-     * The controller is stopped only on back press. Leaving by any other route skips
-     * bluetoothHelper.stop().
+     * The controller is stopped on back press, and stopped and released in onDestroy however the
+     * screen is left (toolbar back, finish or the system).
      */
     override fun onBackPressed() {
         bluetoothHelper.stop()
@@ -66,6 +66,7 @@ class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
         // together.
         unregisterReceiver(stateReceiver)
         unregisterReceiver(statusReceiver)
+        bluetoothHelper.destroy()
     }
 
     override fun toolbar(): CustomToolbar {
