@@ -42,10 +42,15 @@ class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
 
 
         binding.search.setOnClickListener {
-            // UUID.fromString throws IllegalArgumentException on malformed text, so a bad entry in
-            // either field crashes this click handler.
-            bluetoothHelper.writableServiceUUID = UUID.fromString(binding.writeServiceUUIID.text.toString())
-            bluetoothHelper.characteristicUUID = UUID.fromString(binding.writeCharacteristicUUIID.text.toString())
+            // UUID.fromString throws IllegalArgumentException on malformed text: a bad entry in
+            // either field is shown in the status line and the scan is not restarted.
+            try {
+                bluetoothHelper.writableServiceUUID = UUID.fromString(binding.writeServiceUUIID.text.toString())
+                bluetoothHelper.characteristicUUID = UUID.fromString(binding.writeCharacteristicUUIID.text.toString())
+            } catch (e: IllegalArgumentException) {
+                binding.statusLabel.text = e.message
+                return@setOnClickListener
+            }
             // The scan is stopped before restarting so that the new UUIDs take effect.
             bluetoothHelper.stopScan()
             bluetoothHelper.startScan()
