@@ -24,9 +24,15 @@ import org.json.JSONObject
 class SubscriptionCouponsFragment : RoundedBottomSheetDialogFragment() {
 
     /**
-     * Must be set before the view is created, since onViewCreated reads it with !!.
+     * Must be set before the view is created, since onViewCreated reads it with !!. Kept in the
+     * arguments as its JSON, as the payments screens pass a vehicle, so a sheet made again after a
+     * rotation or a process restart still has it.
      */
-    var vehicle: Vehicle? = null
+    var vehicle: Vehicle?
+        get() = arguments?.getString(Vehicle::class.java.name)?.let { Vehicle(JSONObject(it)) }
+        set(value) {
+            arguments = (arguments ?: Bundle(1)).apply { putString(Vehicle::class.java.name, value?.toJSONString()) }
+        }
     private var onCouponSelectedListener: ((Coupon) -> Unit)? = null
 
     override fun onCreateView(

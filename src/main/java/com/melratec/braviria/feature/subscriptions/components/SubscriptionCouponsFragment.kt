@@ -24,7 +24,14 @@ class SubscriptionCouponsFragment : Hilt_SubscriptionCouponsFragment() {
      */
     private var onCouponSelectedListener:((Coupon) -> Unit)? = null
     @Inject lateinit var vehicleRepository: VehicleRepository
-    var unitId: Long? = null
+    /**
+     * Kept in the arguments, so a sheet made again after a rotation or a process restart still has it.
+     */
+    var unitId: Long?
+        get() = arguments?.getLong("unitId")
+        set(value) {
+            arguments = (arguments ?: Bundle(1)).apply { value?.let { putLong("unitId", it) } }
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.subscription_coupons, container, false)
