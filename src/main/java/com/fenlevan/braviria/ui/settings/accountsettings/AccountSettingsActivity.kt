@@ -76,9 +76,9 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
                 configRepository.getTimezones().data?.let {
                     timezones = it
                     // Runs only after timezones arrive, because getTimezoneDescription reads the
-                    // lateinit timezones; calling it earlier would throw. A null user timezone
-                    // here throws.
-                    binding.timezone.label.text = getTimezoneDescription(currentUser!!.timezone!!)
+                    // lateinit timezones; calling it earlier would throw. A user with no timezone
+                    // gets an empty label, as an unknown one does.
+                    binding.timezone.label.text = getTimezoneDescription(currentUser!!.timezone ?: "")
                 }
             }
             // Fields are filled right away from the cached user; only the timezone label waits for
