@@ -33,6 +33,7 @@ import com.melratec.utils.tint
 import com.melratec.utils.toPx
 import com.melratec.utils.viewBinding
 import com.fenlevan.braviria.ui.util.BaseFragment
+import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -134,9 +135,10 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
                         R.string.groups_delete.text,
                         R.color.md_red_500.color
                     ) {
-                        // The row's item is marked read first; the removal is then notified at the
-                        // holder's current adapter position.
+                        // The row's item is marked read first; it then leaves the list's data and
+                        // the removal is notified at the holder's current adapter position.
                         markAsRead(listOf((viewHolder as NotificationsViewHolder).item!!))
+                        (binding.recyclerView.adapter as GenericRecyclerViewAdapter<*, *>).items.removeAt((viewHolder as NotificationsViewHolder).adapterPosition)
                         binding.recyclerView.adapter?.notifyItemRemoved((viewHolder as NotificationsViewHolder).adapterPosition)
                     }
                 )
