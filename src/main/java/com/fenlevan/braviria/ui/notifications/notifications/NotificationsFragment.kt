@@ -15,6 +15,7 @@ import com.braviria.components.views.toolbar.CustomToolbar
 import com.melratec.utils.createIntent
 import com.melratec.utils.text
 import com.melratec.utils.isVisible
+import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import kotlinx.android.synthetic.main.notifications.*
 
 class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
@@ -39,8 +40,9 @@ class NotificationsFragment : BaseDrawerFragment(), NotificationsContract.View {
                 // The item is marked as read before the row is removed, so a swipe in either
                 // direction dismisses the notification.
                 presenter.markAsRead(item.item!!)
-                // Only the removal is announced to the adapter; the swiped row disappears at once
-                // rather than waiting for the next list reload.
+                // The item leaves the adapter's data and its removal is announced, so the swiped
+                // row disappears at once rather than waiting for the next list reload.
+                (recyclerView.adapter as GenericRecyclerViewAdapter<*, *>).items.removeAt(viewHolder.adapterPosition)
                 recyclerView.adapter?.notifyItemRemoved(viewHolder.adapterPosition)
             }
         }
