@@ -21,12 +21,11 @@ class DateRangeFilterFragment : Fragment() {
     private val binding by viewBinding(ViewDateRangeFilterBinding::bind)
 
     /**
-     * Lazy so that binding is read only after the view exists; touching buttons before
-     * onViewCreated fails.
+     * Read from the current view's binding on each use, so a view made again (back from the back
+     * stack) gets its own buttons; touching buttons before onViewCreated fails.
      */
-    val buttons by lazy {
-        listOf(binding.sevenDays, binding.oneDay, binding.range)
-    }
+    val buttons
+        get() = listOf(binding.sevenDays, binding.oneDay, binding.range)
 
     private var onRangeSelected: ((DateRange) -> Unit)? = null
     var selectedRange: DateRange? = null
