@@ -37,6 +37,7 @@ import com.fenlevan.braviria.ui.settings.groups.groupvehicles.GroupVehiclesActiv
 import com.fenlevan.braviria.ui.settings.groups.newgroup.NewGroupActivity
 import com.melratec.braviria.feature.subscriptions.components.CardsManagerActivity
 import com.melratec.braviria.feature.subscriptions.components.DocViewerActivity
+import com.melratec.braviria.feature.subscriptions.components.SubscriptionCouponsFragment
 import com.melratec.braviria.feature.subscriptions.details.SubscriptionDetailsActivity
 import com.melratec.braviria.feature.subscriptions.plans.SubscriptionPlansActivity
 import org.junit.Assert.assertEquals
@@ -355,6 +356,14 @@ class AlertsTest {
         paid.findViewById<View>(R.id.manageCards).tap()
         val cards = next(paid) as CardsManagerActivity
         assertEquals(PaymentMethodsActivity::class.java.name, shadowOf(cards).nextStartedActivity.component!!.className)
+    }
+
+    // Android makes the coupon sheet again after a rotation from its class and the arguments it kept
+    @Test
+    fun aCouponSheetMadeAgainStillHasItsUnit() {
+        val sheet = SubscriptionCouponsFragment().apply { unitId = 900102L }
+        val remade = SubscriptionCouponsFragment().apply { arguments = sheet.arguments }
+        assertEquals(900102L, remade.unitId)
     }
 
     /** Taps the text [text] shown under this view, through the nearest view taking clicks. */

@@ -36,6 +36,7 @@ import com.fenlevan.braviria.ui.driverbehaviour.driverdetails.DriverDetailsViewM
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsActivity
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.JourneyDetailsViewModel
 import com.fenlevan.braviria.ui.journeys.journeydetails.journeydetails.PositionCustomMapMarkerType
+import com.fenlevan.braviria.ui.journeys.journeys.JourneysFragment
 import com.fenlevan.braviria.ui.journeys.selectvehicle.SelectVehicleActivity
 import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
@@ -173,6 +174,42 @@ class JourneysTest {
         assertTrue(waitFor { list.rows() == 0 })
         record(menu)
         assertEquals(0, StandIn.await { fragment.alertEventRepository.getAlertEvents() }.data!!.size)
+    }
+
+    @Test
+    fun aDeletedEventLeavesTheListsDataBeforeItsRowGoes() {
+        val menu = openTab(R.string.menu_notifications)
+        assertTrue(menu.shows("Van speeding"))
+        val fragment = menu.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val before = list.rows()
+        // The rows the list's data holds when the row's removal is announced
+        var rowsAtRemoval = -1
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rowsAtRemoval = list.rows() }
+        })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val y = at[1] + row.top + row.height / 2f
+        swipeLeft(list.rootView, at[0] + row.right - 5f, y, row.width - 10f)
+        tapAt(list.rootView, at[0] + row.right - 10f, y)
+        assertTrue(waitFor { rowsAtRemoval != -1 })
+        assertEquals(before - 1, rowsAtRemoval)
+    }
+
+    @Test
+    fun theRangeButtonsWorkOnTheJourneysViewMadeAgain() {
+        val menu = openTab(R.string.menu_journeys)
+        assertTrue(menu.shows("Trafalgar Square, London WC2"))
+        // The tab's view is taken down and made again with the same fragment, as a fragment back from the back stack
+        val journeys = menu.supportFragmentManager.fragments.filterIsInstance<JourneysFragment>().single()
+        menu.supportFragmentManager.beginTransaction().detach(journeys).commitNow()
+        menu.supportFragmentManager.beginTransaction().attach(journeys).commitNow()
+        val list = journeys.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.rows() > 0 })
+        val oneDay = list.rows()
+        menu.tapText(menu.getString(R.string.journeys_range_seven_days))
+        assertTrue(waitFor { list.rows() > oneDay + 10 })
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
@@ -32,6 +33,7 @@ import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.permissions.PermissionsActivity
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyActivity
+import com.fenlevan.braviria.ui.settings.softkey.SoftKeyDebugActivity
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyFragment
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.TrackerPayload
 import com.fenlevan.braviria.ui.settings.softkey.bluetooth.gattserver.UnitGATTProfile
@@ -227,6 +229,28 @@ class SoftKeyTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertFalse(warning in texts(softKey))
         record(softKey)
+    }
+
+    // The FOB debug screen opens scanning; a malformed UUID is refused in its status line, and leaving by the
+    // toolbar's back button stops the scan
+    @Test
+    fun theFobDebugScreenRefusesAMalformedUuidAndStopsScanningWhenLeft() {
+        shadowOf(app).grantPermissions(*allPermissions)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val screen = Robolectric.buildActivity(SoftKeyDebugActivity::class.java).setup()
+        val debug = screen.get()
+        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
+        debug.findViewById<EditText>(R.id.writeServiceUUIID).setText("0000181C-0000")
+        debug.findViewById<View>(R.id.search).tap()
+        assertTrue("Invalid UUID string: 0000181C-0000" in texts(debug))
+        record(debug)
+        // The toolbar's back button takes taps once it shows its icon
+        assertTrue(waitFor { debug.findViewById<ImageView>(R.id.leftButton)?.drawable != null })
+        debug.findViewById<View>(R.id.leftContainer).tap()
+        assertTrue(debug.isFinishing)
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
     }
 
     @Test
