@@ -29,9 +29,9 @@ fun SCButtonSelector(
     selected: Int,
     onSelected: (Int) -> Unit,
 ) {
-    // Seeded from selected only on first composition; later changes to selected do not move the
-    // highlight, while taps update it locally.
-    var indexSelected:Int by remember {
+    // Seeded from selected, and again whenever the caller passes a different selected; taps update
+    // it locally.
+    var indexSelected:Int by remember(selected) {
         mutableIntStateOf(selected)
     }
 
