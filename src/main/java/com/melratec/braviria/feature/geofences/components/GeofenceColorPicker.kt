@@ -33,9 +33,9 @@ fun GeofenceColorPicker(
     selected: String? = null,
     onSelected: (String) -> Unit,
 ) {
-    // The selection is held locally and seeded from selected only on first composition; later
-    // changes to the selected argument are ignored until this call leaves composition.
-    var selectedColor by remember { mutableStateOf(selected) }
+    // The selection is held locally and seeded from selected, again whenever the caller passes a
+    // different selected.
+    var selectedColor by remember(selected) { mutableStateOf(selected) }
     Box(
         modifier = modifier
             .height(40.dp),
