@@ -92,14 +92,13 @@ class ModesRepository(
         // start and end are timestamps, formatted only when present.
         JLog.e("Repository Enabling from-to : ${start?.timestampToFullDate()} - ${end?.timestampToFullDate()}")
         // Enables only when all three values are set and start <= end; anything else, including
-        // value true with a missing bound, disables the mode. Sent bounds are shifted: start 1000,
-        // end 2000 goes out as from 1010, to 2011.
+        // value true with a missing bound, disables the mode. The bounds are sent as given.
         if (value && start != null && end != null && start < (end + 1)) {
             VehicleRepository.updateModes(
                 vehicle = vehicle,
                 activateMode = mode.toString(),
-                start = start + 10,
-                end = end + 11,
+                start = start,
+                end = end,
                 deactivateMode = null,
                 success = serverSuccess,
                 error = serverFailure

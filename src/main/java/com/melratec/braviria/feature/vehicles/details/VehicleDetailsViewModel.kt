@@ -256,9 +256,8 @@ class VehicleDetailsViewModel(val repository: VehicleRepository, val userProvide
             val response = if (!value || start == null || end == null || (start >= end + 1)) {
                 repository.updateModes(_vehicle.value!!.id, null, null, null, mode.toString())
             } else {
-                // The bounds are sent shifted, not as picked. For example, start 1000 and end 2000
-                // go out as 1010 and 2011.
-                repository.updateModes(_vehicle.value!!.id, mode.toString(), start + 10, end + 11, null)
+                // The bounds are sent as picked.
+                repository.updateModes(_vehicle.value!!.id, mode.toString(), start, end, null)
             }
 
             handleResult(response)
