@@ -121,9 +121,8 @@ class VehiclePresenter(private val view: VehicleContract.View,
             doAsync {
                 uiThread {
                     if (Injector.instance.settings.isDriverMode) {
-                        // A non-null position that isNull reports an error; a null position goes
-                        // to the else branch.
-                        if (vehicle.position != null && vehicle.position!!.isNull) {
+                        // A null position, or one that isNull, reports an error.
+                        if (vehicle.position == null || vehicle.position!!.isNull) {
                             view.showNoPositionError()
                         } else {
                             val vehicleData = vehicle.position!!

@@ -85,9 +85,8 @@ class VehicleViewModel @Inject constructor(
     // In driver mode only the position checks apply; subscription and privacy mode are not
     // consulted.
     if (settings.isDriverMode) {
-      // Only a position object whose isNull() reports true blocks focusing here; a vehicle with no
-      // position object at all still reaches the emit below.
-      if (vehicle.position?.isNull == true) {
+      // A vehicle with no position object, or one whose isNull reports true, is not focused.
+      if (vehicle.position?.isNull != false) {
         error.emit(VehicleViewError.NO_POSITION)
         return
       } else {
