@@ -8,12 +8,19 @@ import com.fenlevan.braviria.data.common.APIAsyncManager
 import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.ui.App
+import com.fenlevan.braviria.ui.domain.mock.Mock
 import com.fenlevan.braviria.ui.domain.token.TokenLifecycleHandler
 import com.fenlevan.braviria.ui.storage.APIManagerDataProviderImpl
 import com.fenlevan.braviria.ui.storage.CredentialsManager
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.data.vehicle.VehicleProviderImpl
 import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
+import com.melratec.braviria.data.vehicle.VehicleRepositoryMock
+import com.melratec.braviria.feature.vehicles.details.Mode
+import com.melratec.braviria.feature.vehicles.details.VehicleDetailsViewModel
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleViewError
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleViewModel
+import com.melratec.braviria.map.markers.VehicleMapItemFactory
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProviderImpl
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
@@ -28,6 +35,7 @@ import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.setDefaultAux
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -163,5 +171,32 @@ class RepositoriesTest {
         assertEquals(403, denied.error!!.statusCode)
         assertNotEquals(expired, provider.token)
         assertEquals(Status.SUCCESS, await { alerts.getAlerts() }.status)
+    }
+
+    // A garage mode window (a past one, so that the van stays out of garage mode) stored as picked
+    @Test
+    fun storesAModeWindowAsPicked() {
+        await { auth.login("demo@example.com", "demo1234") }
+        val details = VehicleDetailsViewModel(
+            VehicleRepositoryImpl(api, VehicleProviderImpl(app.storageProvider), app.appConfig, app), UserProviderImpl(app.storageProvider))
+        details.setVehicle(101)
+        assertTrue(Screens.waitFor { details.vehicle.value != null })
+        val sent = details.vehicle.value
+        details.enableMode(Mode.garage, true, 1_700_000_000L, 1_700_086_400L)
+        // The stand-in's answer takes the place of the details
+        assertTrue(Screens.waitFor { details.vehicle.value !== sent })
+        assertEquals(1_700_000_000L, details.vehicle.value!!.garageModeBegin)
+        assertEquals(1_700_086_400L, details.vehicle.value!!.garageModeEnd)
+    }
+
+    @Test
+    fun aDriversVehicleWithNoPositionIsNotFocused() {
+        val settings = Settings(app.storageProvider).apply { isDriverMode = true }
+        val map = VehicleViewModel(VehicleRepositoryMock(vehicle = Mock.vehicleDetails()), VehicleMapItemFactory(app),
+            VehicleProviderImpl(app.storageProvider), UserProviderImpl(app.storageProvider), app.appConfig, settings)
+        map.startFetchingVehicles(1)
+        assertTrue(Screens.waitFor { map.error.value != VehicleViewError.NONE || map.focusedVehicle.value != null })
+        assertEquals(VehicleViewError.NO_POSITION, map.error.value)
+        assertNull(map.focusedVehicle.value)
     }
 }
