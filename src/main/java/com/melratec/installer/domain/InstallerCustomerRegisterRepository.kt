@@ -110,8 +110,8 @@ class InstallerCustomerRegisterRepository(val apiManager: APIInterface) :
             path = "v1/vehicles/lookup/$registration"
         ).resource<List<InstallerVehicleLookupResult>>("mot_data")
 
-        // Only the first lookup match is returned. An empty list makes first() throw
-        // NoSuchElementException instead of producing an error Resource.
+        // Only the first lookup match is returned; an empty match list is an error Resource.
+        if (resource.data?.isEmpty() == true) return Resource.failed("No vehicle found for $registration")
         resource.data?.also { return Resource.success(it.first()) }
         // Reached only when data is null, so the error is expected to be set here.
         return Resource.error(error = resource.error!!)
