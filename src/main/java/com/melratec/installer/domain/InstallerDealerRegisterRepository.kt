@@ -170,8 +170,8 @@ class InstallerDealerRegisterRepository(val apiManager: APIInterface) : Installe
             )
         }
 
-        // Only the first lookup result is returned. If "mot_data" is an empty array, first()
-        // throws NoSuchElementException rather than yielding an error Resource.
+        // Only the first lookup result is returned; an empty "mot_data" array is an error Resource.
+        if (lookupResult.data?.isEmpty() == true) return Resource.failed("No vehicle found for $registration")
         if (lookupResult.data != null) return Resource.success(lookupResult.data!!.first())
 
         // Reached only on the error branch, where data is null, so error is expected to be set
