@@ -50,9 +50,8 @@ fun InstallerVehicleModuleConfig.configForAux(
     aux: Int,
     installerConfig: InstallerConfigResponse
 ): InstallerAuxOptions {
-    // The lookup runs before the allowed check, so the aux index must exist in auxOptions even for
-    // ports that end up disabled.
-    val config = installerConfig.auxOptions[aux]
+    // A port that ends up disabled needs no entry in auxOptions; an allowed port must have one.
+    val config = installerConfig.auxOptions.getOrNull(aux)
 
     // Aux ports the module does not allow get a disabled placeholder config
     if (!allowedAuxConfig.contains(aux)) {
@@ -68,7 +67,7 @@ fun InstallerVehicleModuleConfig.configForAux(
         options.portData = listOf("Off")
         return options
     }
-    return config
+    return config!!
 }
 
 /**
