@@ -46,10 +46,9 @@ class STM100VersionPacket {
     var hw: String? = null
 
     /**
-     * Shares the "AXL" key with axl, so both fields always receive the same value and toString
-     * prints "AXL" twice.
+     * The bootloader version, under its own "BL" key.
      */
-    @STM100PacketKey(field = "AXL")
+    @STM100PacketKey(field = "BL")
     var bl: String? = null
 
     var timestamp: Long? = null
