@@ -110,8 +110,9 @@ class InstallerSignUpFragment : Hilt_InstallerSignUpFragment() {
                 }
             }
         }
+        // Each error shows once, not again when a recreated view observes it.
         signUpViewModel.error.observe(viewLifecycleOwner, {
-            DropdownToast.showError(it)
+            DropdownToast.showError(it.contentIfNotHandled ?: return@observe)
         })
 
         // Runs after the observers are set and restores what the user typed before leaving for the

@@ -8,6 +8,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustome
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerResult
 import com.melratec.installer.R
 import com.melratec.installer.domain.InstallerRegisterRepositoryInterface
+import com.melratec.installer.extensions.Event
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.text
@@ -23,7 +24,7 @@ class InstallerSignUpViewModel : ViewModel() {
 
     val request = InstallerCreateCustomerRequest()
 
-    val error = MutableLiveData<String>()
+    val error = MutableLiveData<Event<String>>()
     val customerCreated = MutableLiveData<InstallerCreateCustomerResult>()
 
     fun setAddress(address: InstallerAddress) {
@@ -31,10 +32,10 @@ class InstallerSignUpViewModel : ViewModel() {
         // Validation runs in order: field checks first, then password match, and only a fully
         // valid request goes on to recaptcha or creation.
         if (request.isValid() != null) {
-            error.postValue(request.isValid()!!)
+            error.postValue(Event(request.isValid()!!))
         }
         else if (request.password != request.confirmPassword) {
-            error.postValue(R.string.installer_sign_up_password_error.text)
+            error.postValue(Event(R.string.installer_sign_up_password_error.text))
         }
         else {
             if (showRecaptcha) {
@@ -66,7 +67,7 @@ class InstallerSignUpViewModel : ViewModel() {
             LoadingView.hide()
 
             result.error?.let {
-                error.postValue(it.message)
+                error.postValue(Event(it.message))
                 return@launch
             }
 

@@ -99,7 +99,7 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
         }
 
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            state.error?.let { DropdownToast.showError(it) }
+            state.error?.contentIfNotHandled?.let { DropdownToast.showError(it) }
             // The select-customer view model is scoped to the activity, so the customer created
             // here reaches the screen that observes it.
             state.customerCreated?.let { selectCustomerViewModel.getCustomerCreated().postValue(it) }
@@ -115,9 +115,9 @@ class InstallerNewCustomerFragment : Hilt_InstallerNewCustomerFragment() {
                     ))
                 }
             }
-            // The user is asked before the matching customer is used. Only OK posts it as the
-            // selected customer.
-            state.customerFound?.let { showAddVehicleAlert(it) }
+            // The user is asked before the matching customer is used, once per match found. Only
+            // OK posts it as the selected customer.
+            state.customerFound?.contentIfNotHandled?.let { showAddVehicleAlert(it) }
         }
 
         // Pressing Enter checks the email against the chosen brand. Returning true consumes the

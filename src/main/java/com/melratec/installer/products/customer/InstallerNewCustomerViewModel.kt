@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlevan.braviria.data.models.models.installer.InstallerAddress
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
 import com.melratec.installer.domain.InstallerCustomerRepository
+import com.melratec.installer.extensions.Event
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.views.LoadingView
@@ -29,7 +30,7 @@ class InstallerNewCustomerViewModel @Inject constructor(
         // isValid gives an error message, or null when the request is complete; only a valid
         // request creates a customer.
         if(request.isValid() != null){
-            viewModelState.postValue(InstallerNewCustomerUIState(error = request.isValid()!!))
+            viewModelState.postValue(InstallerNewCustomerUIState(error = Event(request.isValid()!!)))
         } else {
             createCustomer()
         }
@@ -41,7 +42,7 @@ class InstallerNewCustomerViewModel @Inject constructor(
             val resource = repository.createCustomer(request)
             // Hidden before posting, whether the call failed or succeeded.
             LoadingView.hide()
-            viewModelState.postValue(InstallerNewCustomerUIState(error = resource.error?.message, customerCreated = resource.data))
+            viewModelState.postValue(InstallerNewCustomerUIState(error = resource.error?.let { Event(it.message) }, customerCreated = resource.data))
         }
     }
 
@@ -52,7 +53,7 @@ class InstallerNewCustomerViewModel @Inject constructor(
             viewModelScope.launch {
                 val response = repository.getCustomers(email)
                 if (response.error != null) {
-                    viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false, error = response.error?.message))
+                    viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false, error = response.error?.let { Event(it.message) }))
                 } else {
                     // A match needs both the same email and the same brand; that email under
                     // another brand does not count as in use.
@@ -60,7 +61,7 @@ class InstallerNewCustomerViewModel @Inject constructor(
                     if (findCustomerLocal == null) {
                         viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false, emailInUse = false))
                     } else {
-                        viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false, emailInUse = true,customerFound = findCustomerLocal))
+                        viewModelState.postValue(InstallerNewCustomerUIState(emailLoading = false, emailInUse = true,customerFound = Event(findCustomerLocal)))
                     }
                 }
             }

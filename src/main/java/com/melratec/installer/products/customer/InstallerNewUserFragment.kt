@@ -84,7 +84,7 @@ class InstallerNewUserFragment : Hilt_InstallerNewUserFragment() {
         }
 
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            state.error?.let { DropdownToast.showError(it) }
+            state.error?.contentIfNotHandled?.let { DropdownToast.showError(it) }
             // The created user is handed back through the activity-scoped selection model so the
             // customer flow outside this screen can react to it.
             state.userCreated?.let { selectCustomerViewModel.getUserCreated().postValue(it) }

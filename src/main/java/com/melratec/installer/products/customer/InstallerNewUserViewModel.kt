@@ -9,6 +9,7 @@ import com.fenlevan.braviria.data.models.models.installer.InstallerAddress
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUserRequest
 import com.melratec.installer.domain.InstallerCustomerRepository
 import com.melratec.installer.domain.InstallerRepository
+import com.melratec.installer.extensions.Event
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.addressObject
 import com.melratec.utils.views.LoadingView
@@ -36,7 +37,7 @@ open class InstallerNewUserViewModel @Inject constructor(val repository: Install
         // isValid returns an error message, or null when the request is complete enough to send.
         val isValid = request.isValid()
         if (isValid != null) {
-            viewModelState.postValue(InstallerNewUserUIState(error = isValid))
+            viewModelState.postValue(InstallerNewUserUIState(error = Event(isValid)))
         } else {
             createUser()
         }
@@ -52,7 +53,7 @@ open class InstallerNewUserViewModel @Inject constructor(val repository: Install
             val result = customerRepository.createUser(request)
             LoadingView.Companion.hide()
             viewModelState.postValue(
-                InstallerNewUserUIState(error = result.error?.message, userCreated = result.data)
+                InstallerNewUserUIState(error = result.error?.let { Event(it.message) }, userCreated = result.data)
             )
         }
     }
@@ -64,7 +65,7 @@ open class InstallerNewUserViewModel @Inject constructor(val repository: Install
             viewModelScope.launch {
                 val result = repository.userEmailInUse(email, brand)
                 if (result.error != null) {
-                    viewModelState.postValue(InstallerNewUserUIState(emailLoading = false, error = result.error?.message))
+                    viewModelState.postValue(InstallerNewUserUIState(emailLoading = false, error = result.error?.let { Event(it.message) }))
                 } else if (result.data != true) {
                     viewModelState.postValue(
                         InstallerNewUserUIState(emailLoading = false, emailInUse = false)
