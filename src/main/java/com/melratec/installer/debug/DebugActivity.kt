@@ -48,4 +48,11 @@ class DebugActivity : BaseActivity() {
             finish()
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stopping the scan lets go of the helper's callback, and with it the listener that holds
+        // this activity.
+        bluetoothHelper?.stopScan()
+    }
 }

@@ -61,4 +61,10 @@ class DebugActivity : Hilt_DebugActivity() {
         // Checked on every resume, so the screen closes on devices without Bluetooth LE.
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) finish()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The helper is shared, so its scan would otherwise run on after this screen is gone.
+        bluetoothHelper.stopScan()
+    }
 }
