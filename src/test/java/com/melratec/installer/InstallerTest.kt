@@ -52,6 +52,7 @@ import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.recyklerview.GenericRecyclerViewAdapter
 import com.fenlevan.recyklerview.MultipleSelectionGenericRecyclerView
+import com.melratec.installer.diagnosis.debug.DebugActivity
 import com.melratec.installer.diagnosis.v3.InstallerDiagnosisSTM100Activity
 import com.melratec.installer.diagnosis.v3.stm100.STM100DUUIDS
 import com.melratec.installer.guides.series.x.InstallerSeriesXDocViewerActivity
@@ -287,6 +288,28 @@ class InstallerTest {
         assertEquals(chosen.getCustomerCreated().value!!.customer!!.id, ViewModelProvider(products)[SharedInstallProductsViewModel::class.java].customerId)
     }
 
+    @Test
+    fun asksOnceAboutAnExistingCustomerWithTheEmail() {
+        val customers = openSection(R.string.installer_landing_install)
+        assertTrue(waitFor { "Demo Fleet Ltd" in texts(customers) })
+        customers.findViewById<TextView>(R.id.done).tap()
+        assertTrue(waitFor { customers.findViewById<View>(R.id.brand)?.isLaidOut == true })
+        customers.findViewById<InstallerFormEditText>(R.id.name).field.setText("Demo Fleet Ltd")
+        customers.findViewById<ViewGroup>(R.id.phone).editText().setText("7700900789")
+        val email = customers.findViewById<InstallerFormEditText>(R.id.email).field
+        email.setText("accounts@example.com")
+        email.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { "accounts@example.com" in dialogTexts(it) } == true })
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE)
+
+        // on to the address and back: the form comes back without asking again
+        customers.findViewById<View>(R.id.done).tap()
+        assertTrue(waitFor { customers.findViewById<View>(R.id.showLookup)?.isShown == true })
+        customers.onBackPressed()
+        assertTrue(waitFor { customers.findViewById<View>(R.id.brand)?.isShown == true })
+        assertEquals(false, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
     /** The EditText inside this view. */
     private fun View.editText(): EditText =
         (this as? EditText) ?: (this as ViewGroup).let { group -> (0 until group.childCount).firstNotNullOf { runCatching { group.getChildAt(it).editText() }.getOrNull() } }
@@ -461,6 +484,19 @@ class InstallerTest {
         advertise("E0:40:00:0D:BB:A7", byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray())
         assertTrue(texts(diagnosis), waitFor { "704529" in texts(diagnosis) && "900012" in texts(diagnosis) && "****900103 (STM100)" in texts(diagnosis) })
         record(diagnosis)
+    }
+
+    @Test
+    fun theDebugScreensScanStopsWhenItCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(bluetooth()).setEnabled(true)
+        shadowOf(app).grantPermissions(*getBLEPermissions().toTypedArray())
+        val debug = Robolectric.buildActivity(DebugActivity::class.java).setup()
+        assertTrue(shadowOf(bluetooth().bluetoothLeScanner).scanCallbacks.isNotEmpty())
+
+        debug.pause().stop().destroy()
+        assertTrue(shadowOf(bluetooth().bluetoothLeScanner).scanCallbacks.isEmpty())
     }
 
     @Test

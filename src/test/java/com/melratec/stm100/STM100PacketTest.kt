@@ -4,6 +4,7 @@ import com.melratec.stm100.models.STM100BatteryPacket
 import com.melratec.stm100.models.STM100IOPacket
 import com.melratec.stm100.models.STM100ValuePacket
 import com.melratec.stm100.models.STM100InfoPacket
+import com.melratec.stm100.models.STM100VersionPacket
 import com.melratec.stm100.models.parseBattery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +52,14 @@ class STM100PacketTest {
     @Test
     fun readsAnAcknowledgedValue() {
         assertEquals(42, STM100ValuePacket().parse("New value: 42;").value)
+    }
+
+    @Test
+    fun readsTheBootloaderApartFromTheAccelerometer() {
+        val packet = STM100VersionPacket().parse("Ver:2.1 AXL:LIS3DH BL:1.4")
+
+        assertEquals("LIS3DH", packet.axl)
+        assertEquals("1.4", packet.bl)
     }
 
     @Test

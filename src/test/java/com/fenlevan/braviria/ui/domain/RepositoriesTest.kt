@@ -5,6 +5,9 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.StandIn
 import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.data.common.APIAsyncManager
+import com.fenlevan.braviria.data.common.APIInterface
+import com.fenlevan.braviria.data.common.APIRequestMethod
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.ui.App
@@ -17,7 +20,11 @@ import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProviderImpl
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
+import com.fenlevan.braviria.data.models.models.installer.InstallerAuxOptions
+import com.fenlevan.braviria.data.models.models.installer.InstallerConfigResponse
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUnitRequest
+import com.fenlevan.braviria.data.models.models.installer.InstallerVehicleModuleConfig
+import com.melratec.installer.domain.InstallerCustomerRegisterRepository
 import com.melratec.installer.domain.InstallerCustomerRepository
 import com.melratec.installer.domain.InstallerDealerRegisterRepository
 import com.melratec.installer.domain.InstallerRepository
@@ -32,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -113,6 +121,29 @@ class RepositoriesTest {
         val register = InstallerDealerRegisterRepository(api)
         assertEquals(Status.SUCCESS, await { register.unitCreate(request) }.status)
         assertEquals(900300L, await { register.vehicles() }.data!!.single { it.id == 501L }.unitId)
+    }
+
+    @Test
+    fun disablesAnAuxPortThatTheConfigListsNoOptionsFor() {
+        val module = InstallerVehicleModuleConfig().apply { allowedAuxConfig = listOf(0) }
+        val aux0 = InstallerAuxOptions().apply {
+            type = listOf("Ignition"); name = "Aux 0"; config1 = listOf("Trigger"); config2 = listOf("None"); portData = listOf("On")
+        }
+        val request = InstallerCreateUnitRequest()
+        request.setDefaultAux(module, InstallerConfigResponse().apply { auxOptions = listOf(aux0) })
+
+        assertEquals(listOf("Ignition", "Disabled"), listOf(request.aux0Type, request.aux1Type))
+    }
+
+    @Test
+    fun aRegistrationLookupWithNoMatchIsAnError() {
+        val noMatch = object : APIInterface by api {
+            override suspend fun request(authorized: Boolean, method: APIRequestMethod, path: String, log: Boolean) =
+                APIResponse(JSONObject("""{"mot_data": []}"""))
+        }
+
+        assertEquals(Status.ERROR, await { InstallerCustomerRegisterRepository(noMatch).vehicleLookup("ZZ99ZZZ") }.status)
+        assertEquals(Status.ERROR, await { InstallerDealerRegisterRepository(noMatch).vehicleLookup("ZZ99ZZZ") }.status)
     }
 
     @Test
