@@ -290,6 +290,7 @@ class InstallerTest {
 
     @Test
     fun asksOnceAboutAnExistingCustomerWithTheEmail() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("gb")
         val customers = openSection(R.string.installer_landing_install)
         assertTrue(waitFor { "Demo Fleet Ltd" in texts(customers) })
         customers.findViewById<TextView>(R.id.done).tap()
