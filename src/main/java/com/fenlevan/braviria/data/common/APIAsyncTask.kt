@@ -8,13 +8,13 @@ import org.json.JSONObject
 
 object APIAsyncTask {
     fun execute(request: APIAsyncRequest) {
-        val client = APIAsyncClient(request)
         // Kept outside the try so the catch branch can report the HTTP code when parsing the body
         // fails.
         var statusCode = 0
 
         GlobalScope.launch(Dispatchers.Default) {
             try {
+                val client = APIAsyncClient(request)
                 val response = client.execute()
 
                 statusCode = response.code
@@ -63,11 +63,11 @@ object APIAsyncTask {
     }
 
     private fun result(apiResponse: APIResponse, apiRequest: APIAsyncRequest) {
+        // Runs before the callbacks, so an equal request registered from a callback, such as a
+        // refresh, starts a call of its own instead of joining this finished one.
+        APIAsyncTaskQueue.instance.unregisterRequest(apiRequest)
+
         // Iterates a copy because registerRequest may append callbacks to the live list meanwhile.
         apiRequest.apiRequestCallbacks.toList().map { it.onResult(apiResponse) }
-
-        // Runs after the callbacks, so an equal request registered from a callback joins this
-        // finished one and never executes.
-        APIAsyncTaskQueue.instance.unregisterRequest(apiRequest)
     }
 }

@@ -5,19 +5,36 @@ import com.fenlevan.braviria.Screens
 import com.fenlevan.braviria.StandIn
 import com.fenlevan.braviria.StandIn.await
 import com.fenlevan.braviria.data.common.APIAsyncManager
+import com.fenlevan.braviria.data.common.APIAsyncRequest
+import com.fenlevan.braviria.data.common.APIAsyncRequestCallback
+import com.fenlevan.braviria.data.common.APIAsyncTaskQueue
+import com.fenlevan.braviria.data.common.APIInterface
+import com.fenlevan.braviria.data.common.APIRequestMethod
+import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.models.Alert
 import com.fenlevan.braviria.data.models.resource.Status
 import com.fenlevan.braviria.ui.App
+import com.fenlevan.braviria.ui.domain.mock.Mock
 import com.fenlevan.braviria.ui.domain.token.TokenLifecycleHandler
 import com.fenlevan.braviria.ui.storage.APIManagerDataProviderImpl
 import com.fenlevan.braviria.ui.storage.CredentialsManager
 import com.melratec.braviria.analytics.Analytics
 import com.melratec.braviria.data.vehicle.VehicleProviderImpl
 import com.melratec.braviria.data.vehicle.VehicleRepositoryImpl
+import com.melratec.braviria.data.vehicle.VehicleRepositoryMock
+import com.melratec.braviria.feature.vehicles.details.Mode
+import com.melratec.braviria.feature.vehicles.details.VehicleDetailsViewModel
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleViewError
+import com.melratec.braviria.feature.vehicles.vehicle.VehicleViewModel
+import com.melratec.braviria.map.markers.VehicleMapItemFactory
 import com.melratec.braviria.settings.Settings
 import com.melratec.braviria.settings.UserProviderImpl
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateCustomerRequest
+import com.fenlevan.braviria.data.models.models.installer.InstallerAuxOptions
+import com.fenlevan.braviria.data.models.models.installer.InstallerConfigResponse
 import com.fenlevan.braviria.data.models.models.installer.InstallerCreateUnitRequest
+import com.fenlevan.braviria.data.models.models.installer.InstallerVehicleModuleConfig
+import com.melratec.installer.domain.InstallerCustomerRegisterRepository
 import com.melratec.installer.domain.InstallerCustomerRepository
 import com.melratec.installer.domain.InstallerDealerRegisterRepository
 import com.melratec.installer.domain.InstallerRepository
@@ -26,8 +43,11 @@ import com.melratec.installer.domain.InstallerVehiclesRepository
 import com.melratec.installer.domain.InstallerXSeriesRepository
 import com.melratec.installer.extensions.isValid
 import com.melratec.installer.extensions.setDefaultAux
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +136,29 @@ class RepositoriesTest {
     }
 
     @Test
+    fun disablesAnAuxPortThatTheConfigListsNoOptionsFor() {
+        val module = InstallerVehicleModuleConfig().apply { allowedAuxConfig = listOf(0) }
+        val aux0 = InstallerAuxOptions().apply {
+            type = listOf("Ignition"); name = "Aux 0"; config1 = listOf("Trigger"); config2 = listOf("None"); portData = listOf("On")
+        }
+        val request = InstallerCreateUnitRequest()
+        request.setDefaultAux(module, InstallerConfigResponse().apply { auxOptions = listOf(aux0) })
+
+        assertEquals(listOf("Ignition", "Disabled"), listOf(request.aux0Type, request.aux1Type))
+    }
+
+    @Test
+    fun aRegistrationLookupWithNoMatchIsAnError() {
+        val noMatch = object : APIInterface by api {
+            override suspend fun request(authorized: Boolean, method: APIRequestMethod, path: String, log: Boolean) =
+                APIResponse(JSONObject("""{"mot_data": []}"""))
+        }
+
+        assertEquals(Status.ERROR, await { InstallerCustomerRegisterRepository(noMatch).vehicleLookup("ZZ99ZZZ") }.status)
+        assertEquals(Status.ERROR, await { InstallerDealerRegisterRepository(noMatch).vehicleLookup("ZZ99ZZZ") }.status)
+    }
+
+    @Test
     fun walksTheXSeriesGuidesFromVehicleTypeToVariant() {
         await { auth.login("fitter@example.com", "fitter1234") }
         val guides = InstallerXSeriesRepository(api, InstallerRepository(api, provider))
@@ -163,5 +206,62 @@ class RepositoriesTest {
         assertEquals(403, denied.error!!.statusCode)
         assertNotEquals(expired, provider.token)
         assertEquals(Status.SUCCESS, await { alerts.getAlerts() }.status)
+    }
+
+    @Test
+    fun aRequestWithoutAHostAnswersWithAnError() {
+        val answer = await { api.request("", "", "", "en", APIRequestMethod.GET, "v1/vehicles", mapOf(), JSONObject()) }
+
+        assertEquals("Invalid URL, please log out and try again", answer.error)
+    }
+
+    @Test
+    fun anEqualRequestMadeFromAnAnswerIsAnsweredToo() {
+        fun request(callback: APIAsyncRequestCallback) =
+            APIAsyncRequest(url = "localhost", path = "v1/vehicles", method = APIRequestMethod.GET, apiRequestCallbacks = mutableListOf(callback))
+        val refresh = object : APIAsyncRequestCallback {
+            var answers = 0
+            override fun onResult(apiResponse: APIResponse) {
+                if (++answers == 1) APIAsyncTaskQueue.instance.registerRequest(request(this))
+            }
+        }
+        APIAsyncTaskQueue.instance.registerRequest(request(refresh))
+
+        assertTrue(Screens.waitFor { refresh.answers == 2 })
+    }
+
+    @Test
+    fun aVehicleListAnswerWithoutItsListIsLeftAlone() {
+        var called = false
+        GetVehiclesSuccessCallback { called = true }.invoke(APIResponse(JSONObject("""{"status": 200}""")))
+
+        assertFalse(called)
+    }
+
+    // A garage mode window (a past one, so that the van stays out of garage mode) stored as picked
+    @Test
+    fun storesAModeWindowAsPicked() {
+        await { auth.login("demo@example.com", "demo1234") }
+        val details = VehicleDetailsViewModel(
+            VehicleRepositoryImpl(api, VehicleProviderImpl(app.storageProvider), app.appConfig, app), UserProviderImpl(app.storageProvider))
+        details.setVehicle(101)
+        assertTrue(Screens.waitFor { details.vehicle.value != null })
+        val sent = details.vehicle.value
+        details.enableMode(Mode.garage, true, 1_700_000_000L, 1_700_086_400L)
+        // The stand-in's answer takes the place of the details
+        assertTrue(Screens.waitFor { details.vehicle.value !== sent })
+        assertEquals(1_700_000_000L, details.vehicle.value!!.garageModeBegin)
+        assertEquals(1_700_086_400L, details.vehicle.value!!.garageModeEnd)
+    }
+
+    @Test
+    fun aDriversVehicleWithNoPositionIsNotFocused() {
+        val settings = Settings(app.storageProvider).apply { isDriverMode = true }
+        val map = VehicleViewModel(VehicleRepositoryMock(vehicle = Mock.vehicleDetails()), VehicleMapItemFactory(app),
+            VehicleProviderImpl(app.storageProvider), UserProviderImpl(app.storageProvider), app.appConfig, settings)
+        map.startFetchingVehicles(1)
+        assertTrue(Screens.waitFor { map.error.value != VehicleViewError.NONE || map.focusedVehicle.value != null })
+        assertEquals(VehicleViewError.NO_POSITION, map.error.value)
+        assertNull(map.focusedVehicle.value)
     }
 }

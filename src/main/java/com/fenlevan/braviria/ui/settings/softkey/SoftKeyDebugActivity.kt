@@ -18,10 +18,10 @@ import kotlin.LazyThreadSafetyMode
 class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
 
     /**
-     * This is built when the activity is constructed, before onCreate, so it gets this activity
-     * and analytics before the activity has been created.
+     * Built on first use in onCreate, once the activity has its context and analytics has been
+     * injected; neither is there while the activity is constructed.
      */
-    var bluetoothHelper = SoftKeyBluetoothController(this, analytics)
+    val bluetoothHelper by lazy { SoftKeyBluetoothController(this, analytics) }
 
     /** VIEW BINDING **/
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SoftKeyDebugBinding.inflate(layoutInflater) }
@@ -42,10 +42,15 @@ class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
 
 
         binding.search.setOnClickListener {
-            // UUID.fromString throws IllegalArgumentException on malformed text, so a bad entry in
-            // either field crashes this click handler.
-            bluetoothHelper.writableServiceUUID = UUID.fromString(binding.writeServiceUUIID.text.toString())
-            bluetoothHelper.characteristicUUID = UUID.fromString(binding.writeCharacteristicUUIID.text.toString())
+            // UUID.fromString throws IllegalArgumentException on malformed text: a bad entry in
+            // either field is shown in the status line and the scan is not restarted.
+            try {
+                bluetoothHelper.writableServiceUUID = UUID.fromString(binding.writeServiceUUIID.text.toString())
+                bluetoothHelper.characteristicUUID = UUID.fromString(binding.writeCharacteristicUUIID.text.toString())
+            } catch (e: IllegalArgumentException) {
+                binding.statusLabel.text = e.message
+                return@setOnClickListener
+            }
             // The scan is stopped before restarting so that the new UUIDs take effect.
             bluetoothHelper.stopScan()
             bluetoothHelper.startScan()
@@ -53,8 +58,8 @@ class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
     }
 
     /**
-     * The controller is stopped only on back press. Leaving by any other route skips
-     * bluetoothHelper.stop().
+     * The controller is stopped on back press, and stopped and released in onDestroy however the
+     * screen is left (toolbar back, finish or the system).
      */
     override fun onBackPressed() {
         bluetoothHelper.stop()
@@ -66,6 +71,7 @@ class SoftKeyDebugActivity : Hilt_SoftKeyDebugActivity() {
         // together.
         unregisterReceiver(stateReceiver)
         unregisterReceiver(statusReceiver)
+        bluetoothHelper.destroy()
     }
 
     override fun toolbar(): CustomToolbar {
