@@ -24,7 +24,8 @@ class APIManager(dataProvider: APIManagerDataProvider, debug: Boolean) {
         success: ((APIResponse) -> Unit)?,
         error: ((APIError) -> Unit)?
     ) = result(success, error) {
-        manager.request(authRequired, method, url, parameters ?: mapOf())
+        if (method == APIRequestMethod.GET) manager.request(authRequired, method, url, parameters ?: mapOf())
+        else manager.request(authRequired, method, url, JSONObject(parameters ?: mapOf<String, String>()))
     }
 
     fun request(

@@ -9,6 +9,7 @@ import com.fenlevan.braviria.data.common.APIAsyncRequest
 import com.fenlevan.braviria.data.common.APIAsyncRequestCallback
 import com.fenlevan.braviria.data.common.APIAsyncTaskQueue
 import com.fenlevan.braviria.data.common.APIInterface
+import com.fenlevan.braviria.data.common.APIManager
 import com.fenlevan.braviria.data.common.APIRequestMethod
 import com.fenlevan.braviria.data.models.models.APIResponse
 import com.fenlevan.braviria.data.models.models.Alert
@@ -228,6 +229,18 @@ class RepositoriesTest {
         APIAsyncTaskQueue.instance.registerRequest(request(refresh))
 
         assertTrue(Screens.waitFor { refresh.answers == 2 })
+    }
+
+    // The callback API's map parameters go in the body of a method other than GET (a vehicle's note here)
+    @Test
+    fun aPostsMapParametersGoInItsBody() {
+        await { auth.login("demo@example.com", "demo1234") }
+        var answer: APIResponse? = null
+        APIManager(provider, false).request(true, APIRequestMethod.POST, "v1/vehicles/101/notes",
+            mapOf("note" to "Spare key in the glovebox"), { answer = it }, null)
+
+        assertTrue(Screens.waitFor { answer != null })
+        assertEquals("Spare key in the glovebox", answer!!.data.getJSONObject("note").optString("note"))
     }
 
     @Test
