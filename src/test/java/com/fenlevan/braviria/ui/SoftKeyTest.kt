@@ -14,6 +14,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.activity.ComponentActivity
 import com.braviria.components.views.rows.SettingsSwitchRow
 import com.fenlevan.braviria.R
 import com.fenlevan.braviria.Screens
@@ -32,6 +33,7 @@ import com.fenlevan.braviria.ui.launch.LaunchActivity
 import com.fenlevan.braviria.ui.login.login.LoginActivity
 import com.fenlevan.braviria.ui.menu.MenuActivity
 import com.fenlevan.braviria.ui.permissions.PermissionsActivity
+import com.fenlevan.braviria.ui.permissions.helpers.PushNotificationsPermissionChecker
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyActivity
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyDebugActivity
 import com.fenlevan.braviria.ui.settings.softkey.SoftKeyFragment
@@ -229,6 +231,21 @@ class SoftKeyTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertFalse(warning in texts(softKey))
         record(softKey)
+    }
+
+    // The push notification checker (of the soft key's last permission page) reports the answer to its dialog, not
+    // the state before it was asked
+    @Test
+    fun thePushNotificationCheckerReportsTheAnswerToItsDialog() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        PushNotificationsPermissionChecker(activity).start { results += it }
+        assertEquals(listOf<Boolean>(), results)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(permission.POST_NOTIFICATIONS), request.requestedPermissions)
+        shadowOf(app).grantPermissions(permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(true), results)
     }
 
     // The FOB debug screen opens scanning; a malformed UUID is refused in its status line, and leaving by the

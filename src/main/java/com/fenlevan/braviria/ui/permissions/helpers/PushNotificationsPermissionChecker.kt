@@ -1,11 +1,13 @@
 package com.fenlevan.braviria.ui.permissions.helpers
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 
 import com.melratec.utils.l
@@ -18,8 +20,14 @@ class PushNotificationsPermissionChecker(private val context: Context?) : Permis
 
     override fun start(onResult: (Boolean) -> Unit) {
         val context = context ?: return onResult(false)
-        if (!isGranted(context) && context is Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        if (!isGranted(context) && context is ComponentActivity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The answer comes back through the activity's result registry once the user has answered the dialog
+            lateinit var launcher: ActivityResultLauncher<String>
+            launcher = context.activityResultRegistry.register(javaClass.name, ActivityResultContracts.RequestPermission()) {
+                launcher.unregister()
+                onResult(it)
+            }
+            return launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         onResult(isGranted(context))
     }

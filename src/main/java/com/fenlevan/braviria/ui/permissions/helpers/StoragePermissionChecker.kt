@@ -1,24 +1,31 @@
 package com.fenlevan.braviria.ui.permissions.helpers
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 
-import androidx.core.app.ActivityCompat
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.melratec.utils.l
 import com.melratec.utils.permissionStorageGranted
 
 /**
- * Storage read access, used by the map tiles. The request needs an activity context; the result
- * reported is the grant state when the request was made.
+ * Storage read access, used by the map tiles. The request needs an activity context; without one
+ * the result reported is the current grant state.
  */
 class StoragePermissionChecker(private val context: Context?) : PermissionChecker {
 
     override fun start(onResult: (Boolean) -> Unit) {
         val context = context ?: return onResult(false)
-        if (!isGranted(context) && context is Activity) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
+        if (!isGranted(context) && context is ComponentActivity) {
+            // The answer comes back through the activity's result registry once the user has answered the dialog
+            lateinit var launcher: ActivityResultLauncher<String>
+            launcher = context.activityResultRegistry.register(javaClass.name, ActivityResultContracts.RequestPermission()) {
+                launcher.unregister()
+                onResult(it)
+            }
+            return launcher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         onResult(isGranted(context))
     }
