@@ -49,7 +49,7 @@ class SubscriptionConfirmView(context: Context, plan: PaymentsBasePlan, val vehi
             // setCoupon.
             val bottomSheetDialog = SubscriptionCouponsFragment()
             bottomSheetDialog.vehicle = vehicle
-            bottomSheetDialog.onCouponSelectedListener = { setCoupon(it) }
+            bottomSheetDialog.setOnCouponSelectedListener { setCoupon(it) }
             bottomSheetDialog.show(activity.getSupportFragmentManager()!!, "")
         }
         findViewById<ImageView>(R.id.clear).setOnClickListener {
